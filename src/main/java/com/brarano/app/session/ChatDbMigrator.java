@@ -1,0 +1,53 @@
+package com.brarano.app.session;
+
+import com.brarano.app.data.model.ChatMessage;
+
+import d.e.a.a_2;
+
+public class ChatDbMigrator extends ChatDbProvider {
+    private static ChatDbMigrator instance;
+
+    private ChatDbMigrator() {}
+
+    public static ChatDbMigrator getInstance() {
+        if (instance == null) {
+            instance = new ChatDbMigrator();
+        }
+        return instance;
+    }
+
+    @Override
+    public synchronized void onUpgrade(final a_2 db, int oldVersion, int newVersion) {
+        if (newVersion <= oldVersion) {
+            return;
+        }
+        // run() executes the migration on the calling thread
+        Thread t = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    db.a(ChatMessage.class);
+                    db.a("ALTER TABLE ChatMessage ADD chatType int default 0;");
+                    db.a("ALTER TABLE ChatMessage ADD gid text;");
+                    db.a("ALTER TABLE ChatMessage ADD gname text;");
+                    db.a("ALTER TABLE ChatMessage ADD mcount int default 0;");
+                    db.a("ALTER TABLE ChatMessage ADD mlimit int default 0;");
+                    db.a("ALTER TABLE ChatMessage ADD mute int default 0;");
+                    db.a("ALTER TABLE ChatMessage ADD notice text;");
+                    db.a("ALTER TABLE ChatMessage ADD ownership text;");
+                    db.a("ALTER TABLE ChatMessage ADD membersJson text;");
+                    db.a("ALTER TABLE ChatMessage ADD extraData text;");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        t.run();
+    }
+
+    public synchronized void reset(){
+        instance = null;
+        getInstance();
+        getDatabase();
+    }
+}

@@ -1,0 +1,154 @@
+package com.brarano.app.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
+
+import com.brarano.app.data.CountryManager;
+import com.brarano.app.data.camera.Country;
+
+import java.util.ArrayList;
+
+/**
+ * Lists countries with sticky letter headers. getHeaderId keeps state and gives a new id each time
+ * the first letter changes from the last call.
+ */
+public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.CountryViewHolder>
+	implements StickyHeaderAdapter<CountryListAdapter.LetterHeaderViewHolder> {
+	private LayoutInflater inflater;
+
+	/**
+	 * '\0' means no position has been seen yet.
+	 */
+	private char lastInitial = '\0';
+	private int letterIndex = 0;
+
+	public CountryListAdapter(Context context) {
+		inflater = LayoutInflater.from(context);
+	}
+
+	public static interface OnCountryClickListener {
+		void onItemClick(int position, View v);
+	}
+
+	private OnCountryClickListener clickListener;
+
+	@Override
+	public CountryViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+		View child = inflater.inflate(2131493115, viewGroup, false);
+		CountryViewHolder holder = new CountryViewHolder(child);
+		return holder;
+	}
+
+	@Override
+	public void onBindViewHolder(CountryViewHolder counrtyViewHolder, final int position) {
+		ArrayList<Country> countries = CountryManager.getInstance().getCountries();
+		if (countries != null && countries.size() > 0) {
+			// position comes from the bind and is captured for the click, so a list change without
+			// notify leaves a stale index.
+			counrtyViewHolder.title.setText(countries.get(position).getCountry() + " (+" + countries.get(position).getCode() + ")");
+			counrtyViewHolder.title.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					if (clickListener != null) {
+						clickListener.onItemClick(position, view);
+					}
+				}
+			});
+		}
+	}
+
+	@Override
+	public long getHeaderId(int position) {
+		ArrayList<Country> countries = CountryManager.getInstance().getCountries();
+		if (countries != null && countries.size() > 0) {
+			char initial = countries.get(position).getCountry().charAt(0);
+			if (lastInitial == '\0') {
+				lastInitial = initial;
+				// The first call keeps letterIndex 0 for the first letter.
+				return letterIndex;
+			}
+
+			if (lastInitial == initial) {
+				return letterIndex;
+			}
+
+			lastInitial = initial;
+			// A new initial raises the id by one, e.g. A,A,B gives 0,0,1.
+			return ++letterIndex;
+		}
+		return 0;
+
+	}
+
+	public void setOnCountryClickListener(OnCountryClickListener clickListener) {
+		this.clickListener = clickListener;
+	}
+
+	@Override
+	public int getItemCount() {
+		ArrayList<Country> countries = CountryManager.getInstance().getCountries();
+		if (countries != null && countries.size() > 0) {
+			return countries.size();
+		}
+		return 0;
+	}
+
+	@Override
+	public LetterHeaderViewHolder onCreateHeaderViewHolder(ViewGroup viewGroup) {
+		View view = inflater.inflate(2131493114, viewGroup, false);
+		LetterHeaderViewHolder holder = new LetterHeaderViewHolder(view);
+		return holder;
+	}
+
+	@Override
+	public void onBindHeaderViewHolder(LetterHeaderViewHolder vh, int position) {
+		ArrayList<Country> countries = CountryManager.getInstance().getCountries();
+		if (countries != null && countries.size() > 0) {
+			// Header text is the first character of the country at the header's position.
+			vh.title.setText("" + countries.get(position).getCountry().charAt(0));
+		}
+	}
+
+	/**
+	 * Returns the position of the first country whose name starts with the given letter, or -1.
+	 */
+	public int getPositionForLetter(char letter) {
+		ArrayList<Country> countries = CountryManager.getInstance().getCountries();
+		if (countries != null && countries.size() > 0) {
+			// getItemCount reads the same list again, so both sizes match unless the manager
+			// changes the list between reads.
+			for (int i = 0; i < getItemCount(); i++) {
+				if ((countries.get(i).getCountry().charAt(0) == letter)) {
+					return i;
+				}
+			}
+		}
+		return -1;
+	}
+
+	static class CountryViewHolder extends RecyclerView.ViewHolder {
+		public TextView title;
+
+		public CountryViewHolder(View itemView) {
+			super(itemView);
+			// The item layout root must itself be a TextView, or this cast throws.
+			title = (TextView) itemView;
+		}
+	}
+
+	static class LetterHeaderViewHolder extends RecyclerView.ViewHolder {
+		public TextView title;
+
+		public LetterHeaderViewHolder(View itemView) {
+			super(itemView);
+			title = (TextView) itemView;
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.brarano.app.ui.adapter;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holder for one user-level row; its view fields are filled by the matching ViewBinding class.
+ */
+public class DailyTaskAdapter$UserLevelViewHolder extends RecyclerView.ViewHolder {
+    Button btn;
+
+    TextView tvDesc;
+
+    TextView tvNum;
+
+    TextView tvTitle;
+
+    TextView tvValue;
+
+    /**
+     * Passes a null item view to the superclass, which RecyclerView.ViewHolder rejects, so this
+     * constructor cannot build a usable holder.
+     */
+    protected DailyTaskAdapter$UserLevelViewHolder() {
+        super(null);
+    }
+}

@@ -1,0 +1,23 @@
+package com.brarano.app.ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holder whose only constructor passes a null item view.
+ */
+public class UserCommentAdapter$UserCommentHolder extends RecyclerView.ViewHolder {
+
+    ImageView ivHeader;
+    TextView tvName;
+    TextView tvDate;
+    TextView tvComment;
+    View vSplider;
+
+    protected UserCommentAdapter$UserCommentHolder() {
+        super(null);
+    }
+}

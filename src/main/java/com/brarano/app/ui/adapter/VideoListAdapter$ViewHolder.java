@@ -1,0 +1,21 @@
+package com.brarano.app.ui.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Fields are bound by VideoListAdapter$ViewHolder_ViewBinding; the constructor passes a null view.
+ */
+class VideoListAdapter$ViewHolder extends RecyclerView.ViewHolder {
+
+    ImageView image;
+    ImageView ivSelect;
+    TextView tvTime;
+    ImageView btnPlay;
+
+    protected VideoListAdapter$ViewHolder() {
+        super(null);
+    }
+}

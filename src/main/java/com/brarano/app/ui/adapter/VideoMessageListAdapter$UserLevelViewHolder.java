@@ -1,0 +1,25 @@
+package com.brarano.app.ui.adapter;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.brarano.app.ui.widget.CCCircleImageView;
+
+/**
+ * Six views bound by its _ViewBinding class; the no-arg constructor passes a null view to the
+ * super constructor.
+ */
+public class VideoMessageListAdapter$UserLevelViewHolder extends RecyclerView.ViewHolder {
+	TextView tvTitle;
+	TextView tvDesc;
+	TextView tvDate;
+	TextView tvDate2;
+	CCCircleImageView header;
+	RoundedImageView ivImage;
+
+	protected VideoMessageListAdapter$UserLevelViewHolder() {
+		super(null);
+	}
+}

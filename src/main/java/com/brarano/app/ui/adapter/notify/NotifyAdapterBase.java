@@ -1,0 +1,11 @@
+package com.brarano.app.ui.adapter.notify;
+
+import com.brarano.app.data.model.ChatMessage;
+import com.brarano.app.ui.adapter.base.BaseRecyclerAdapter;
+import com.brarano.app.ui.adapter.base.BaseViewHolder;
+
+/**
+ * Shared base for the message-list adapters, whose rows are ChatMessage objects.
+ */
+public abstract class NotifyAdapterBase<H extends BaseViewHolder> extends BaseRecyclerAdapter<ChatMessage, H> {
+}
