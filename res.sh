@@ -12,13 +12,13 @@ for a in $t/aar/*.aar; do
     # aapt reads ids declared as <item type="id">, not as <id>
     [ -d $d/res ] && grep -rl '<id name=' $d/res | xargs -r sed -i 's/<id name=/<item type="id" name=/g'
   fi
-  [ -f $d/classes.jar ] && unzip -qo $d/classes.jar -d $t/classes -x 'META-INF/*' >/dev/null
+  [ -f $d/classes.jar ] && unzip -qo $d/classes.jar -d $t/classes -x 'META-INF/*' >/dev/null 2>&1
   [ -d $d/res ] && res="$res -S $d/res"
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1)
   [ -n "$p" ] && pkgs="$pkgs:$p"
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res $res \
-  -I /usr/share/android-framework-res/framework-res.apk --extra-packages "${pkgs#:}" \
+  -I /usr/share/android-framework-res/framework-res.apk --extra-packages "${pkgs#:}:com.facebook.login" \
   -J $t/generated-sources/r -F $t/app.ap_
 cat > $t/test-classes/com/android/tools/test_config.properties <<EOP
 android_resource_apk=$PWD/$t/app.ap_

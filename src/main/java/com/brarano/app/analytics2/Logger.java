@@ -182,6 +182,11 @@ public class Logger {
 		}
 	}
 	
+	public static void	logError(String content, Exception e)
+	{
+		writeLog(content, e, true);
+	}
+
 	public static void	logSimple(String content)
 	{
 		writeLog(content, null, false);

@@ -22,6 +22,7 @@ import com.brarano.app.data.ConfigManager;
 import com.brarano.app.data.DeepLinkManager;
 import com.brarano.app.data.LogUploader;
 import com.brarano.app.analytics.AnalyticsManager;
+import com.brarano.app.logic.videogame.GiftEvent;
 import com.brarano.app.logic.videogame.HostListManager;
 import com.brarano.app.service.MessageHub;
 import com.brarano.app.session.ChatDbMigrator;
@@ -54,6 +55,8 @@ public class MeowApp extends MultiDexApplication {
     int startedActivityCount = 0;
 
     private boolean callEnded = false;
+    private boolean inCall = false;
+    private boolean auditMode = false;
 
     private int gpuSupport = -1;
 
@@ -174,7 +177,8 @@ public class MeowApp extends MultiDexApplication {
         AppInfoUtils.saveCameraIndex(cameraIndex);
     }
 
-    public String getUserId() {
+    // Not getUserId(): that name is the framework's (hidden) ContextWrapper.getUserId(), which returns an int.
+    public String getLoginUserId() {
         if (StringUtils.isEmpty(userId))
             userId = AppInfoUtils.loadUserId();
         return userId;
@@ -288,6 +292,7 @@ public class MeowApp extends MultiDexApplication {
 
         AnalyticsManager.getInstance().initialize(this);
         MessageHub.getInstance().init(this);
+        GiftEvent.getInstance();
         CrashHandler.getInstance().init(getApplicationContext());
 
         BGASwipeBackHelper.init(this, null);
@@ -423,5 +428,33 @@ public class MeowApp extends MultiDexApplication {
 
     public void setCallEnded(boolean callEnded) {
         this.callEnded = callEnded;
+    }
+
+    /**
+     * A session is stored: from now on the session is refreshed periodically and the UI reacts to
+     * the logged-in events.
+     */
+    public void onLoginSuccess() {
+        setRunMode(1);
+        setProcessType(1);
+        MessageHub.triggerPeriodicTask();
+    }
+
+    /**
+     * True while at least one activity is started.
+     */
+    public boolean isForeground() {
+        return startedActivityCount > 0;
+    }
+
+    public void setInCall(boolean inCall) {
+        this.inCall = inCall;
+    }
+
+    /**
+     * Store review build: prices are hidden. Nothing in this build turns it on.
+     */
+    public boolean isAuditMode() {
+        return auditMode;
     }
 }

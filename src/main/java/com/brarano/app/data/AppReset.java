@@ -5,7 +5,7 @@ import android.os.Process;
 import com.brarano.app.core.MeowApp;
 import com.brarano.app.data.local.LocalDataManager;
 import com.brarano.app.data.module.ModuleManager;
-import com.brarano.app.data.store.DataManager;
+import com.brarano.app.data.share.DataManager;
 import com.brarano.app.logic.videogame.CallHistoryManager;
 import com.brarano.app.logic.videogame.CallManager;
 import com.brarano.app.logic.videogame.DynamicManager;

@@ -19,12 +19,13 @@ import com.brarano.app.R;
 import com.brarano.app.analytics2.Logger;
 import com.brarano.app.core.MeowApp;
 import com.brarano.app.data.cache.BitmapCache;
-import com.brarano.app.data.entity.ChatMessage;
+import com.brarano.app.data.message.ChatMessage;
 import com.brarano.app.data.model.JumpData;
 import com.brarano.app.logic.videogame.DynamicManager;
 import com.brarano.app.logic.videogame.MessageManager;
 import com.brarano.app.service.MessageHub;
 import com.brarano.app.ui.Navigator;
+import com.brarano.app.util.FileUtils;
 import com.brarano.app.util.StringUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -67,6 +68,26 @@ public class AppUtils {
 
     public static synchronized Context getContext() {
         return MeowApp.getAppContext();
+    }
+
+    /**
+     * The id sent with every request: the stored one, else the ANDROID_ID (a random UUID when
+     * there is none), stored on first use.
+     */
+    public static synchronized String getDeviceId() {
+        String id = com.brarano.app.util.AppConfig.getDeviceId();
+        if (StringUtils.isEmpty(id)) {
+            Context context = MeowApp.getAppContext();
+            if (context != null) {
+                id = android.provider.Settings.Secure.getString(context.getContentResolver(),
+                        android.provider.Settings.Secure.ANDROID_ID);
+            }
+            if (StringUtils.isEmpty(id)) {
+                id = java.util.UUID.randomUUID().toString().replace("-", "");
+            }
+            com.brarano.app.util.AppConfig.setDeviceId(id);
+        }
+        return id;
     }
 
     /**
@@ -326,7 +347,7 @@ public class AppUtils {
         } catch (Exception ex) {
             Logger.logWithException("getMediaTimeLen: ", ex);
         } finally {
-            mmr.release();
+            try { mmr.release(); } catch (Exception ignored) { } // release() throws IOException since API 29
         }
 
         // Integer division truncates, so 5999 ms becomes 5 seconds.

@@ -8,7 +8,7 @@ import com.brarano.app.data.protocol.ContactOpRequest;
 import com.brarano.app.data.protocol.ContactOpResponse;
 import com.brarano.app.data.protocol.DeleteContactsRequest;
 import com.brarano.app.data.protocol.DeleteContactsResponse;
-import com.brarano.app.data.protocol.FriendInfo;
+import com.brarano.app.data.model.FriendInfo;
 import com.brarano.app.data.protocol.GetContactsRequest;
 import com.brarano.app.data.protocol.GetContactsResponse;
 import com.brarano.app.data.protocol.LikeStatusRequest;
@@ -16,6 +16,7 @@ import com.brarano.app.data.protocol.LikeStatusResponse;
 import com.brarano.app.framework.BaseMessageHandler;
 import com.brarano.app.logic.videogame.model.AnchorProfile;
 import com.brarano.app.net.NetworkClient;
+import com.brarano.app.util.AppConfig;
 import com.brarano.app.util.ArrayUtils;
 import com.brarano.app.util.PinyinUtils;
 import com.brarano.app.util.StringUtils;
@@ -279,7 +280,7 @@ public class ContactManager extends BaseMessageHandler {
 				likedMap.remove(req.getUid());
 				likedMap.put(req.getUid(), OP_ADD.equals(req.getOpType()));
 			
-				ContactEvent ev = new ContactEvent();
+				ContactEvent ev = new RelationEvent();
 				ev.setEventType(135);
 				ev.setResult(ret);
 				ev.opType = req.getOpType();
@@ -310,7 +311,7 @@ public class ContactManager extends BaseMessageHandler {
 			blockedMap.remove(req.getUid());
 			blockedMap.put(req.getUid(), resp.isBlock());
 			
-			ContactEvent ev = new ContactEvent();
+			ContactEvent ev = new RelationEvent();
 			ev.setEventType(136);
 			ev.setResult(ret);
 			ev.uid = req.getUid();
@@ -674,6 +675,39 @@ public class ContactManager extends BaseMessageHandler {
 		public String opType;
 		public String uid;
 		public boolean liked;
+	}
+
+	/**
+	 * A follow change (135) or a follow state read (136) of uid; also a ContactEvent.
+	 */
+	public static class RelationEvent extends ContactEvent{
+	}
+
+	public void follow(FriendInfo contact){
+		addContact(contact);
+	}
+
+	public void unfollow(String uid){
+		removeContact(uid);
+	}
+
+	public boolean isFollowing(String uid){
+		return isLiked(uid);
+	}
+
+	public void loadContacts(){
+		loadFirstPage();
+	}
+
+	public void deleteFriends(String[] uids){
+		deleteContacts(uids);
+	}
+
+	/**
+	 * Records that the signed-in user has called someone (AppConfig's per-user flag).
+	 */
+	public void markCalled(String uid){
+		AppConfig.markCalled();
 	}
 	
 	

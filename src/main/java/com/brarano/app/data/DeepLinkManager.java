@@ -74,7 +74,7 @@ public class DeepLinkManager extends BaseAnalytics {
             if (referrerClient.isReady()) {
                 ReferrerDetails response = referrerClient.getInstallReferrer();
                 if (response != null) {
-                    Log.e("LogicDynamicLinkMgr", "getInstallReferrer details={" + response.c() + "," + response.a() + "," + response.b() + "," + response.d() + "}");
+                    Log.e("LogicDynamicLinkMgr", "getInstallReferrer details={" + response.getInstallReferrer() + "," + response.getReferrerClickTimestampSeconds() + "," + response.getInstallBeginTimestampSeconds() + "," + response.getGooglePlayInstantParam() + "}");
                 } else {
                     Log.e("LogicDynamicLinkMgr", "details is null");
                 }

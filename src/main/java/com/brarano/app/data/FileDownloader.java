@@ -9,9 +9,9 @@ import com.brarano.app.net.DownloadListener;
 import com.brarano.app.net.NetworkClient;
 import com.brarano.app.util.StringUtils;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -115,7 +115,7 @@ public class FileDownloader {
      * Carries the caller's progress value into the callback. FileUtil uses it to pick the target
      * directory and file path.
      */
-    abstract class DownloadCallback implements HttpCallback {
+    abstract class DownloadCallback implements Callback {
         private int progress;
 
         public DownloadCallback(int progress) {
@@ -154,12 +154,12 @@ public class FileDownloader {
             }
 
             @Override
-            public void onFailure(HttpCall e, IOException e1) {
+            public void onFailure(Call e, IOException e1) {
                 postMessage(1, url, 0, null);
             }
 
             @Override
-            public void onResponse(HttpCall e, HttpResponse response) throws IOException {
+            public void onResponse(Call e, Response response) throws IOException {
                 // Messages are keyed by the request's URL. If the call ends at a different URL
                 // than the one passed in, the handler will find no task under that key and drop
                 // the message.

@@ -39,7 +39,7 @@ public class ImageLoader extends AppGlideModule {
 
     static {
         // Builds options that decode into GifDrawable.
-        RequestOptions.decodeTypeOf(GifDrawable.class).I();
+        RequestOptions.decodeTypeOf(GifDrawable.class).lock();
     }
 
     public static ImageLoader getInstance() {
@@ -48,14 +48,14 @@ public class ImageLoader extends AppGlideModule {
     }
 
     @Override
-    public boolean a() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
         // use OkHttp for network loads
-        registry.b(GlideUrl.class,
+        registry.replace(GlideUrl.class,
                 InputStream.class, new OkHttpUrlLoader.Factory());
     }
 
@@ -80,7 +80,7 @@ public class ImageLoader extends AppGlideModule {
                 if (!downloadFile.exists()) {
                     downloadFile.mkdirs();
                 }
-                return DiskLruCacheWrapper.b(downloadFile, diskCacheSize);
+                return DiskLruCacheWrapper.create(downloadFile, diskCacheSize);
             }
         };
     }
@@ -90,11 +90,11 @@ public class ImageLoader extends AppGlideModule {
     }
 
     private RequestBuilder fullSizeRequest(String uri) {
-        return requestBuilder(uri).apply(RequestOptions.N());
+        return requestBuilder(uri).apply(RequestOptions.noTransformation());
     }
 
     private RequestBuilder thumbnailRequest(String uri) {
-        return requestBuilder(uri).transition(DrawableTransitionOptions.c());
+        return requestBuilder(uri).transition(DrawableTransitionOptions.withCrossFade());
     }
 
     private RequestBuilder requestBuilder(String uri) {
@@ -104,7 +104,7 @@ public class ImageLoader extends AppGlideModule {
     public Bitmap fetchBitmap(String uri) {
         Bitmap bitmap = null;
         try {
-            bitmap = Glide.with(getContext()).b().load(uri).apply(defaultOptions()).a(500, 500).get();
+            bitmap = Glide.with(getContext()).asBitmap().load(uri).apply(defaultOptions()).submit(500, 500).get();
         } catch (InterruptedException | ExecutionException e) {
             // a failed load returns null
         }
@@ -118,12 +118,12 @@ public class ImageLoader extends AppGlideModule {
     }
 
     public RequestOptions defaultOptions() {
-        return new RequestOptions().b();
+        return new RequestOptions().centerCrop();
     }
 
     private RequestBuilder bitmapRequest(String uri) {
         return Glide.with(getContext())
-                .b()
+                .asBitmap()
                 .load(uri);
     }
 
@@ -139,7 +139,7 @@ public class ImageLoader extends AppGlideModule {
         RequestBuilder request = fullSizeRequest(imageUri);
         RequestOptions options = defaultOptions();
         if (defaultDrawId != -1 && defaultDrawId != 0) {
-            options.b(defaultDrawId).a(defaultDrawId);
+            options.error(defaultDrawId).placeholder(defaultDrawId);
         }
         options.override(120,120);
         request.apply(options).into(view);
@@ -164,17 +164,17 @@ public class ImageLoader extends AppGlideModule {
         RequestBuilder request = thumbnailRequest(imageUri);
         RequestOptions options = defaultOptions();
         if (defaultDrawId != -1 && defaultDrawId != 0) {
-            request = request.apply(options.b(defaultDrawId).a(defaultDrawId));
+            request = request.apply(options.error(defaultDrawId).placeholder(defaultDrawId));
         }
         applyTo(request, view);
     }
 
     public void loadStyledIntoView(View view, String imageUri, int defaultDrawId) {
         getContext();
-        RequestOptions options = defaultOptions().d();
+        RequestOptions options = defaultOptions().circleCrop();
         RequestBuilder request = thumbnailRequest(imageUri);
         applyTo(defaultDrawId != -1 && defaultDrawId != 0
-                ? request.apply(options.b(defaultDrawId).a(defaultDrawId)) : request, view);
+                ? request.apply(options.error(defaultDrawId).placeholder(defaultDrawId)) : request, view);
     }
 
     public void displayLocalFile(ImageView imageView, String imagePath) {

@@ -7,40 +7,40 @@ import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 public final class ImageOptions extends RequestOptions implements Cloneable {
 
     @Override
-    public final ImageOptions I() {
-        super.I();
+    public final ImageOptions lock() {
+        super.lock();
         return this;
     }
 
     @Override
-    public final ImageOptions J() {
-        return (ImageOptions)super.J();
+    public final ImageOptions autoClone() {
+        return (ImageOptions)super.autoClone();
     }
 
     @Override
-    public final ImageOptions K() {
-        return (ImageOptions)super.K();
+    public final ImageOptions dontAnimate() {
+        return (ImageOptions)super.dontAnimate();
     }
 
     @Override
-    public final ImageOptions L() {
-        return (ImageOptions)super.L();
+    public final ImageOptions dontTransform() {
+        return (ImageOptions)super.dontTransform();
     }
 
     @Override
-    public final ImageOptions c() {
-        return (ImageOptions)super.c();
+    public final ImageOptions fitCenter() {
+        return (ImageOptions)super.fitCenter();
     }
 
     @Override
-    public final ImageOptions d() {
-        return (ImageOptions)super.d();
+    public final ImageOptions circleCrop() {
+        return (ImageOptions)super.circleCrop();
     }
 
     @Override
@@ -49,18 +49,18 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public final ImageOptions b(boolean isCacheable) {
-        return (ImageOptions) super.b(isCacheable);
+    public final ImageOptions onlyRetrieveFromCache(boolean isCacheable) {
+        return (ImageOptions) super.onlyRetrieveFromCache(isCacheable);
     }
 
     @Override
-    public final ImageOptions b(int errorId) {
-        return (ImageOptions)super.b(errorId);
+    public final ImageOptions error(int errorId) {
+        return (ImageOptions)super.error(errorId);
     }
 
     @Override
-    public final ImageOptions b() {
-        return (ImageOptions)super.b();
+    public final ImageOptions centerCrop() {
+        return (ImageOptions)super.centerCrop();
     }
 
     @Override
@@ -79,13 +79,13 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public final ImageOptions a(int placeholderId) {
-        return (ImageOptions)super.a(placeholderId);
+    public final ImageOptions placeholder(int placeholderId) {
+        return (ImageOptions)super.placeholder(placeholderId);
     }
 
     @Override
-    public final ImageOptions a(boolean skipMemoryCache) {
-        return (ImageOptions)super.a(skipMemoryCache);
+    public final ImageOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (ImageOptions)super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
@@ -94,8 +94,8 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public final ImageOptions a(h_2 o) {
-        return (ImageOptions)super.a(o);
+    public final ImageOptions apply(BaseRequestOptions<?> o) {
+        return (ImageOptions)super.apply(o);
     }
 
     @Override
@@ -114,17 +114,16 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public final ImageOptions a(Transformation<Bitmap> transformation) {
-        return (ImageOptions)super.a(transformation);
+    public final ImageOptions transform(Transformation<Bitmap> transformation) {
+        return (ImageOptions)super.transform(transformation);
     }
 
-    @Override
     public final ImageOptions apply(RequestOptions other) {
         return (ImageOptions)super.apply(other);
     }
 
     @Override
-    public final ImageOptions a() {
-        return (ImageOptions)super.a();
+    public final ImageOptions disallowHardwareConfig() {
+        return (ImageOptions)super.disallowHardwareConfig();
     }
 }

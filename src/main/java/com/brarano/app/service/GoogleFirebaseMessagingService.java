@@ -19,9 +19,9 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.brarano.app.R;
 import com.brarano.app.core.MeowApp;
-import com.brarano.app.data.AppLogger;
+import com.brarano.app.analytics2.Logger;
 import com.brarano.app.data.ConfigManager;
-import com.brarano.app.data.message.MediaBean;
+import com.brarano.app.data.media.MediaBean;
 import com.brarano.app.image.ImageLoader;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.ui.SplashActivity;
@@ -32,11 +32,11 @@ public class GoogleFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        AppLogger.getInstance().log("GoogleFirebaseMessagingService--收到google推送消息");
+        Logger.log("GoogleFirebaseMessagingService--收到google推送消息");
         if (MeowApp.getInstance()== null  || MeowApp.getInstance().isDebugMode()) {
             return;
         }
-        AppLogger.getInstance().log("GoogleFirebaseMessagingService--App在后台");
+        Logger.log("GoogleFirebaseMessagingService--App在后台");
 
         if (remoteMessage.getData() != null && remoteMessage.getData().size() > 0) {
             if (remoteMessage.getData().containsKey("mesage")) {
@@ -72,7 +72,7 @@ public class GoogleFirebaseMessagingService extends FirebaseMessagingService {
                             }
                         }
                     }
-                    AppLogger.getInstance().log("GoogleFirebaseMessagingService--onSavePushMessage-" + messageJSonObj);
+                    Logger.log("GoogleFirebaseMessagingService--onSavePushMessage-" + messageJSonObj);
                     VideoGameManager.getSingleton().setPendingMessage(messageJSonObj);
                 }
             }
@@ -80,7 +80,7 @@ public class GoogleFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void b(String token) {
+    public void onNewToken(String token) {
 
         Message message = new Message();
         message.what = 1;
@@ -93,8 +93,8 @@ public class GoogleFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDeletedMessages() {
+        super.onDeletedMessages();
     }
 
     // 展示通知栏通知
@@ -103,14 +103,14 @@ public class GoogleFirebaseMessagingService extends FirebaseMessagingService {
             return;
         }
         try {
-            AppLogger.getInstance().log("GoogleFirebaseMessagingService--显示通知栏通知-" + notice);
+            Logger.log("GoogleFirebaseMessagingService--显示通知栏通知-" + notice);
             int notificationId = (int) (System.currentTimeMillis() / 1000);
             NotificationCompat.Builder builder;
             builder = new NotificationCompat.Builder(this, "channel_call");
-            builder.e(R.drawable.u);
-            builder.a(true);
-            builder.d(2);
-            builder.a(Notification.CATEGORY_CALL);
+            builder.setSmallIcon(R.drawable.u);
+            builder.setAutoCancel(true);
+            builder.setPriority(2);
+            builder.setCategory(Notification.CATEGORY_CALL);
             builder.setVibrate(new long[]{1000L, 500L, 1000L, 500L, 1000L, 500L});
             RemoteViews collapsed = new RemoteViews(getPackageName(), R.layout.kt);
             collapsed.setTextViewText(R.id.b7q, nickName);
@@ -126,23 +126,23 @@ public class GoogleFirebaseMessagingService extends FirebaseMessagingService {
                 // 图片通知
                 expanded.setImageViewBitmap(R.id.r, bitmap);
             }
-            builder.a(new NotificationCompat.f_2());
-            builder.b(collapsed);
-            builder.a(expanded);
-            builder.c(expanded);
+            builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+            builder.setCustomContentView(collapsed);
+            builder.setCustomBigContentView(expanded);
+            builder.setCustomHeadsUpContentView(expanded);
             Intent intent = new Intent(this, SplashActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri soundUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.callback);
             builder.setSound(soundUri);
             PendingIntent contentIntent = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.a(contentIntent);
+            builder.setContentIntent(contentIntent);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                builder.f(1);
+                builder.setVisibility(1);
             }
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // 必须，用来区分通知栏通知
-            notificationManager.notify(notificationId, builder.a());
+            notificationManager.notify(notificationId, builder.build());
         } catch (Exception go) {
             go.printStackTrace();
         }

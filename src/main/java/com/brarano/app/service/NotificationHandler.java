@@ -52,23 +52,23 @@ public class NotificationHandler extends Handler {
                 return;
             }
             NotificationCompat.Builder builder = new NotificationCompat.Builder(MeowApp.getAppContext(),"channel_call");
-            builder.e(R.drawable.u);
-            builder.b((CharSequence) title);
-            builder.a(true);
-            builder.a((CharSequence) text);
+            builder.setSmallIcon(R.drawable.u);
+            builder.setContentTitle((CharSequence) title);
+            builder.setAutoCancel(true);
+            builder.setContentText((CharSequence) text);
             Intent intent = new Intent(MeowApp.getAppContext(), SplashActivity.class);
             Bundle intentBundle = new Bundle();
             intentBundle.putString("index","2");
             intent.putExtras(intentBundle);
             PendingIntent contentIntent = PendingIntent.getActivity(MeowApp.getAppContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.a(contentIntent);
+            builder.setContentIntent(contentIntent);
             if(isSound) {
                 //是否有声音
                 Uri soundUri = Uri.parse("android.resource://" + MeowApp.getAppContext().getPackageName() + "/" + R.raw.message_sound);
                 builder.setSound(soundUri);
             }
             // 必须，用来区分通知栏通知
-            notificationManager.notify(notificationId, builder.a());
+            notificationManager.notify(notificationId, builder.build());
         }
     }
 }

@@ -21,7 +21,7 @@ public class PingJobService extends JobIntentService {
             int ms = msg.arg1;
             BaseEvent event = new NetworkEvent();
             event.setPing(ms);
-            EventBus.b().b(event);
+            EventBus.getDefault().post(event);
         }
     };
 

@@ -20,7 +20,7 @@ public class PingService extends IntentService {
             int ms = msg.arg1;
             BaseEvent event = new NetworkEvent();
             event.setPing(ms);
-            EventBus.b().b(event);
+            EventBus.getDefault().post(event);
         }
     };
 

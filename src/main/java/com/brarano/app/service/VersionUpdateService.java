@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import androidx.core.app.NotificationCompat;
 
 import com.brarano.app.R;
-import com.brarano.app.callback.DownloadCallback;
+import com.brarano.app.download.DownloadCallback;
 import com.brarano.app.data.FileDownloader;
 import com.brarano.app.util.FileOpener;
 
@@ -69,19 +69,19 @@ public class VersionUpdateService extends Service {
 
         if (notificationManager == null) {
             builder = new NotificationCompat.Builder(this);
-            builder.e(R.mipmap.ic_launcher);
-            builder.b((CharSequence) getString(R.string.app_name));
-            builder.a(false);
+            builder.setSmallIcon(R.mipmap.ic_launcher);
+            builder.setContentTitle((CharSequence) getString(R.string.app_name));
+            builder.setAutoCancel(false);
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         }
-        builder.a((CharSequence) (progress + "%"));
+        builder.setContentText((CharSequence) (progress + "%"));
         // 更新进度条
         builder.setProgress(100, progress, false);
         if (progress == 100) {
             builder.setProgress(0, 0, false);
             notificationManager.cancel(notificationId);
         } else {
-            notificationManager.notify(notificationId, builder.a());
+            notificationManager.notify(notificationId, builder.build());
         }
     }
 

@@ -1,8 +1,8 @@
 package com.brarano.app.session;
 
-import com.brarano.app.data.model.ChatMessage;
+import com.brarano.app.data.message.ChatMessage;
 
-import d.e.a.a_2;
+import com.lidroid.xutils.DbUtils;
 
 public class ChatDbMigrator extends ChatDbProvider {
     private static ChatDbMigrator instance;
@@ -17,7 +17,7 @@ public class ChatDbMigrator extends ChatDbProvider {
     }
 
     @Override
-    public synchronized void onUpgrade(final a_2 db, int oldVersion, int newVersion) {
+    public synchronized void onUpgrade(final DbUtils db, int oldVersion, int newVersion) {
         if (newVersion <= oldVersion) {
             return;
         }
@@ -26,17 +26,17 @@ public class ChatDbMigrator extends ChatDbProvider {
             @Override
             public void run() {
                 try {
-                    db.a(ChatMessage.class);
-                    db.a("ALTER TABLE ChatMessage ADD chatType int default 0;");
-                    db.a("ALTER TABLE ChatMessage ADD gid text;");
-                    db.a("ALTER TABLE ChatMessage ADD gname text;");
-                    db.a("ALTER TABLE ChatMessage ADD mcount int default 0;");
-                    db.a("ALTER TABLE ChatMessage ADD mlimit int default 0;");
-                    db.a("ALTER TABLE ChatMessage ADD mute int default 0;");
-                    db.a("ALTER TABLE ChatMessage ADD notice text;");
-                    db.a("ALTER TABLE ChatMessage ADD ownership text;");
-                    db.a("ALTER TABLE ChatMessage ADD membersJson text;");
-                    db.a("ALTER TABLE ChatMessage ADD extraData text;");
+                    db.createTableIfNotExist(ChatMessage.class);
+                    db.execNonQuery("ALTER TABLE ChatMessage ADD chatType int default 0;");
+                    db.execNonQuery("ALTER TABLE ChatMessage ADD gid text;");
+                    db.execNonQuery("ALTER TABLE ChatMessage ADD gname text;");
+                    db.execNonQuery("ALTER TABLE ChatMessage ADD mcount int default 0;");
+                    db.execNonQuery("ALTER TABLE ChatMessage ADD mlimit int default 0;");
+                    db.execNonQuery("ALTER TABLE ChatMessage ADD mute int default 0;");
+                    db.execNonQuery("ALTER TABLE ChatMessage ADD notice text;");
+                    db.execNonQuery("ALTER TABLE ChatMessage ADD ownership text;");
+                    db.execNonQuery("ALTER TABLE ChatMessage ADD membersJson text;");
+                    db.execNonQuery("ALTER TABLE ChatMessage ADD extraData text;");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -2,28 +2,31 @@ package com.brarano.app.session;
 
 import com.brarano.app.core.MeowApp;
 
-import d.e.a.a_2;
+import com.lidroid.xutils.DbUtils;
 
 public class ChatDbProvider {
-    public static a_2 database;
+    public static DbUtils database;
     public static String databaseName = "MeowChatDB_" + MeowApp.getInstance().getRoomIdValue();
 
 
-    public a_2 getDatabase() {
+    public DbUtils getDatabase() {
         if (database == null) {
-            database = a_2.a(MeowApp.getAppContext(), databaseName, 1, new a_2.c_2() {
+            database = DbUtils.create(MeowApp.getAppContext(), databaseName, 1, new DbUtils.DbUpgradeListener() {
                 @Override
-                public void a(final a_2 db, int oldVersion, int newVersion) {
-                    onUpgrade(db, oldVersion, newVersion);
+                public void onUpgrade(final DbUtils db, int oldVersion, int newVersion) {
+                    ChatDbProvider.this.onUpgrade(db, oldVersion, newVersion);
                 }
             });
-            database.a(true);
-            database.b(false);
+            database.configAllowTransaction(true);
+            database.configDebug(false);
         }
         return database;
     }
 
-    public void onUpgrade(a_2 db, int oldVersion, int newVersion) {
-        throw null;
+    /**
+     * Subclasses that change the tables migrate them here (ChatDbMigrator); the base provider has
+     * no migration, so its tables stay as they are.
+     */
+    public void onUpgrade(DbUtils db, int oldVersion, int newVersion) {
     }
 }

@@ -43,7 +43,7 @@ import com.brarano.app.data.BlackListManager;
 import com.brarano.app.data.ContactManager;
 import com.brarano.app.data.FileUtil;
 import com.brarano.app.data.RecordCallbacks;
-import com.brarano.app.data.emoji.BitmapCache;
+import com.brarano.app.data.cache.BitmapCache;
 import com.brarano.app.data.emoji.EmojiListener;
 import com.brarano.app.data.emoji.EmojiPageLoader;
 import com.brarano.app.data.message.ChatMessage;
@@ -470,7 +470,7 @@ public class ChatActivity extends BaseActivity
     }
 
     private void scrollToBottom() {
-        recyclerView.i(messageAdapter.getItemCount() - 1);
+        recyclerView.scrollToPosition(messageAdapter.getItemCount() - 1);
     }
 
 
@@ -496,7 +496,7 @@ public class ChatActivity extends BaseActivity
                     ArrayList<String> paths = data.getStringArrayListExtra("SELECTED_PHOTOS");
                     if (ListUtils.isEmpty(paths) || StringUtils.isEmpty(paths.get(0))) return;
                     String recPath = paths.get(0);
-                    if (droidninja.filepicker.b_2.v().u()) {  //视频
+                    if (droidninja.filepicker.PickerManager.getInstance().showVideo()) {  //视频
                         long fileSize = FileUtils.getFileSize(recPath);
                         // Only videos with a known, non-zero size of at most 20 MiB (20,971,520
                         // bytes) are sent. Anything larger, or with an unreadable size, shows a
@@ -619,7 +619,7 @@ public class ChatActivity extends BaseActivity
                         //更新数据显示
                         messageAdapter.notifyDataSetChanged();
                     }
-                    if(!StringUtils.isValidUid(getFriendUid())) {
+                    if(!StringUtils.isEmpty(getFriendUid())) {
                         Navigator.reportUser(ChatActivity.this.getFriendUid(), VideoGameManager.typeFour, type, objId);
                     }
                 }
@@ -643,7 +643,7 @@ public class ChatActivity extends BaseActivity
         // A history load returns to the current position instead of jumping to the bottom.
         // loadingHistory is cleared so the next update scrolls normally.
         if (loadingHistory) {
-            refreshLayout.d();
+            refreshLayout.endRefreshing();
             messageAdapter.notifyDataSetChanged();
             loadingHistory = false;
         } else {
@@ -920,7 +920,7 @@ public class ChatActivity extends BaseActivity
                     } else if (which == 3) {
 
                         //用户举报
-                        if(!StringUtils.isValidUid(getFriendUid())) {
+                        if(!StringUtils.isEmpty(getFriendUid())) {
                             Navigator.reportUser(ChatActivity.this.getFriendUid(), VideoGameManager.typeFour, null, null);
                         }
                     } else if(which == 4) {
@@ -1145,7 +1145,7 @@ public class ChatActivity extends BaseActivity
         // The flag lets onMessageUpdate tell a history load apart from new messages.
         loadingHistory = true;
         CallManager.getSingleton().loadLocalMessages(3, true);
-        refreshLayout.d();
+        refreshLayout.endRefreshing();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

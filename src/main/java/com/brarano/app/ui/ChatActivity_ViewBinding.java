@@ -60,7 +60,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is missing from the layout. The description text only
     // feeds that error message, so keep it in step with the field and method names.
     view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onViewClicked'");
-    target.btnBack = Utils.a(view, R.id.btnBack, "field 'btnBack'", ImageButton.class);
+    target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", ImageButton.class);
     viewBtnBack = view;
     // Every listener passes the clicked view to the same method, so onViewClicked has to tell the
     // buttons apart by view id. DebouncingOnClickListener drops a repeat click that arrives before
@@ -71,10 +71,10 @@ public class ChatActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.titleText = Utils.b(source, R.id.title, "field 'titleText'", TextView.class);
-    target.recyclerView = Utils.b(source, R.id.chat_list_view, "field 'recyclerView'", RecyclerView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleText'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.chat_list_view, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.sendmsg, "field 'sendmsg' and method 'onViewClicked'");
-    target.sendmsg = Utils.a(view, R.id.sendmsg, "field 'sendmsg'", TextView.class);
+    target.sendmsg = Utils.castView(view, R.id.sendmsg, "field 'sendmsg'", TextView.class);
     viewSendmsg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,9 +82,9 @@ public class ChatActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.inputmsg = Utils.b(source, R.id.inputmsg, "field 'inputmsg'", EditText.class);
+    target.inputmsg = Utils.findRequiredViewAsType(source, R.id.inputmsg, "field 'inputmsg'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btnVoice, "field 'btnVoice' and method 'onViewClicked'");
-    target.btnVoice = Utils.a(view, R.id.btnVoice, "field 'btnVoice'", ImageView.class);
+    target.btnVoice = Utils.castView(view, R.id.btnVoice, "field 'btnVoice'", ImageView.class);
     viewBtnVoice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnTranslate, "field 'btnTranslate' and method 'onViewClicked'");
-    target.btnTranslate = Utils.a(view, R.id.btnTranslate, "field 'btnTranslate'", ImageView.class);
+    target.btnTranslate = Utils.castView(view, R.id.btnTranslate, "field 'btnTranslate'", ImageView.class);
     viewBtnTranslate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,11 +101,11 @@ public class ChatActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.recordbutton = Utils.b(source, R.id.recordbutton, "field 'recordbutton'", Button.class);
+    target.recordbutton = Utils.findRequiredViewAsType(source, R.id.recordbutton, "field 'recordbutton'", Button.class);
     // recordView is bound as a plain View, so layout_record may be any widget type.
     target.recordView = Utils.findRequiredView(source, R.id.layout_record, "field 'recordView'");
     view = Utils.findRequiredView(source, R.id.btnExp, "field 'btnExp' and method 'onViewClicked'");
-    target.btnExp = Utils.a(view, R.id.btnExp, "field 'btnExp'", ImageView.class);
+    target.btnExp = Utils.castView(view, R.id.btnExp, "field 'btnExp'", ImageView.class);
     viewBtnExp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,13 +113,13 @@ public class ChatActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.dialogImg = Utils.b(source, R.id.dialog_img, "field 'dialogImg'", ImageView.class);
-    target.dialogImgCancel = Utils.b(source, R.id.dialog_imgcancel, "field 'dialogImgCancel'", ImageView.class);
-    target.dialogCloseImg = Utils.b(source, R.id.record_cancel, "field 'dialogCloseImg'", ImageView.class);
-    target.dialogRecText = Utils.b(source, R.id.tv_record, "field 'dialogRecText'", TextView.class);
-    target.refreshLayout = Utils.b(source, R.id.refresh_layout, "field 'refreshLayout'", BGARefreshLayout.class);
+    target.dialogImg = Utils.findRequiredViewAsType(source, R.id.dialog_img, "field 'dialogImg'", ImageView.class);
+    target.dialogImgCancel = Utils.findRequiredViewAsType(source, R.id.dialog_imgcancel, "field 'dialogImgCancel'", ImageView.class);
+    target.dialogCloseImg = Utils.findRequiredViewAsType(source, R.id.record_cancel, "field 'dialogCloseImg'", ImageView.class);
+    target.dialogRecText = Utils.findRequiredViewAsType(source, R.id.tv_record, "field 'dialogRecText'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", BGARefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.btnCall, "field 'btnCall' and method 'onViewClicked'");
-    target.btnCall = Utils.a(view, R.id.btnCall, "field 'btnCall'", ImageView.class);
+    target.btnCall = Utils.castView(view, R.id.btnCall, "field 'btnCall'", ImageView.class);
     viewBtnCall = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,7 +128,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnTakePhoto, "field 'btnTakePhoto' and method 'onViewClicked'");
-    target.btnTakePhoto = Utils.a(view, R.id.btnTakePhoto, "field 'btnTakePhoto'", ImageView.class);
+    target.btnTakePhoto = Utils.castView(view, R.id.btnTakePhoto, "field 'btnTakePhoto'", ImageView.class);
     viewBtnTakePhoto = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,7 +137,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnVideo, "field 'btnVideo' and method 'onViewClicked'");
-    target.btnVideo = Utils.a(view, R.id.btnVideo, "field 'btnVideo'", ImageView.class);
+    target.btnVideo = Utils.castView(view, R.id.btnVideo, "field 'btnVideo'", ImageView.class);
     viewBtnVideo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,7 +146,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnVip, "field 'btnVip' and method 'onViewClicked'");
-    target.btnVip = Utils.a(view, R.id.btnVip, "field 'btnVip'", ImageView.class);
+    target.btnVip = Utils.castView(view, R.id.btnVip, "field 'btnVip'", ImageView.class);
     viewBtnVip = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -154,9 +154,9 @@ public class ChatActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.giftContent = Utils.b(source, R.id.gift_content, "field 'giftContent'", FrameLayout.class);
+    target.giftContent = Utils.findRequiredViewAsType(source, R.id.gift_content, "field 'giftContent'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.gift_layout, "field 'giftLayout' and method 'onViewClicked'");
-    target.giftLayout = Utils.a(view, R.id.gift_layout, "field 'giftLayout'", RelativeLayout.class);
+    target.giftLayout = Utils.castView(view, R.id.gift_layout, "field 'giftLayout'", RelativeLayout.class);
     viewGiftLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -165,7 +165,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnRight, "field 'btnRight' and method 'onViewClicked'");
-    target.btnRight = Utils.a(view, R.id.btnRight, "field 'btnRight'", ImageButton.class);
+    target.btnRight = Utils.castView(view, R.id.btnRight, "field 'btnRight'", ImageButton.class);
     viewBtnRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -173,11 +173,11 @@ public class ChatActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.chatmenubar = Utils.b(source, R.id.chat_menu_bar_lay, "field 'chatmenubar'", KeyboardLayout.class);
-    target.top_tip_bar = Utils.b(source, R.id.top_tip_bar, "field 'top_tip_bar'", RelativeLayout.class);
-    target.btn_top_bar = Utils.b(source, R.id.btn_top_bar, "field 'btn_top_bar'", TextView.class);
-    target.tv_top_bar = Utils.b(source, R.id.tv_top_bar, "field 'tv_top_bar'", TextView.class);
-    target.flVip = Utils.b(source, R.id.flVip, "field 'flVip'", FrameLayout.class);
+    target.chatmenubar = Utils.findRequiredViewAsType(source, R.id.chat_menu_bar_lay, "field 'chatmenubar'", KeyboardLayout.class);
+    target.top_tip_bar = Utils.findRequiredViewAsType(source, R.id.top_tip_bar, "field 'top_tip_bar'", RelativeLayout.class);
+    target.btn_top_bar = Utils.findRequiredViewAsType(source, R.id.btn_top_bar, "field 'btn_top_bar'", TextView.class);
+    target.tv_top_bar = Utils.findRequiredViewAsType(source, R.id.tv_top_bar, "field 'tv_top_bar'", TextView.class);
+    target.flVip = Utils.findRequiredViewAsType(source, R.id.flVip, "field 'flVip'", FrameLayout.class);
   }
 
   @Override

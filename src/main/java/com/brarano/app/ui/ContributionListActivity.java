@@ -124,14 +124,14 @@ public class ContributionListActivity extends BaseActivity {
                     dayFragment = MeRankListFragment.newInstance(rankType, 1);
                 }
                 if (!dayFragment.isAdded()) {
-                    transaction = getSupportFragmentManager().a();
-                    transaction.a(R.id.list_content, dayFragment);
-                    transaction.b();
+                    transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.add(R.id.list_content, dayFragment);
+                    transaction.commit();
                 }
 
-                transaction = getSupportFragmentManager().a();
-                transaction.e(dayFragment);
-                transaction.b();
+                transaction = getSupportFragmentManager().beginTransaction();
+                transaction.show(dayFragment);
+                transaction.commit();
 
                 break;
             case 1:
@@ -139,28 +139,28 @@ public class ContributionListActivity extends BaseActivity {
                     weekFragment = MeRankListFragment.newInstance(rankType, 2);
                 }
                 if (!weekFragment.isAdded()) {
-                    transaction = getSupportFragmentManager().a();
-                    transaction.a(R.id.list_content, weekFragment);
-                    transaction.b();
+                    transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.add(R.id.list_content, weekFragment);
+                    transaction.commit();
                 }
 
-                transaction = getSupportFragmentManager().a();
-                transaction.e(weekFragment);
-                transaction.b();
+                transaction = getSupportFragmentManager().beginTransaction();
+                transaction.show(weekFragment);
+                transaction.commit();
                 break;
             case 2:
                 if (totalFragment == null) {
                     totalFragment = MeRankListFragment.newInstance(rankType, 3);
                 }
                 if (!totalFragment.isAdded()) {
-                    transaction = getSupportFragmentManager().a();
-                    transaction.a(R.id.list_content, totalFragment);
-                    transaction.b();
+                    transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.add(R.id.list_content, totalFragment);
+                    transaction.commit();
                 }
 
-                transaction = getSupportFragmentManager().a();
-                transaction.e(totalFragment);
-                transaction.b();
+                transaction = getSupportFragmentManager().beginTransaction();
+                transaction.show(totalFragment);
+                transaction.commit();
                 break;
         }
     }

@@ -35,7 +35,7 @@ public class ContributionListActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is absent from the layout. The description string is used
     // only in that error.
     view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onBtnBackClicked'");
-    target.btnBack = Utils.a(view, R.id.btnBack, "field 'btnBack'", ImageButton.class);
+    target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", ImageButton.class);
     viewBtnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,9 +43,9 @@ public class ContributionListActivity_ViewBinding implements Unbinder {
         target.onBtnBackClicked();
       }
     });
-    target.titleText = Utils.b(source, R.id.title, "field 'titleText'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnRight, "field 'btnRight' and method 'onBtnRightClicked'");
-    target.btnRight = Utils.a(view, R.id.btnRight, "field 'btnRight'", ImageButton.class);
+    target.btnRight = Utils.castView(view, R.id.btnRight, "field 'btnRight'", ImageButton.class);
     viewBtnRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,12 +55,12 @@ public class ContributionListActivity_ViewBinding implements Unbinder {
     });
     // titleLine and line are bound as plain Views, so any widget type will do.
     target.titleLine = Utils.findRequiredView(source, R.id.title_line, "field 'titleLine'");
-    target.rbDay = Utils.b(source, R.id.rbDay, "field 'rbDay'", RadioButton.class);
-    target.rbWeek = Utils.b(source, R.id.rbWeek, "field 'rbWeek'", RadioButton.class);
-    target.rbTotal = Utils.b(source, R.id.rbTotal, "field 'rbTotal'", RadioButton.class);
-    target.radioGroup = Utils.b(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
+    target.rbDay = Utils.findRequiredViewAsType(source, R.id.rbDay, "field 'rbDay'", RadioButton.class);
+    target.rbWeek = Utils.findRequiredViewAsType(source, R.id.rbWeek, "field 'rbWeek'", RadioButton.class);
+    target.rbTotal = Utils.findRequiredViewAsType(source, R.id.rbTotal, "field 'rbTotal'", RadioButton.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
     target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
-    target.listContent = Utils.b(source, R.id.list_content, "field 'listContent'", FrameLayout.class);
+    target.listContent = Utils.findRequiredViewAsType(source, R.id.list_content, "field 'listContent'", FrameLayout.class);
   }
 
   @Override

@@ -63,24 +63,24 @@ public class CountryCodeActivity extends BaseActivity {
         rightTextButton.setVisibility(View.INVISIBLE);
 
         //指定直线的宽度 和  颜色
-        ca.barrenechea.widget.recyclerview.decoration.a_2.b_2 decorationBuilder =
-                new ca.barrenechea.widget.recyclerview.decoration.a_2.b_2(this);
-        decorationBuilder.a(1f);
-        decorationBuilder.b(R.color.whitesom);
-        ca.barrenechea.widget.recyclerview.decoration.a_2 dapterDecoration = decorationBuilder.a();
+        ca.barrenechea.widget.recyclerview.decoration.DividerDecoration.Builder decorationBuilder =
+                new ca.barrenechea.widget.recyclerview.decoration.DividerDecoration.Builder(this);
+        decorationBuilder.setHeight(1f);
+        decorationBuilder.setColorResource(R.color.whitesom);
+        ca.barrenechea.widget.recyclerview.decoration.DividerDecoration dapterDecoration = decorationBuilder.build();
         layoutManager = new CustomLinearLayoutManager(this);
         // Tells RecyclerView that adapter changes never change its own size, which lets it skip a
         // full re-layout.
         recyclerview.setHasFixedSize(true);
         recyclerview.setLayoutManager(layoutManager);
-        recyclerview.a(dapterDecoration);  //直接添加默认的分割线
+        recyclerview.addItemDecoration(dapterDecoration);  //直接添加默认的分割线
         //设置Adapter
         adapter = new CountryListAdapter(this);
         //给我们的RecyclerView添加 sticky分割线
-        final ca.barrenechea.widget.recyclerview.decoration.c_2 decoration =
-                new ca.barrenechea.widget.recyclerview.decoration.c_2(adapter);
+        final ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration decoration =
+                new ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration(adapter);
         recyclerview.setAdapter(adapter);
-        recyclerview.a(decoration, 1);
+        recyclerview.addItemDecoration(decoration, 1);
         // 监听adapter的点击事件
         adapter.setOnCountryClickListener(new CountryListAdapter.OnCountryClickListener() {
             @Override
@@ -122,7 +122,7 @@ public class CountryCodeActivity extends BaseActivity {
                             // -1 means the adapter has no section for that letter, so no scroll
                             // happens. The loop still stops at the first name match.
                             if (position != -1) {
-                                layoutManager.f(position,0);
+                                layoutManager.scrollToPositionWithOffset(position,0);
                             }
                             break;
                         }
@@ -137,7 +137,7 @@ public class CountryCodeActivity extends BaseActivity {
         // No refresh is done while the country list is null or empty.
         ArrayList<Country> countryBeans = CountryManager.getInstance().getCountryList();
         if (countryBeans != null && countryBeans.size() > 0) {
-            adapter.c();      //更新数据
+            adapter.notifyDataSetChanged();      //更新数据
         }
         super.onResume();
     }
@@ -156,7 +156,7 @@ public class CountryCodeActivity extends BaseActivity {
                 case 128:
                     ArrayList<Country> countryBeans = CountryManager.getInstance().getCountryList();
                     if (countryBeans != null && countryBeans.size() > 0) {
-                        adapter.c();      //更新数据
+                        adapter.notifyDataSetChanged();      //更新数据
                     }
                     break;
             }

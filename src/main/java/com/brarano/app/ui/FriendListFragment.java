@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import ca.barrenechea.widget.recyclerview.decoration.c_2;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import com.brarano.app.data.ContactManager;
 import com.brarano.app.data.model.FriendInfo;
@@ -60,7 +60,7 @@ public class FriendListFragment extends BaseFragment {
             quickIndexBar.setVisibility(View.VISIBLE);
             searchLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.VISIBLE);
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -97,12 +97,12 @@ public class FriendListFragment extends BaseFragment {
         // The binding must come before any view field is used below.
         unbinder = ButterKnife.bind(this, rootView);
         adapter = new FriendListAdapter();
-        layoutManager = new LinearLayoutManager(getLifecycleActivity());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         // The decoration wraps the same adapter, so both see the same data.
-        c_2 decoration = new c_2(adapter);
+        StickyHeaderDecoration decoration = new StickyHeaderDecoration(adapter);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
 
         quickIndexBar.setOnLetterChangeListener(new QuickIndexBar.OnLetterChangeListener() {
             @Override
@@ -128,7 +128,7 @@ public class FriendListFragment extends BaseFragment {
                             // scrolled.
                             if (position != -1) {
                                 // Offset 0 aligns the target row with the top of the list.
-                                layoutManager.f(position,0);
+                                layoutManager.scrollToPositionWithOffset(position,0);
                             }
                             break;
                         }
@@ -178,7 +178,7 @@ public class FriendListFragment extends BaseFragment {
         }
 
         if(adapter != null) {
-            adapter.setMode(opr);
+            adapter.setFilterMode(opr);
         }
     }
 
@@ -196,8 +196,8 @@ public class FriendListFragment extends BaseFragment {
             dismissProcessDialog();
             updateViewState();
 
-            if(getLifecycleActivity() instanceof CallHistoryActivity) {
-                ((CallHistoryActivity) getLifecycleActivity()).btnCancelOnClick();
+            if(getActivity() instanceof CallHistoryActivity) {
+                ((CallHistoryActivity) getActivity()).btnCancelOnClick();
             }
         }
     }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.brarano.app.core.MeowApp;
-import com.brarano.app.data.AuthEvent;
+import com.brarano.app.data.AuthManager.AuthEvent;
 import com.brarano.app.logic.videogame.model.AnchorProfile;
 import com.brarano.app.ui.base.BaseActivity;
 import com.brarano.app.ui.widget.KeyboardLayout;
@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity {
         // the user touches either one.
         this.focusedInput = this.etUsername;
         this.btnContinue.setEnabled(false);
-        this.userInfo = AppConfig.getUserInfo();
+        this.userInfo = AppConfig.getLastLoginUser();
         // The username is prefilled from the saved user info when there is one. Typing into the
         // field runs the watcher, which may then show the length error.
         if(this.userInfo != null && !StringUtils.isEmpty(this.userInfo.getUserName())) {

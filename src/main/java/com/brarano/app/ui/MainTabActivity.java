@@ -126,7 +126,7 @@ public class MainTabActivity extends BaseActivity {
         // currentTab is never saved, so a recreated activity always opens on tab 0.
         switchTab(currentTab);
         setupTabListener();
-        VideoGameManager.getSingleton().clearNoticeEvent();
+        VideoGameManager.getSingleton().setPendingEvent(null);
         VideoGameManager.getSingleton().sendPendingMessage();
         updateMessageBadge();
         VideoListManager.getSingleton().requestList("0");
@@ -525,7 +525,7 @@ public class MainTabActivity extends BaseActivity {
                     meFragment = new MeFragment();
                 }
                 fragment = meFragment;
-                VideoGameManager.getSingleton().onMeTabShown();
+                VideoGameManager.getSingleton().requestWithdrawAccount();
                 tag = "MeFragment";
                 break;
             default:

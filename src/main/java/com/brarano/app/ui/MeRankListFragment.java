@@ -69,7 +69,7 @@ public class MeRankListFragment extends BaseFragment implements BGARefreshLayout
         View view = inflater.inflate(R.layout.fragment_me_rank_list, container, false);
         ButterKnife.bind(this, view);
         adapter = new MeRankAdapter(rankType, listType);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         initRefresh();
         refreshData();
@@ -83,7 +83,7 @@ public class MeRankListFragment extends BaseFragment implements BGARefreshLayout
 
     private void initRefresh() {
         refreshLayout.setDelegate(this);
-        RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getLifecycleActivity(), true);
+        RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getActivity(), true);
         refreshViewHolder.setPullDownImageRes(R.drawable.bga_refresh_pull_down_arrow);
         refreshViewHolder.setLoadingImageRes(R.drawable.bg_default_refresh_footer);
         refreshViewHolder.setLoadMoreImageRes(R.drawable.bg_default_refresh_footer);

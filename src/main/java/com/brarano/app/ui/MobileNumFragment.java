@@ -130,10 +130,10 @@ public class MobileNumFragment extends BaseFragment {
                     if ("signup".equals(getArguments().getString("from"))) {
                         // The cast assumes the host activity matches "from"; another host throws
                         // ClassCastException.
-                        AnalyticsManager.getInstance().logSimpleEvent(getLifecycleActivity(), "注册手机号设置确认");
-                        ((SignUpActivity)getLifecycleActivity()).setPhoneNumber(etPhoneNumber.getText().toString());
+                        AnalyticsManager.getInstance().logSimpleEvent(getActivity(), "注册手机号设置确认");
+                        ((SignUpActivity)getActivity()).setPhoneNumber(etPhoneNumber.getText().toString());
                     } else if ("find_pwd".equals(getArguments().getString("from"))) {
-                        ((FindPasswordActivity)getLifecycleActivity()).setVerifyKey(etPhoneNumber.getText().toString());
+                        ((FindPasswordActivity)getActivity()).setVerifyKey(etPhoneNumber.getText().toString());
                     }
                     EventBus.getDefault().post(event);
                 } else if (etPhoneNumber.getText().toString().matches("[0-9]{7,20}+")) {
@@ -172,9 +172,9 @@ public class MobileNumFragment extends BaseFragment {
                 ContinueEvent continueevent = new ContinueEvent();
                 continueevent.position = getArguments().getInt("position");
                 if ("signup".equals(getArguments().getString("from"))) {
-                    ((SignUpActivity)getLifecycleActivity()).setPhoneNumber(etPhoneNumber.getText().toString());
+                    ((SignUpActivity)getActivity()).setPhoneNumber(etPhoneNumber.getText().toString());
                 } else if ("find_pwd".equals(getArguments().getString("from"))) {
-                    ((FindPasswordActivity)getLifecycleActivity()).setVerifyKey(etPhoneNumber.getText().toString());
+                    ((FindPasswordActivity)getActivity()).setVerifyKey(etPhoneNumber.getText().toString());
                 }
                 EventBus.getDefault().post(continueevent);
             } else {

@@ -90,10 +90,10 @@ public class NickNameFragment extends BaseFragment {
             case R.id.btn_continue: {
                 // No validation here: clicks reach this only while the watcher has enabled the
                 // button.
-                AnalyticsManager.getInstance().logSimpleEvent(getLifecycleActivity(), "注册昵称设置确认");
+                AnalyticsManager.getInstance().logSimpleEvent(getActivity(), "注册昵称设置确认");
                 ContinueEvent event = new ContinueEvent();
                 event.position = getArguments().getInt("position");
-                ((SignUpActivity)getLifecycleActivity()).onUserNameChanged(etUsername.getText().toString());
+                ((SignUpActivity)getActivity()).onUserNameChanged(etUsername.getText().toString());
                 // Falls through with no break; harmless as the last case.
                 EventBus.getDefault().post(event);
             }

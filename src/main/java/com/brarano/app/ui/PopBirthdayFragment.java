@@ -162,7 +162,7 @@ public class PopBirthdayFragment extends BaseButtonFragment {
         if (StringUtils.isEmpty(currentInfo)) {
             return;
         }
-        KeyboardUtils.hideKeyboard(etBirthday, getLifecycleActivity());
+        KeyboardUtils.hideKeyboard(etBirthday, getActivity());
         // Removes hyphens so only digits are sent, for example "1996-03-05" becomes "19960305".
         String neBirthday = currentInfo.replaceAll("\\-", "");
         AnchorProfile me = UserProfileManager.getSingleton().getCurrentUser();
@@ -228,7 +228,7 @@ public class PopBirthdayFragment extends BaseButtonFragment {
             if (event.getResultCode() == 0) {
                 PageNavigationEvent pageViewNavigationEvent = new PageNavigationEvent();
                 pageViewNavigationEvent.fragmentType = getArguments().getInt(BaseButtonFragment.fragmentType);
-                EventBus.getDefault().b(pageViewNavigationEvent);
+                EventBus.getDefault().post(pageViewNavigationEvent);
             }
         }
     }
@@ -274,9 +274,9 @@ public class PopBirthdayFragment extends BaseButtonFragment {
 
     @Override
     protected void onLeftButtonClick(View view) {
-        KeyboardUtils.hideKeyboard(etBirthday, getLifecycleActivity());
+        KeyboardUtils.hideKeyboard(etBirthday, getActivity());
         PageNavigationEvent pageViewNavigationEvent = new PageNavigationEvent();
         pageViewNavigationEvent.fragmentType = getArguments().getInt(BaseButtonFragment.fragmentType);
-        EventBus.getDefault().b(pageViewNavigationEvent);
+        EventBus.getDefault().post(pageViewNavigationEvent);
     }
 }

@@ -24,14 +24,14 @@ public class PopBirthdayFragment_ViewBinding implements Unbinder {
   public PopBirthdayFragment_ViewBinding(PopBirthdayFragment target, View source) {
     this.target = target;
 
-    target.month = Utils.b(source, R.id.month, "field 'month'", WheelView.class);
-    target.day = Utils.b(source, R.id.day, "field 'day'", WheelView.class);
-    target.year = Utils.b(source, R.id.year, "field 'year'", WheelView.class);
-    target.tvBirthdayName = Utils.b(source, R.id.tv_birthday_name, "field 'tvBirthdayName'", TextView.class);
-    target.etBirthday = Utils.b(source, R.id.et_birthday, "field 'etBirthday'", EditText.class);
-    target.rlBirthday = Utils.b(source, R.id.rl_birthday, "field 'rlBirthday'", RelativeLayout.class);
-    target.tvErrorInfo = Utils.b(source, R.id.tv_error_info, "field 'tvErrorInfo'", TextView.class);
-    target.lodingView = Utils.b(source, R.id.loding_view, "field 'lodingView'", RelativeLayout.class);
+    target.month = Utils.findRequiredViewAsType(source, R.id.month, "field 'month'", WheelView.class);
+    target.day = Utils.findRequiredViewAsType(source, R.id.day, "field 'day'", WheelView.class);
+    target.year = Utils.findRequiredViewAsType(source, R.id.year, "field 'year'", WheelView.class);
+    target.tvBirthdayName = Utils.findRequiredViewAsType(source, R.id.tv_birthday_name, "field 'tvBirthdayName'", TextView.class);
+    target.etBirthday = Utils.findRequiredViewAsType(source, R.id.et_birthday, "field 'etBirthday'", EditText.class);
+    target.rlBirthday = Utils.findRequiredViewAsType(source, R.id.rl_birthday, "field 'rlBirthday'", RelativeLayout.class);
+    target.tvErrorInfo = Utils.findRequiredViewAsType(source, R.id.tv_error_info, "field 'tvErrorInfo'", TextView.class);
+    target.lodingView = Utils.findRequiredViewAsType(source, R.id.loding_view, "field 'lodingView'", RelativeLayout.class);
   }
 
   /**

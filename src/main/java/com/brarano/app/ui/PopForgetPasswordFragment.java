@@ -311,11 +311,11 @@ public class PopForgetPasswordFragment extends BaseButtonFragment{
     @Override
     protected void onLeftButtonClick(View view) {
         tvErrorInfo.setText("");
-        KeyboardUtils.hideKeyboard(etNewPwd, getLifecycleActivity());
+        KeyboardUtils.hideKeyboard(etNewPwd, getActivity());
         if (fragmentMode == 0) {
             PageNavigationEvent pageViewNavigationEvent = new PageNavigationEvent();
             pageViewNavigationEvent.fragmentType = getArguments().getInt(BaseButtonFragment.fragmentType);
-            EventBus.getDefault().b(pageViewNavigationEvent);
+            EventBus.getDefault().post(pageViewNavigationEvent);
         } else {
             fragmentMode-- ;
             animateStepBackIn();
@@ -349,7 +349,7 @@ public class PopForgetPasswordFragment extends BaseButtonFragment{
     protected void onRightButtonClick(View view) {
         // The phone number is checked on every step because the reset request at step 2 sends it
         // too.
-        KeyboardUtils.hideKeyboard(etNewPwd, getLifecycleActivity());
+        KeyboardUtils.hideKeyboard(etNewPwd, getActivity());
         String phoneNumber = etPhoneNumber.getText().toString();
         if (StringUtils.isEmpty(phoneNumber)) {
             tvErrorInfo.setText(getResources().getString(R.string.info_incorrect));
@@ -426,7 +426,7 @@ public class PopForgetPasswordFragment extends BaseButtonFragment{
             if (event.getResultCode() == 0) {
                 PageNavigationEvent pageViewNavigationEvent = new PageNavigationEvent();
                 pageViewNavigationEvent.fragmentType = getArguments().getInt(BaseButtonFragment.fragmentType);
-                EventBus.getDefault().b(pageViewNavigationEvent);
+                EventBus.getDefault().post(pageViewNavigationEvent);
             } else {
                 tvErrorInfo.setText(event.errorMessage);
                 tvErrorInfo.setVisibility(View.VISIBLE);

@@ -35,7 +35,7 @@ public class PopNameFragment extends BaseButtonFragment {
     protected void onLeftButtonClick(View v) {
         // The left button closes the page by posting a navigation event that carries this
         // fragment's type from its arguments; getArguments must therefore be non-null.
-        KeyboardUtils.hideKeyboard(etUsername, getLifecycleActivity());
+        KeyboardUtils.hideKeyboard(etUsername, getActivity());
         PageNavigationEvent event = new PageNavigationEvent();
         event.pageType = getArguments().getInt(fragmentType);
         EventBus.getDefault().post(event);
@@ -52,7 +52,7 @@ public class PopNameFragment extends BaseButtonFragment {
         }
         // A name that passes has its error text cleared.
         tvErrorInfo.setText("");
-        KeyboardUtils.hideKeyboard(etUsername, getLifecycleActivity());
+        KeyboardUtils.hideKeyboard(etUsername, getActivity());
     }
 
     @Override
@@ -63,7 +63,7 @@ public class PopNameFragment extends BaseButtonFragment {
         // into the base class's container.
         View contentView = inflater.inflate(2131493075, null);
 
-        contentContainer.addView(contentView, -1, -1);
+        leftLayout.addView(contentView, -1, -1);
         // Binding runs on rootView after the content is attached, because the bound ids live
         // inside the added content.
         ButterKnife.bind(this, rootView);

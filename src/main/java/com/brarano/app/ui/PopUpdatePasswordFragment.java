@@ -52,7 +52,7 @@ public class PopUpdatePasswordFragment extends BaseButtonFragment {
     @Override
     protected void onLeftButtonClick(View view) {
         tvErrorInfo.setText("");
-        KeyboardUtils.hideKeyboard(etNewPwd, getLifecycleActivity());
+        KeyboardUtils.hideKeyboard(etNewPwd, getActivity());
         // In mode 0 the page is closed by posting a navigation event with this fragment's type.
         if (fragmentMode == 0) {
             PageNavigationEvent event = new PageNavigationEvent();
@@ -60,8 +60,8 @@ public class PopUpdatePasswordFragment extends BaseButtonFragment {
             EventBus.getDefault().post(event);
         } else {
             fragmentMode --;
-            rlOldPwd.startAnimation(AnimationUtils.loadAnimation(getContext(), 2130772024));
-            rlNewPwd.startAnimation(AnimationUtils.loadAnimation(getContext(), 2130772027));
+            rlOldPwd.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_from_left));
+            rlNewPwd.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.slide_out_to_right));
             showStep();
         }
 
@@ -77,12 +77,12 @@ public class PopUpdatePasswordFragment extends BaseButtonFragment {
             return;
         }
         tvErrorInfo.setText("");
-        KeyboardUtils.hideKeyboard(etNewPwd, getLifecycleActivity());
+        KeyboardUtils.hideKeyboard(etNewPwd, getActivity());
         // Step one only moves forward. Nothing is sent until the second step.
         if (fragmentMode == 0) {
             fragmentMode ++;
-            rlOldPwd.startAnimation(AnimationUtils.loadAnimation(getContext(), 2130772025));
-            rlNewPwd.startAnimation(AnimationUtils.loadAnimation(getContext(), 2130772026));
+            rlOldPwd.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.slide_out_to_left));
+            rlNewPwd.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_from_right));
             showStep();
         } else {
             String newPwd = etNewPwd.getText().toString();
@@ -167,7 +167,7 @@ public class PopUpdatePasswordFragment extends BaseButtonFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         View contentView = inflater.inflate(2131493081, null);
-        contentContainer.addView(contentView, -1, -1);
+        leftLayout.addView(contentView, -1, -1);
         ButterKnife.bind(this, rootView);
 
         lodingView.setVisibility(View.GONE);

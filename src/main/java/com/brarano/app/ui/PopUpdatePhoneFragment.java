@@ -258,7 +258,7 @@ public class PopUpdatePhoneFragment extends BaseButtonFragment {
     protected void onLeftButtonClick(View v) {
         // Clears any previous error before going back or leaving the dialog.
         tvErrorInfo.setText("");
-        KeyboardUtils.hideKeyboard(etPhoneNumber, getLifecycleActivity());
+        KeyboardUtils.hideKeyboard(etPhoneNumber, getActivity());
         // On the first step, back closes the page by posting a navigation event for this
         // fragment's page type. On the code step, it steps back to the number entry.
         if (fragmentMode == 0) {
@@ -267,8 +267,8 @@ public class PopUpdatePhoneFragment extends BaseButtonFragment {
             EventBus.getDefault().post(event);
         } else {
             fragmentMode --;
-            rlPhone.startAnimation(AnimationUtils.loadAnimation(getContext(), 2130772024));
-            rlPhoneCode.startAnimation(AnimationUtils.loadAnimation(getContext(), 2130772027));
+            rlPhone.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_from_left));
+            rlPhoneCode.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.slide_out_to_right));
             updateStepView();
         }
     }
@@ -277,7 +277,7 @@ public class PopUpdatePhoneFragment extends BaseButtonFragment {
     protected void onRightButtonClick(View v) {
         // The phone number is checked on both steps, because the code step also submits the
         // number.
-        KeyboardUtils.hideKeyboard(etPhoneNumber, getLifecycleActivity());
+        KeyboardUtils.hideKeyboard(etPhoneNumber, getActivity());
         String phone = etPhoneNumber.getText().toString();
         if (StringUtils.isEmpty(phone)) {
             tvErrorInfo.setText(getResources().getString(2131821727));
@@ -347,8 +347,8 @@ public class PopUpdatePhoneFragment extends BaseButtonFragment {
                 // Moves to the code step and plays the forward animations, the mirror of the back
                 // animations in onLeftButtonClick.
                 fragmentMode ++;
-                rlPhone.startAnimation(AnimationUtils.loadAnimation(getContext(), 2130772025));
-                rlPhoneCode.startAnimation(AnimationUtils.loadAnimation(getContext(), 2130772026));
+                rlPhone.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.slide_out_to_left));
+                rlPhoneCode.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_from_right));
                 updateStepView();
             } else {
                 tvErrorInfo.setText(event.message);

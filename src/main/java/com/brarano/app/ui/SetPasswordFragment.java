@@ -75,11 +75,11 @@ public class SetPasswordFragment extends BaseFragment {
                 // The mode string picks which host activity the fragment is cast to; a mode that
                 // does not match the actual host activity throws ClassCastException.
                 if ("signup".equals(getArguments().getString("from"))) {
-                    AnalyticsManager.getInstance().logSimpleEvent(getLifecycleActivity(), "注册密码设置确认");
-                    ((SignUpActivity) getLifecycleActivity()).onPasswordChanged(etOldPwd.getText().toString());
+                    AnalyticsManager.getInstance().logSimpleEvent(getActivity(), "注册密码设置确认");
+                    ((SignUpActivity) getActivity()).onPasswordChanged(etOldPwd.getText().toString());
 
                 } else if ("find_pwd".equals(getArguments().getString("from"))) {
-                    ((FindPasswordActivity) getLifecycleActivity()).onCodeSent(etOldPwd.getText().toString());
+                    ((FindPasswordActivity) getActivity()).onCodeSent(etOldPwd.getText().toString());
                 }
 
                 // The continue event is posted after the host has received the password, so the

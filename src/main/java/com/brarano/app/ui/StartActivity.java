@@ -91,7 +91,7 @@ public class StartActivity extends BaseActivity {
     @BindView(R.id.replaceLayout)
     RelativeLayout replaceLayout;
 
-    f.a.a_2<Integer> countdownSubject;
+    io.reactivex.Observable<Integer> countdownSubject;
 
     /**
      * The fragment swap is put off by 10 ms, so it runs after onCreate and does not block setting

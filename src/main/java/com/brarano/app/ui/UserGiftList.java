@@ -65,7 +65,7 @@ public class UserGiftList extends BaseActivity {
         titleText.setText(2131821825);
         adapter = new RecvGiftAdapter();
         giftList.setLayoutManager(new CustomGridLayoutManager(this,3));
-        giftList.a(new GridSpacingItemDecoration(this));
+        giftList.addItemDecoration(new GridSpacingItemDecoration(this));
         giftList.setAdapter(adapter);
         // The result arrives asynchronously through onRecvGiftList rather than as a return value.
         GiftManager.getSingleton().requestGifts(uid);

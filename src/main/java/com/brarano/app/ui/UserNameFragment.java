@@ -135,7 +135,7 @@ public class UserNameFragment extends BaseFragment {
             }
             break;
             case R.id.btn_continue: {
-                AnalyticsManager.getInstance().logSimpleEvent(getLifecycleActivity(), "注册用户名设置确认");
+                AnalyticsManager.getInstance().logSimpleEvent(getActivity(), "注册用户名设置确认");
                 // The loading view stays up until an AuthEvent arrives and onLogicCallBack hides
                 // it.
                 lodingView.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public class UserNameFragment extends BaseFragment {
                     // This cast assumes the fragment is hosted by SignUpActivity; another host
                     // would throw.
                     ev.position = getArguments().getInt("position");
-                    ((SignUpActivity) getLifecycleActivity()).onBirthdayChanged(etUsername.getText().toString());
+                    ((SignUpActivity) getActivity()).onBirthdayChanged(etUsername.getText().toString());
                     EventBus.getDefault().post(ev);
                     tvErrorInfo.setText("");
                 } else {

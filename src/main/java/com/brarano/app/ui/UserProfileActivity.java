@@ -325,7 +325,7 @@ public class UserProfileActivity extends BaseActivity {
                 AnchorProfile profile = UserProfileManager.getSingleton().getProfile(userId);
                 // Without a cached profile, tapping chat does nothing.
                 if (profile != null) {
-                    ChatSession session = ChatSession.fromProfile(profile);
+                    ChatSession session = ChatSession.fromMessage(profile);
                     Navigator.openChat(session);
                 }
 

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import com.brarano.app.R;
 import com.brarano.app.data.AccountManager;
-import com.brarano.app.data.network.model.PayChannel;
+import com.brarano.app.data.model.pay.PayChannel;
 import com.brarano.app.image.ImageLoader;
 import com.brarano.app.logic.videogame.PayApi;
 import com.brarano.app.logic.videogame.UserProfileManager;
@@ -340,7 +340,7 @@ public class VIPCenterActivity extends BaseActivity {
 
         titleText.setText(R.string.VIP_Center);
         AccountManager.getSingleton().requestVipInfo();
-        VideoGameManager.getSingleton().requestTruthList();
+        VideoGameManager.getSingleton().requestSelfInfo();
 
         refreshUserInfo();
         recyclerView1.setLayoutManager(new CustomLinearLayoutManager(this));

@@ -251,7 +251,7 @@ public class VerifyCodeFragment extends BaseFragment {
             case R.id.btn_back:
                 BackEvent backEvent = new BackEvent();
                 backEvent.mode = sourceType;
-                EventBus.b().b(backEvent);
+                EventBus.getDefault().post(backEvent);
                 break;
             case R.id.btn_continue:
                 // The button is disabled before the request is sent; it is enabled again only by
@@ -263,7 +263,7 @@ public class VerifyCodeFragment extends BaseFragment {
                     // Any mode other than "find_pwd" uses the sign-up service.
                     String service = AuthManager.SIGN_UP;
                     if ("signup".equals(mode)) {
-                        AnalyticsManager.getInstance().logSimpleEvent(getLifecycleActivity(), "注册验证码提交确认");
+                        AnalyticsManager.getInstance().logSimpleEvent(getActivity(), "注册验证码提交确认");
                         service = AuthManager.SIGN_UP;
                     } else if ("find_pwd".equals(mode)) {
                         service = AuthManager.FIND_PWD;
@@ -277,11 +277,11 @@ public class VerifyCodeFragment extends BaseFragment {
                     if ("signup".equals(mode)) {
                         // The cast assumes the host activity matches the mode; a different host
                         // would throw ClassCastException.
-                        countryCode = ((SignUpActivity) getLifecycleActivity()).getCountryCode();
-                        phoneNumber = ((SignUpActivity) getLifecycleActivity()).getPhoneNumber();
+                        countryCode = ((SignUpActivity) getActivity()).getCountryCode();
+                        phoneNumber = ((SignUpActivity) getActivity()).getPhoneNumber();
                     } else if ("find_pwd".equals(mode)) {
-                        countryCode = ((FindPasswordActivity) getLifecycleActivity()).getCountryCode();
-                        phoneNumber = ((FindPasswordActivity) getLifecycleActivity()).getVerifyKey();
+                        countryCode = ((FindPasswordActivity) getActivity()).getCountryCode();
+                        phoneNumber = ((FindPasswordActivity) getActivity()).getVerifyKey();
                     }
                     tvErrorInfo.setText("");
                     lodingView.setVisibility(View.VISIBLE);
@@ -321,10 +321,10 @@ public class VerifyCodeFragment extends BaseFragment {
         if (type == 9) {
             if (event.getResultCode() == 0) {
                 if ("find_pwd".equals(mode))
-                    ((FindPasswordActivity) getLifecycleActivity()).onCodeError(getCode());
+                    ((FindPasswordActivity) getActivity()).onCodeError(getCode());
                 ContinueEvent continueEvent = new ContinueEvent();
                 continueEvent.mode = sourceType;
-                EventBus.b().b(continueEvent);
+                EventBus.getDefault().post(continueEvent);
                 tvErrorInfo.setText("");
             } else {
                 tvErrorInfo.setText(event.msg);

@@ -31,7 +31,7 @@ public class VerifyCodeFragment_ViewBinding implements Unbinder {
     // findRequiredView fails at bind time if the layout has no such id, so a renamed id shows up
     // at once rather than as a later null.
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onClick'");
-    target.btnBack = Utils.a(view, R.id.btn_back, "field 'btnBack'", ImageButton.class);
+    target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", ImageButton.class);
     btnBackView = view;
     // The debouncing listener drops a second tap that comes too soon after the first, which keeps
     // a double tap from sending the request twice.
@@ -41,15 +41,15 @@ public class VerifyCodeFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.etCode1 = Utils.b(source, R.id.et_code1, "field 'etCode1'", EditText.class);
-    target.etCode2 = Utils.b(source, R.id.et_code2, "field 'etCode2'", EditText.class);
-    target.etCode3 = Utils.b(source, R.id.et_code3, "field 'etCode3'", EditText.class);
-    target.etCode4 = Utils.b(source, R.id.et_code4, "field 'etCode4'", EditText.class);
-    target.etCode5 = Utils.b(source, R.id.et_code5, "field 'etCode5'", EditText.class);
-    target.etCode6 = Utils.b(source, R.id.et_code6, "field 'etCode6'", EditText.class);
-    target.tvErrorInfo = Utils.b(source, R.id.tv_error_info, "field 'tvErrorInfo'", TextView.class);
+    target.etCode1 = Utils.findRequiredViewAsType(source, R.id.et_code1, "field 'etCode1'", EditText.class);
+    target.etCode2 = Utils.findRequiredViewAsType(source, R.id.et_code2, "field 'etCode2'", EditText.class);
+    target.etCode3 = Utils.findRequiredViewAsType(source, R.id.et_code3, "field 'etCode3'", EditText.class);
+    target.etCode4 = Utils.findRequiredViewAsType(source, R.id.et_code4, "field 'etCode4'", EditText.class);
+    target.etCode5 = Utils.findRequiredViewAsType(source, R.id.et_code5, "field 'etCode5'", EditText.class);
+    target.etCode6 = Utils.findRequiredViewAsType(source, R.id.et_code6, "field 'etCode6'", EditText.class);
+    target.tvErrorInfo = Utils.findRequiredViewAsType(source, R.id.tv_error_info, "field 'tvErrorInfo'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_continue, "field 'btnContinue' and method 'onClick'");
-    target.btnContinue = Utils.a(view, R.id.btn_continue, "field 'btnContinue'", Button.class);
+    target.btnContinue = Utils.castView(view, R.id.btn_continue, "field 'btnContinue'", Button.class);
     btnContinueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,8 +57,8 @@ public class VerifyCodeFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.tips = Utils.b(source, R.id.tips, "field 'tips'", TextView.class);
-    target.lodingView = Utils.b(source, R.id.loding_view, "field 'lodingView'", RelativeLayout.class);
+    target.tips = Utils.findRequiredViewAsType(source, R.id.tips, "field 'tips'", TextView.class);
+    target.lodingView = Utils.findRequiredViewAsType(source, R.id.loding_view, "field 'lodingView'", RelativeLayout.class);
   }
 
   @Override

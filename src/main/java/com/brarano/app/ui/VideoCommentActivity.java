@@ -62,11 +62,11 @@ public class VideoCommentActivity extends BaseActivity implements BGARefreshLayo
     private void initRefresh() {
         refreshLayout.setDelegate(this);
         RefreshViewHolder refreshViewHolder = new RefreshViewHolder(this, true);
-        refreshViewHolder.b(2131232207);
-        refreshViewHolder.a(2131232206);
-        refreshViewHolder.c(2131232206);
-        refreshViewHolder.a(ResourceUtils.getString(R.string.com_facebook_loading));
-        refreshViewHolder.a(0f);
+        refreshViewHolder.setPullDownImage(2131232207);
+        refreshViewHolder.setReleaseImage(2131232206);
+        refreshViewHolder.setRefreshingImage(2131232206);
+        refreshViewHolder.setLoadingText(ResourceUtils.getString(R.string.com_facebook_loading));
+        refreshViewHolder.setPullDistanceScale(0f);
         refreshLayout.setPullDownRefreshEnable(true);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
     }
@@ -140,7 +140,7 @@ public class VideoCommentActivity extends BaseActivity implements BGARefreshLayo
         initRefresh();
         loadUserInfo();
         commentAdapter = new VideoCommentAdapter(videoId);
-        recyclerView.a(new DividerDecoration(ContextCompat.a(this, 2131099916), 1, DensityUtils.dpToPx(25.0F)));
+        recyclerView.addItemDecoration(new DividerDecoration(ContextCompat.getColor(this, 2131099916), 1, DensityUtils.dpToPx(25.0F)));
         recyclerView.setLayoutManager(new CustomLinearLayoutManager(this));
         recyclerView.setAdapter(commentAdapter);
         CommentManager.getInstance().loadComments(this.videoId);
@@ -182,9 +182,9 @@ public class VideoCommentActivity extends BaseActivity implements BGARefreshLayo
         // redrawn; type 160 follows a send and reloads the list from the start.
         if (commentListEvent.getType() == 159) {
             showCommentCount();
-            refreshLayout.d();
-            refreshLayout.c();
-            commentAdapter.c();
+            refreshLayout.endRefreshing();
+            refreshLayout.endLoadingMore();
+            commentAdapter.notifyDataSetChanged();
         } else if (commentListEvent.getType() == 160) {
             resetInput();
             CommentManager.getInstance().loadComments(this.videoId);
@@ -193,7 +193,7 @@ public class VideoCommentActivity extends BaseActivity implements BGARefreshLayo
 
     // Loads the next page when there is one; returns whether loading started
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         if (CommentManager.getInstance().hasMore(videoId)) {
             CommentManager.getInstance().loadNextPage(videoId);
             return true;
@@ -223,7 +223,7 @@ public class VideoCommentActivity extends BaseActivity implements BGARefreshLayo
 
     // Pull-down refresh reloads the comment list
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         CommentManager.getInstance().loadComments(this.videoId);
     }
 }

@@ -152,8 +152,8 @@ public class VideoCoverActivity extends BaseActivity implements BGARefreshLayout
         // Both refresh and load-more states are ended on every list event, but the grid is redrawn
         // only for this status so other lists do not overwrite it.
         if (e.getCode() == 180) {
-            refreshLayout.d();
-            refreshLayout.c();
+            refreshLayout.endRefreshing();
+            refreshLayout.endLoadingMore();
             if (e.listType.equals(status)) {
                 refreshGrid();
             }
@@ -188,7 +188,7 @@ public class VideoCoverActivity extends BaseActivity implements BGARefreshLayout
         refreshViewHolder.setAlpha(0.0F);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         // Starts the initial refresh, which arrives through onBGARefreshLayoutBeginRefreshing.
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 
     @Override

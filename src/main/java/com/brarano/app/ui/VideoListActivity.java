@@ -319,8 +319,8 @@ public class VideoListActivity extends BaseActivity implements BGARefreshLayout.
     @Subscribe
     public void onRecvList(final VideoListManager.VideoListEvent e) {
         if (e.getCode() == 180) {
-            refreshLayout.d();
-            refreshLayout.c();
+            refreshLayout.endRefreshing();
+            refreshLayout.endLoadingMore();
             if (e.listType.equals("1")) {
                 showApprovedVideos();
             } else if (e.listType.equals("2")) {
@@ -369,7 +369,7 @@ public class VideoListActivity extends BaseActivity implements BGARefreshLayout.
         refreshViewHolder.setTitle(ResourceUtils.getString2(2131821610));
         refreshViewHolder.setAlpha(0.0F);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 
     /**

@@ -159,7 +159,7 @@ public class WebActivity extends BaseActivity {
                             "##" + getUserId() +
                             "##3" +
                             "##" + AppInfoUtils.getVersionName() +
-                            "##" + MeowApp.getInstance().getUserId() +
+                            "##" + MeowApp.getInstance().getLoginUserId() +
                             "##" + AppUtils.getChannel();
                 } else if ("DT_CVER".equals(key)) {
                     return AppInfoUtils.getVersionName();
@@ -186,7 +186,7 @@ public class WebActivity extends BaseActivity {
                                     diamonds = jumpData.jumpui.arguments.get("diamonds");
                                 }
 
-                                VideoGameManager.getSingleton().requestSettleDetail();
+                                VideoGameManager.getSingleton().requestWithdrawAccount();
                                 Navigator.openPage(2131232530, context);
                             } else if (jumpData.jumpui.page_id.equalsIgnoreCase("webBack")) {
                                 if (myWebView != null && myWebView.canGoBack()) {

@@ -270,10 +270,10 @@ public class WndMediaRecorder extends WndVideoPlayerBase {
                   // getPlayableMusic returns an item only when its local file is not yet present.
                   // The dimmed button and spinner then show that loading is pending.
                   if (WndMediaRecorder.this.getPlayableMusic() != null) {
-                     d.f.c.a_2.a(musicPlayButton, 0.5F);
+                     com.nineoldandroids.view.ViewHelper.setAlpha(musicPlayButton, 0.5F);
                      WndMediaRecorder.this.musicLoadingBar.setVisibility(0);
                   } else {
-                     d.f.c.a_2.a(musicPlayButton, 1.0F);
+                     com.nineoldandroids.view.ViewHelper.setAlpha(musicPlayButton, 1.0F);
                   }
 
                   WndMediaRecorder.this.updateMusicIcon();
@@ -722,11 +722,11 @@ public class WndMediaRecorder extends WndVideoPlayerBase {
          alpha = 0.5F;
       }
 
-      d.f.c.a_2.a(this.flashButton, alpha);
-      d.f.c.a_2.a(this.switchButton, alpha);
-      d.f.c.a_2.a(this.beautyButton, alpha);
-      d.f.c.a_2.a(this.filterButton, alpha);
-      d.f.c.a_2.a(this.musicListButton, alpha);
+      com.nineoldandroids.view.ViewHelper.setAlpha(this.flashButton, alpha);
+      com.nineoldandroids.view.ViewHelper.setAlpha(this.switchButton, alpha);
+      com.nineoldandroids.view.ViewHelper.setAlpha(this.beautyButton, alpha);
+      com.nineoldandroids.view.ViewHelper.setAlpha(this.filterButton, alpha);
+      com.nineoldandroids.view.ViewHelper.setAlpha(this.musicListButton, alpha);
    }
 
    private void releasePlayers() {
@@ -910,7 +910,7 @@ public class WndMediaRecorder extends WndVideoPlayerBase {
       if (this.musicPlaying) {
          this.musicPlayButton.setImageResource(2131232061);
       } else {
-         d.f.c.a_2.a(this.musicPlayButton, 1.0F);
+         com.nineoldandroids.view.ViewHelper.setAlpha(this.musicPlayButton, 1.0F);
          this.musicPlayButton.setImageResource(2131232062);
       }
 
@@ -1265,7 +1265,7 @@ public class WndMediaRecorder extends WndVideoPlayerBase {
 
             WindowManager windowManager = (WindowManager)MeowApp.getInstance().getSystemService("window");
             // The thumbnail is scaled in place to the screen size before it is returned.
-            AppUtils.scaleImage(thumbPath, thumbPath, windowManager.getDefaultDisplay().getWidth(), windowManager.getDefaultDisplay().getHeight());
+            AppUtils.saveThumbnail(thumbPath, thumbPath, windowManager.getDefaultDisplay().getWidth(), windowManager.getDefaultDisplay().getHeight());
             return thumbPath;
          }
       }

@@ -1,5 +1,7 @@
 package com.brarano.app.util;
 
+import com.brarano.app.R;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -66,6 +68,8 @@ public class AppConfig {
 	private static String dynamicLinkInvite = "dynamic_link_invite";
 	private static String match_exit_dialog_hide = "match_exit_dialog_hide";
 	private static String debugLog = "debug_log";
+	private static String serverUrl = "server_url";
+	private static String authHintCount = "auth_hint_count";
 	
 	private static String FbAdAppLinkTargetUrl = "fb_ad_applink_target_url";
 	private static String FbAdAppLinkCreateTime = "fb_ad_applink_createtime";
@@ -428,6 +432,21 @@ public class AppConfig {
 		return getBoolean(FbAdAppLinkReport, false);
 	}
 
+	public static int getAuthHintCount() {
+		return getInt(authHintCount, 0);
+	}
+
+	public static void setAuthHintCount(int count) {
+		putInt(authHintCount, count);
+	}
+
+	/**
+	 * The host-auth hint on the main page is shown at most three times.
+	 */
+	public static boolean isAuthHintDisabled() {
+		return getAuthHintCount() >= 3;
+	}
+
 	public static void hideMatchExitDialog() {
 		putInt(match_exit_dialog_hide, 1);
 	}
@@ -587,6 +606,15 @@ public class AppConfig {
 		// Negative values are ignored and the stored value stays as it was.
 		if (val < 0) return;
 		putInt(debugLog, val);
+	}
+
+	public static void setServerUrl(String url) {
+		putString(serverUrl, url);
+	}
+
+	public static String getServerUrl() {
+		// Defaults to the "server_url" string resource when no address is stored.
+		return getString(serverUrl, MeowApp.getInstance().getString(R.string.server_url));
 	}
 
 

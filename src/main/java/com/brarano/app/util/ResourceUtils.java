@@ -20,6 +20,19 @@ public class ResourceUtils {
         return getContext().getResources().getString(id);
     }
 
+    // getString, getDrawable and getColor are the names most callers use for the *2 lookups.
+    public static String getString(int id) {
+        return getString2(id);
+    }
+
+    public static Drawable getDrawable(int id) {
+        return getDrawable2(id);
+    }
+
+    public static int getColor(int id) {
+        return getColor2(id);
+    }
+
     public static String[] getStringArray2(int id) {
         return getContext().getResources().getStringArray(id);
     }

@@ -4,16 +4,15 @@ import android.content.Context;
 import android.os.Message;
 import android.util.Log;
 
-import com.shuyu.gsyvideoplayer.g.c_2;
-import com.shuyu.gsyvideoplayer.h.b_2;
+import com.shuyu.gsyvideoplayer.model.VideoOptionModel;
 
 import java.util.List;
 
-public class IjkPlayerManager extends b_2 {
+public class IjkPlayerManager extends com.shuyu.gsyvideoplayer.player.IjkPlayerManager {
 
     @Override
-    public void a(Context context, Message msg, List<c_2> optionModelList, com.shuyu.gsyvideoplayer.e.b_2 gsySampleCallBack) {
-        super.a(context, msg, optionModelList, gsySampleCallBack);
+    public void initVideoPlayer(Context context, Message msg, List<VideoOptionModel> optionModelList, com.shuyu.gsyvideoplayer.cache.ICacheManager gsySampleCallBack) {
+        super.initVideoPlayer(context, msg, optionModelList, gsySampleCallBack);
     }
 
     @Override

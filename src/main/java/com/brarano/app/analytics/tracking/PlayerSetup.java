@@ -1,12 +1,11 @@
 package com.brarano.app.analytics.tracking;
 
-import com.shuyu.gsyvideoplayer.h.b_2;
-import com.shuyu.gsyvideoplayer.h.c_2;
+import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 
 public class PlayerSetup {
 
     public static void init() {
-        b_2.a(8);
-        c_2.a(IjkPlayerManager.class);
+        IjkPlayerManager.setLogLevel(8);
+        PlayerFactory.setPlayManager(IjkPlayerManager.class);
     }
 }

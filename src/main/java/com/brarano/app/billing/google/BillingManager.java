@@ -26,7 +26,7 @@ import com.brarano.app.logic.videogame.model.VipInfo;
 import com.brarano.app.ui.ChatActivity;
 import com.brarano.app.ui.MainTabActivity;
 import com.brarano.app.ui.VIPCenterActivity;
-import com.brarano.app.ui.event.PaymentResultEvent;
+import com.brarano.app.ui.event.ResultHolder;
 import com.brarano.app.ui.videogame.CallChatActivity;
 import com.brarano.app.ui.videogame.RandomMatchActivity;
 import com.brarano.app.ui.videogame.VideoCardPayActivity;
@@ -113,18 +113,18 @@ public class BillingManager implements PurchasesUpdatedListener, BillingClientSt
             info = new PurchaseInfo();
             // Auto-renewing is used as the test for subscription versus one-time product.
             info.setType(purchase.isAutoRenewing() ? "subs" : "inapp");
-            info.setOrderId(purchase.b());
-            info.setPackageName(purchase.d());
+            info.setOrderId(purchase.getOrderId());
+            info.setPackageName(purchase.getPackageName());
             // Only the first SKU is recorded; purchases with several SKUs lose the rest.
             if (purchase.getSkus() != null && purchase.getSkus().size() > 0) {
                 info.setProductId(purchase.getSkus().get(0));
             }
-            info.setPurchaseTime(purchase.f());
-            info.setPurchaseState(purchase.e());
-            info.setDeveloperPayload(purchase.a());
+            info.setPurchaseTime(purchase.getPurchaseTime());
+            info.setPurchaseState(purchase.getPurchaseState());
+            info.setDeveloperPayload(purchase.getDeveloperPayload());
             info.setPurchaseToken(purchase.getPurchaseToken());
-            info.setOriginalJson(purchase.c());
-            info.setSignature(purchase.h());
+            info.setOriginalJson(purchase.getOriginalJson());
+            info.setSignature(purchase.getSignature());
         }
         return new Gson().toJson(info);
     }
@@ -174,7 +174,7 @@ public class BillingManager implements PurchasesUpdatedListener, BillingClientSt
         if (
                 billingClient != null
                         && purchase != null
-                        && 1 == purchase.e()
+                        && 1 == purchase.getPurchaseState()
                         && !purchase.isAcknowledged()
         ) {
             AcknowledgePurchaseParams.Builder ackPurchase = AcknowledgePurchaseParams.newBuilder();
@@ -241,11 +241,11 @@ public class BillingManager implements PurchasesUpdatedListener, BillingClientSt
             this.reportPurchaseToGame(
                     purchase.getSkus().get(0).contains("vip"),
                     ok,
-                    purchase.b(),
+                    purchase.getOrderId(),
                     orderNo
             );
         }
-        this.postPaymentEvent(ok, err, purchase != null ? purchase.b() : null);
+        this.postPaymentEvent(ok, err, purchase != null ? purchase.getOrderId() : null);
 
         // orderNo is the last value set by startOrderBilling and may belong to an earlier order if
         // none was started.
@@ -258,7 +258,7 @@ public class BillingManager implements PurchasesUpdatedListener, BillingClientSt
      * activity is gone or unlisted.
      */
     private void postPaymentEvent(boolean ok, final String errMsg, final String purchaseId) {
-        final PaymentResultEvent result = new PaymentResultEvent();
+        final ResultHolder result = new ResultHolder();
         if (activityRef != null && activityRef.get() != null) {
             if (activityRef.get() instanceof CallChatActivity) {
                 result.message = "CALL_CHAT";
@@ -291,7 +291,7 @@ public class BillingManager implements PurchasesUpdatedListener, BillingClientSt
         result.success = ok;
         // The event is posted even when the activity has been collected, so listeners still learn
         // the outcome.
-        EventBus.getDefault().b(result);
+        EventBus.getDefault().post(result);
     }
 
     /**
@@ -351,7 +351,7 @@ public class BillingManager implements PurchasesUpdatedListener, BillingClientSt
                         SkuDetails skuDetail = skuDetails.get(0);
                         BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
                         builder.setSkuDetails(skuDetail);
-                        builder.a(orderNo);
+                        builder.setObfuscatedAccountId(orderNo);
                         BillingFlowParams param = builder.build();
                         BillingResult result = billingClient.launchBillingFlow(activity, param);
                         if (result != null && result.getResponseCode() == 0) {

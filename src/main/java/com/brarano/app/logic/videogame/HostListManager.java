@@ -10,7 +10,7 @@ import com.brarano.app.data.protocol.host.HostListRequest;
 import com.brarano.app.data.protocol.host.HostListResponse;
 import com.brarano.app.framework.BaseManager;
 import com.brarano.app.logic.videogame.model.AnchorProfile;
-import com.brarano.app.network.NetworkClient;
+import com.brarano.app.net.NetworkClient;
 import com.brarano.app.util.StringUtils;
 
 import java.util.ArrayList;
@@ -271,7 +271,7 @@ public class HostListManager extends BaseManager {
 
         e.setResult(ret);
         e.setCommand(msg.what);
-        org.greenrobot.eventbus.c_2.b().b(e);
+        org.greenrobot.eventbus.EventBus.getDefault().post(e);
 
     }
     private AnchorProfile hostAtOffsetInternal(int offset) {

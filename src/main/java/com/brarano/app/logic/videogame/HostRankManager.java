@@ -17,7 +17,7 @@ import com.brarano.app.data.protocol.host.TypeListRequest;
 import com.brarano.app.data.protocol.host.TypeListResponse;
 import com.brarano.app.framework.BaseManager;
 import com.brarano.app.logic.videogame.model.AnchorProfile;
-import com.brarano.app.network.NetworkClient;
+import com.brarano.app.net.NetworkClient;
 import com.brarano.app.util.ArrayUtils;
 import com.brarano.app.util.ListUtils;
 import com.brarano.app.util.StringUtils;
@@ -280,7 +280,7 @@ public class HostRankManager extends BaseManager {
         // One event goes out for every handled message, with the command and result, unless a
         // branch returned early.
         e.setResult(ret);
-        org.greenrobot.eventbus.c_2.b().b(e);
+        org.greenrobot.eventbus.EventBus.getDefault().post(e);
     }
     public int getRankCount(int rankId) {
         int count = 0;

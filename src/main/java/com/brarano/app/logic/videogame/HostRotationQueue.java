@@ -10,7 +10,7 @@ import com.brarano.app.data.protocol.HostRotationRequest;
 import com.brarano.app.data.protocol.HostRotationResponse;
 import com.brarano.app.framework.BaseManager;
 import com.brarano.app.logic.videogame.model.AnchorProfile;
-import com.brarano.app.network.NetworkClient;
+import com.brarano.app.net.NetworkClient;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public class HostRotationQueue extends BaseManager {
                 if (hostQueue.size() > 0) {
                     HostChangedEvent e = new HostChangedEvent();
                     e.host = hostQueue.get(0);
-                    org.greenrobot.eventbus.c_2.b().b(e);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(e);
                     hostQueue.remove(0);
                     rotationHandler.sendEmptyMessageDelayed(1, 20000);
                 } else {

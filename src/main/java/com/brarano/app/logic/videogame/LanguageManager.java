@@ -7,7 +7,7 @@ import com.brarano.app.data.event.BaseEvent;
 import com.brarano.app.data.protocol.LanguageRequest;
 import com.brarano.app.data.protocol.LanguageResponse;
 import com.brarano.app.framework.BaseManager;
-import com.brarano.app.network.NetworkClient;
+import com.brarano.app.net.NetworkClient;
 import com.brarano.app.util.StringUtils;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class LanguageManager extends BaseManager {
 
         e.setResult(ret);
         e.setCommand(cmd);
-        org.greenrobot.eventbus.c_2.b().b(e);
+        org.greenrobot.eventbus.EventBus.getDefault().post(e);
     }
 
     /**

@@ -9,7 +9,6 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.brarano.app.analytics2.Logger;
 import com.brarano.app.core.MeowApp;
-import com.brarano.app.data.AppLogger;
 import com.brarano.app.data.ContactManager;
 import com.brarano.app.data.event.BaseEvent;
 import com.brarano.app.data.message.ChatMessage;
@@ -60,6 +59,7 @@ import com.brarano.app.data.protocol.videogame.RankItem;
 import com.brarano.app.data.protocol.videogame.RankListRequest;
 import com.brarano.app.data.protocol.videogame.RankListResponse;
 import com.brarano.app.data.protocol.videogame.RoomStatusRequest;
+import com.brarano.app.data.protocol.videogame.SearchAnchorRequest;
 import com.brarano.app.data.protocol.videogame.SelfInfoRequest;
 import com.brarano.app.data.protocol.videogame.SelfInfoResponse;
 import com.brarano.app.data.protocol.videogame.TargetUserRequest;
@@ -86,7 +86,7 @@ import com.brarano.app.logic.videogame.model.AnchorProfile;
 import com.brarano.app.logic.videogame.model.GameDetail;
 import com.brarano.app.logic.videogame.model.GameRoomInfo;
 import com.brarano.app.logic.videogame.model.RechargeFlags;
-import com.brarano.app.network.NetworkClient;
+import com.brarano.app.net.NetworkClient;
 import com.brarano.app.ui.MainTabActivity;
 import com.brarano.app.ui.Navigator;
 import com.brarano.app.util.AppConfig;
@@ -94,7 +94,7 @@ import com.brarano.app.util.DateUtil;
 import com.brarano.app.util.ResourceUtils;
 import com.brarano.app.util.StringUtils;
 import com.brarano.app.util.ThreadUtils;
-import com.brarano.app.util.ToastUtils;
+import com.brarano.app.util.ToastUtils2;
 import com.brarano.app.util.callback.ActionCallback;
 
 import org.greenrobot.eventbus.EventBus;
@@ -135,7 +135,7 @@ public class VideoGameManager extends BaseAsyncHandler {
     private TimerBase replyTimer;
     private TimerBase cardTimer;
     private TimerBase roundTimer;
-    private RatingInfo ratingInfo;
+    private CallRating ratingInfo;
     private CardItem currentCard;
     private GameListener gameListener;
     private AnchorProfile selfUser;
@@ -173,6 +173,8 @@ public class VideoGameManager extends BaseAsyncHandler {
     Handler mainHandler = new Handler(Looper.getMainLooper());
     private List<CallQueueEntry> callQueue = new ArrayList<>();
     private String pendingMessage = null;
+    private boolean broadcastOn = false;
+    private int avatarIndex = 2;
 
     public VideoGameManager() {
         initTimers();
@@ -193,7 +195,7 @@ public class VideoGameManager extends BaseAsyncHandler {
     private void showCallFailedToast() {
         GameModels.GameCallInfo callInfo = getSingleton().getCurrentCall();
         String nickName = callInfo != null && !StringUtils.isEmpty(callInfo.getNickName()) ? callInfo.getNickName() : "";
-        ToastUtils.show(StringUtils.format(ResourceUtils.getString(2131821316), new Object[]{nickName}));
+        ToastUtils2.show(StringUtils.format(ResourceUtils.getString(2131821316), new Object[]{nickName}));
     }
 
     private void endCallLocally() {
@@ -524,7 +526,7 @@ public class VideoGameManager extends BaseAsyncHandler {
     }
 
     public boolean isSelfCaller() {
-        if (MeowApp.getInstance().getUserId().equals(callerId)) {
+        if (MeowApp.getInstance().getLoginUserId().equals(callerId)) {
             return true;
         }
         return false;
@@ -774,7 +776,7 @@ public class VideoGameManager extends BaseAsyncHandler {
         return currentGame;
     }
 
-    public RatingInfo getRatingInfo() {
+    public CallRating getCallRating() {
         return ratingInfo;
     }
 
@@ -888,7 +890,7 @@ public class VideoGameManager extends BaseAsyncHandler {
             case 107: {
                 UserProfileResponse response = (UserProfileResponse) data.getSerializable("resp");
                 if (result == 0 && response != null && response.getData() != null) {
-                    if (("" + MeowApp.getInstance().getUserId()).equals(response.getData().getUserId())) {
+                    if (("" + MeowApp.getInstance().getLoginUserId()).equals(response.getData().getUserId())) {
                         GameListener listener = gameListener;
                         if (listener != null) {
                             listener.onStateChanged(1, what == 107);
@@ -1244,7 +1246,7 @@ public class VideoGameManager extends BaseAsyncHandler {
                 if (result == 0) {
                     HostListResponse response = (HostListResponse) data.getSerializable("resp");
                     if (response != null && response.getData() != null) {
-                        HostListManager.getInstance().setHostList(response.getData());
+                        HostListManager.getInstance().setCurrentHost(response.getData());
                         UserProfileManager.getSingleton().cacheProfiles(response.getData());
                         event.setData(response.getData());
                     }
@@ -1521,7 +1523,7 @@ public class VideoGameManager extends BaseAsyncHandler {
             return;
         }
         CallStatusRequest request = new CallStatusRequest();
-        request.setFid("" + MeowApp.getInstance().getUserId());
+        request.setFid("" + MeowApp.getInstance().getLoginUserId());
         request.setGid(gid);
         request.setTid(tid);
         request.setTypeId(1);
@@ -1802,7 +1804,7 @@ public class VideoGameManager extends BaseAsyncHandler {
 
     public void requestCallStart(String gameId, String tid, String num, String remoteStream) {
         CallStartRequest request = new CallStartRequest();
-        request.setFid("" + MeowApp.getInstance().getUserId());
+        request.setFid("" + MeowApp.getInstance().getLoginUserId());
         request.setNum(num);
         request.setTid(tid);
         request.setGid(gameId);
@@ -1937,7 +1939,7 @@ public class VideoGameManager extends BaseAsyncHandler {
         CallRejectRequest request = new CallRejectRequest();
         request.setFid(fid);
         request.setGid(gid);
-        request.setTid("" + MeowApp.getInstance().getUserId());
+        request.setTid("" + MeowApp.getInstance().getLoginUserId());
         NetworkClient.getInstance().request(request, this);
     }
 
@@ -1954,7 +1956,7 @@ public class VideoGameManager extends BaseAsyncHandler {
         LoadingManager.getInstance().show();
         GameModels.CallRequest request = new GameModels.CallRequest();
         request.setTid(tid);
-        request.setFid("" + MeowApp.getInstance().getUserId());
+        request.setFid("" + MeowApp.getInstance().getLoginUserId());
         request.setFromType(fromType);
         NetworkClient.getInstance().request(request, this);
         ContactManager.getSingleton().markCalled(tid);
@@ -1984,7 +1986,7 @@ public class VideoGameManager extends BaseAsyncHandler {
         GameEndRequest request = new GameEndRequest();
         request.setFid(fid);
         request.setGid(gid);
-        request.setTid("" + MeowApp.getInstance().getUserId());
+        request.setTid("" + MeowApp.getInstance().getLoginUserId());
         request.setTypeId(typeId);
         NetworkClient.getInstance().request(request, this);
     }
@@ -1996,7 +1998,7 @@ public class VideoGameManager extends BaseAsyncHandler {
     public void updateCallStatus(String tid, String gid, int status) {
         endCallLocally();
         CallStatusRequest request = new CallStatusRequest();
-        request.setFid("" + MeowApp.getInstance().getUserId());
+        request.setFid("" + MeowApp.getInstance().getLoginUserId());
         request.setGid(gid);
         request.setTid(tid);
         request.setCallStatus(status);
@@ -2037,7 +2039,7 @@ public class VideoGameManager extends BaseAsyncHandler {
 
     public void joinCall(String tid, String gid, String remoteStream) {
         CallJoinRequest request = new CallJoinRequest();
-        request.setFid("" + MeowApp.getInstance().getUserId());
+        request.setFid("" + MeowApp.getInstance().getLoginUserId());
         request.setGid(gid);
         request.setTid(tid);
         request.setTypeId(1);
@@ -2051,7 +2053,7 @@ public class VideoGameManager extends BaseAsyncHandler {
 
     public void requestUseCard(String gid, String tid, String num) {
         CardUseRequest request = new CardUseRequest();
-        request.setFid("" + MeowApp.getInstance().getUserId());
+        request.setFid("" + MeowApp.getInstance().getLoginUserId());
         request.setNum(num);
         request.setTid(tid);
         request.setGid(gid);
@@ -2080,10 +2082,10 @@ public class VideoGameManager extends BaseAsyncHandler {
      */
     public void requestLiveState(int typeId) {
         // only one request per logged-in user
-        if (liveStateRequestedBy != null && MeowApp.getInstance().getUserId() != null && liveStateRequestedBy.equals(MeowApp.getInstance().getUserId())) {
+        if (liveStateRequestedBy != null && MeowApp.getInstance().getLoginUserId() != null && liveStateRequestedBy.equals(MeowApp.getInstance().getLoginUserId())) {
             return;
         }
-        liveStateRequestedBy = MeowApp.getInstance().getUserId();
+        liveStateRequestedBy = MeowApp.getInstance().getLoginUserId();
         LiveStateRequest request = new LiveStateRequest();
         request.setType_id(typeId);
         NetworkClient.getInstance().request(request, this);
@@ -2136,7 +2138,7 @@ public class VideoGameManager extends BaseAsyncHandler {
     public void hangUp(String tid, String gid) {
         endCallLocally();
         CallStatusRequest request = new CallStatusRequest();
-        request.setFid("" + MeowApp.getInstance().getUserId());
+        request.setFid("" + MeowApp.getInstance().getLoginUserId());
         request.setGid(gid);
         request.setTid(tid);
         NetworkClient.getInstance().request(request, this);
@@ -2162,7 +2164,7 @@ public class VideoGameManager extends BaseAsyncHandler {
 
     public void requestMatchGender(int gender) {
         GenderRequest request = new GenderRequest();
-        request.setUid("" + MeowApp.getInstance().getUserId());
+        request.setUid("" + MeowApp.getInstance().getLoginUserId());
         request.setGender(gender);
         NetworkClient.getInstance().request(request, this);
     }
@@ -2175,7 +2177,7 @@ public class VideoGameManager extends BaseAsyncHandler {
         GameModels.GameCallInfo callInfo = new Gson().fromJson(message.extra_params_video_game.toString(), GameModels.GameCallInfo.class);
         if (callInfo != null && currentCall != null && callInfo.getGameId() != null && currentCall.getGameId() != null
                 && callInfo.getGameId().equalsIgnoreCase(currentCall.getGameId())) {
-            AppLogger.getInstance()
+            Logger
                     .log("LogicVideoGameMgr---vgNoticeHangUp\u6536\u5230\u6302\u65ad--from-" + message.getSender().userId);
             LoadingManager.getInstance().dismiss();
             AnchorProfile user = new AnchorProfile();
@@ -2196,7 +2198,7 @@ public class VideoGameManager extends BaseAsyncHandler {
             this.hangUpNotice = notice;
             String text = ResourceUtils.getFormattedString(2131821185, new Object[]{"" + this.hangUpNotice.offset});
             this.hangUpNotice.setMessageText(text);
-            AppLogger.getInstance().log("LogicVideoGameMgr---vgNoticeHangUp---\u53d1\u9001\u6302\u65ad\u6d88\u606f\u7ed9UI");
+            Logger.log("LogicVideoGameMgr---vgNoticeHangUp---\u53d1\u9001\u6302\u65ad\u6d88\u606f\u7ed9UI");
             VideoGameEvent event = new VideoGameEvent();
             event.setNotice(notice);
             event.setData(user);
@@ -2210,7 +2212,7 @@ public class VideoGameManager extends BaseAsyncHandler {
 
     public void requestGameType(String gid, String tid, int gameType) {
         GameTypeRequest request = new GameTypeRequest();
-        request.setFid("" + MeowApp.getInstance().getUserId());
+        request.setFid("" + MeowApp.getInstance().getLoginUserId());
         request.setGameType("" + gameType);
         request.setTid(tid);
         request.setGid(gid);
@@ -2221,6 +2223,43 @@ public class VideoGameManager extends BaseAsyncHandler {
         PriceSwitchRequest request = new PriceSwitchRequest();
         request.setType(on ? "1" : "0");
         NetworkClient.getInstance().request(request, this);
+    }
+
+    /**
+     * Looks up a host by id; the reply (130) shows it as the current host.
+     */
+    public void searchAnchor(String uid) {
+        if (StringUtils.isEmpty(uid)) {
+            return;
+        }
+        SearchAnchorRequest request = new SearchAnchorRequest();
+        request.setUid(uid);
+        NetworkClient.getInstance().request(request, this);
+    }
+
+    public void setBroadcast(boolean on) {
+        broadcastOn = on;
+        BroadcastRequest request = new BroadcastRequest();
+        request.setbBroadCast(on);
+        NetworkClient.getInstance().request(request, this);
+    }
+
+    public boolean isBroadcastOn() {
+        return broadcastOn;
+    }
+
+    /**
+     * The default avatar picked in the avatar dialog (0 mercenary, 1 warrior, 2 mage).
+     */
+    public void setAvatarIndex(int index) {
+        avatarIndex = index;
+    }
+
+    /**
+     * Marks whether a call is in progress here, without touching the timers.
+     */
+    public void setCalling(boolean calling) {
+        callActive = calling;
     }
 
     /**
@@ -2311,7 +2350,7 @@ public class VideoGameManager extends BaseAsyncHandler {
                 user.setVcrUrl(notice.getVideoUrl());
             }
             callActive = true;
-            callerId = "" + MeowApp.getInstance().getUserId();
+            callerId = "" + MeowApp.getInstance().getLoginUserId();
             setHostUser(user);
             callNotice = notice;
             incoming = true;
@@ -2412,12 +2451,12 @@ public class VideoGameManager extends BaseAsyncHandler {
      */
     public void noticeCallWithStatus(GameRoomInfo notice) {
         if (notice != null) {
-            AppLogger.getInstance().log("LogicVideoGameMgr---vgNoticeCall-with-callstatus--from-" + notice.getCallerId());
+            Logger.log("LogicVideoGameMgr---vgNoticeCall-with-callstatus--from-" + notice.getCallerId());
         }
         if (!isCallActive()) {
             boolean silent = notice == null ? false : notice.isSilent();
             LoadingManager.getInstance().showRing(silent);
-            AppLogger.getInstance()
+            Logger
                     .log("LogicVideoGameMgr---vgNoticeCall-with-callstatus---\u64ad\u653e\u6765\u7535\u97f3\u4e50");
             AnchorProfile user = new AnchorProfile();
             user.setNickName(notice.getCallerNickName());
@@ -2449,7 +2488,7 @@ public class VideoGameManager extends BaseAsyncHandler {
             event.setType(1);
             EventBus.getDefault().post(event);
             if (!setPendingEvent(event)) {
-                AppLogger.getInstance()
+                Logger
                         .log("LogicVideoGameMgr---vgNoticeCall-with-callstatus---\u53d1\u9001\u547c\u53eb\u6d88\u606f\u7ed9UI");
                 EventBus.getDefault().post(event);
             }
@@ -2584,7 +2623,7 @@ public class VideoGameManager extends BaseAsyncHandler {
         EventBus.getDefault().post(event);
     }
 
-    public void setRatingInfo(RatingInfo info) {
+    public void setRatingInfo(CallRating info) {
         ratingInfo = info;
     }
 
@@ -2595,7 +2634,7 @@ public class VideoGameManager extends BaseAsyncHandler {
     public void noticeRating(ChatMessage message) {
         if (message != null) {
             VideoGameEvent event = new VideoGameEvent();
-            RatingInfo rating = new RatingInfo();
+            CallRating rating = new CallRating();
             HashMap<String, String> params = message.extra_params_video_game;
             if (params != null) {
                 if (params.containsKey("score")) {
@@ -2952,7 +2991,7 @@ public class VideoGameManager extends BaseAsyncHandler {
         }
     }
 
-    public static class RatingInfo implements Serializable {
+    public static class CallRating implements Serializable {
         private static final long serialVersionUID = -3734621574154448373L;
         private String avatarUrl;
         private String comment;

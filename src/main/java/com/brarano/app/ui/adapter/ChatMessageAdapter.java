@@ -33,11 +33,11 @@ import com.brarano.app.core.MeowApp;
 import com.brarano.app.data.AppUtils;
 import com.brarano.app.data.AttachmentHandler;
 import com.brarano.app.data.FileDownloader;
-import com.brarano.app.data.attach.JumpData;
+import com.brarano.app.data.model.JumpData;
 import com.brarano.app.data.cache.BitmapCache;
-import com.brarano.app.data.chat.ChatMessage;
+import com.brarano.app.data.message.ChatMessage;
 import com.brarano.app.image.ImageLoader;
-import com.brarano.app.listener.DownloadCallback;
+import com.brarano.app.download.DownloadCallback;
 import com.brarano.app.logic.videogame.AudioPlayerManager;
 import com.brarano.app.logic.videogame.CallManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
@@ -469,7 +469,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             gv.tvName.setText(message.getSender().nickname);
             gv.tvContent.setText(message.getContent());
             ImageLoader.getInstance().displayDefaultImage(gv.userHead, message.getSender().avatarId);
-            ImageLoader.getInstance().displayInView((View) gv.ivGiftImg, message.getThumbnailUrl(), 0);
+            ImageLoader.getInstance().loadIntoView((View) gv.ivGiftImg, message.getThumbnailUrl(), 0);
             gv.userHead.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

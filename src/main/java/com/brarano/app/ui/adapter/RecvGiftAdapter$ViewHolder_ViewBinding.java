@@ -20,8 +20,8 @@ public class RecvGiftAdapter$ViewHolder_ViewBinding implements Unbinder {
   public RecvGiftAdapter$ViewHolder_ViewBinding(RecvGiftAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivGift = Utils.b(source, R.id.ivGift, "field 'ivGift'", ImageView.class);
-    target.tvCount = Utils.b(source, R.id.tvCount, "field 'tvCount'", TextView.class);
+    target.ivGift = Utils.findRequiredViewAsType(source, R.id.ivGift, "field 'ivGift'", ImageView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tvCount, "field 'tvCount'", TextView.class);
   }
 
   @Override

@@ -23,13 +23,13 @@ public class SearchFriendAdapter$ItemViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.ivHeader = Utils.b(source, R.id.ivHeader, "field 'ivHeader'", CCCircleImageView.class);
-    target.ivStatus = Utils.b(source, R.id.ivStatus, "field 'ivStatus'", ImageView.class);
-    target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.ibCall = Utils.b(source, R.id.ibCall, "field 'ibCall'", ImageView.class);
-    target.btnUnfollow = Utils.b(source, R.id.btnUnfollow, "field 'btnUnfollow'", TextView.class);
-    target.slidLayout = Utils.b(source, R.id.slidLayout, "field 'slidLayout'", SlideLayout.class);
-    target.checkBox = Utils.b(source, R.id.checkBox, "field 'checkBox'", CheckBox.class);
+    target.ivHeader = Utils.findRequiredViewAsType(source, R.id.ivHeader, "field 'ivHeader'", CCCircleImageView.class);
+    target.ivStatus = Utils.findRequiredViewAsType(source, R.id.ivStatus, "field 'ivStatus'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.ibCall = Utils.findRequiredViewAsType(source, R.id.ibCall, "field 'ibCall'", ImageView.class);
+    target.btnUnfollow = Utils.findRequiredViewAsType(source, R.id.btnUnfollow, "field 'btnUnfollow'", TextView.class);
+    target.slidLayout = Utils.findRequiredViewAsType(source, R.id.slidLayout, "field 'slidLayout'", SlideLayout.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkBox, "field 'checkBox'", CheckBox.class);
   }
 
   @Override

@@ -20,11 +20,11 @@ public class UserCommentAdapter$UserCommentHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.ivHeader = Utils.b(source, R.id.ivHeader, "field 'ivHeader'", ImageView.class);
-    target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvDate = Utils.b(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-    target.tvComment = Utils.b(source, R.id.tvComment, "field 'tvComment'", TextView.class);
-    target.vSplider = Utils.a(source, R.id.vSplider, "field 'vSplider'");
+    target.ivHeader = Utils.findRequiredViewAsType(source, R.id.ivHeader, "field 'ivHeader'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+    target.tvComment = Utils.findRequiredViewAsType(source, R.id.tvComment, "field 'tvComment'", TextView.class);
+    target.vSplider = Utils.findRequiredView(source, R.id.vSplider, "field 'vSplider'");
   }
 
   @Override

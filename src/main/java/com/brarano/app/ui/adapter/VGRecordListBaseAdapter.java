@@ -50,7 +50,7 @@ public abstract class VGRecordListBaseAdapter extends RecyclerView.Adapter<VGRec
             public void onClick(View v) {
                 // Reads the holder's current position at click time, since the bind-time position
                 // can be stale after changes.
-                ItemLabels record = records.get(holder.f());
+                ItemLabels record = records.get(holder.getAdapterPosition());
                 onRecordClick(record.hId);
             }
         });

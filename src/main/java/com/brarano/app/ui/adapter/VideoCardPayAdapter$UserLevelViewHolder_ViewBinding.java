@@ -20,8 +20,8 @@ public class VideoCardPayAdapter$UserLevelViewHolder_ViewBinding implements Unbi
       VideoCardPayAdapter.UserLevelViewHolder target, View source) {
     this.target = target;
 
-    target.tvNum = Utils.b(source, R.id.tvNum, "field 'tvNum'", TextView.class);
-    target.btn = Utils.b(source, R.id.btn, "field 'btn'", Button.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tvNum, "field 'tvNum'", TextView.class);
+    target.btn = Utils.findRequiredViewAsType(source, R.id.btn, "field 'btn'", Button.class);
   }
 
   @Override

@@ -40,13 +40,13 @@ public class VideoCardPayAdapter extends RecyclerView.Adapter<VideoCardPayAdapte
         holder.btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().b(vip);
+                EventBus.getDefault().post(vip);
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().b(vip);
+                EventBus.getDefault().post(vip);
             }
         });
     }

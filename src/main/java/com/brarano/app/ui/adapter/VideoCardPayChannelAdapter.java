@@ -66,7 +66,7 @@ public class VideoCardPayChannelAdapter extends RecyclerView.Adapter<VideoCardPa
             public void onClick(View v) {
                 // Uses the live position; a full refresh then unchecks the row that was selected
                 // before.
-                selectedIndex = holder.f();
+                selectedIndex = holder.getAdapterPosition();
                 holder.checkBox.setChecked(true);
                 notifyDataSetChanged();
             }
@@ -74,7 +74,7 @@ public class VideoCardPayChannelAdapter extends RecyclerView.Adapter<VideoCardPa
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectedIndex = holder.f();
+                selectedIndex = holder.getAdapterPosition();
                 notifyDataSetChanged();
             }
         });

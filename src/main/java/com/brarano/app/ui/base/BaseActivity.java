@@ -25,11 +25,10 @@ import com.brarano.app.R;
 import com.brarano.app.analytics2.Logger;
 import com.brarano.app.callback.ResponseCallback;
 import com.brarano.app.core.MeowApp;
-import com.brarano.app.data.AppLogger;
 import com.brarano.app.data.request.OnlineStatusRequest;
 import com.brarano.app.data.share.DataManager;
 import com.brarano.app.data.share.ShareEvents;
-import com.brarano.app.network.NetworkClient;
+import com.brarano.app.net.NetworkClient;
 import com.brarano.app.util.LanguageUtils;
 import com.brarano.app.util.RomUtils;
 import com.brarano.app.util.StatusBarUtils;
@@ -72,7 +71,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
      * onStart/onStop mark the app entering and leaving the foreground.
      */
     private static int actForegroundNumber = 0;
-    public final f.a.c.a_2 disposables = new f.a.c.a_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     boolean isScrollToEnded;
     protected BGASwipeBackHelper mSwipeBackHelper;
     private Dialog processDialog;
@@ -141,7 +140,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
         getExtra();
         try {
             if(getSupportActionBar() != null) {
-                getSupportActionBar().i();
+                getSupportActionBar().hide();
             }
         }
 
@@ -162,14 +161,14 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
     private void initSwipeBackFinish() {
         mSwipeBackHelper = new BGASwipeBackHelper(this, this);
 
-        mSwipeBackHelper.f(true);
-        mSwipeBackHelper.c(true);
-        mSwipeBackHelper.e(true);
-        mSwipeBackHelper.a(R.drawable.bingo_swipeback_shadow);
-        mSwipeBackHelper.b(true);
-        mSwipeBackHelper.d(true);
-        mSwipeBackHelper.a(0.3f);
-        mSwipeBackHelper.a(false);
+        mSwipeBackHelper.setSwipeBackEnable(true);
+        mSwipeBackHelper.setIsOnlyTrackingLeftEdge(true);
+        mSwipeBackHelper.setIsWeChatStyle(true);
+        mSwipeBackHelper.setShadowResId(R.drawable.bingo_swipeback_shadow);
+        mSwipeBackHelper.setIsNeedShowShadow(true);
+        mSwipeBackHelper.setIsShadowAlphaGradient(true);
+        mSwipeBackHelper.setSwipeBackThreshold(0.3f);
+        mSwipeBackHelper.setIsNavigationBarOverlap(false);
     }
 
     public void fullScreen() {
@@ -351,13 +350,13 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
 
     @Override
     public void onBackPressed() {
-        // When the helper exists, back never reaches super; it returns while the helper's d() is
-        // true and otherwise hands off to a().
+        // When the helper exists, back never reaches super; it returns while the helper is
+        // sliding and otherwise hands off to backward().
         if (mSwipeBackHelper != null) {
-            if (mSwipeBackHelper.d()) {
+            if (mSwipeBackHelper.isSliding()) {
                 return;
             }
-            mSwipeBackHelper.a();
+            mSwipeBackHelper.backward();
         } else {
             super.onBackPressed();
         }
@@ -380,7 +379,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
 
     @Override
     public void onSwipeBackLayoutExecuted() {
-        mSwipeBackHelper.e();
+        mSwipeBackHelper.swipeBackward();
     }
 
 
@@ -472,7 +471,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
                 break;
             case 1:
                 // VG_GAME_CALL
-                AppLogger.getInstance().log("BaseActivity--gotoCallChat--" +
+                Logger.log("BaseActivity--gotoCallChat--" +
                         "Constants.VG_GAME_CALL");
                 gotoVideoGame();
                 break;

@@ -49,7 +49,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        Navigator.resumeActivity(getLifecycleActivity(), getClass());
+        Navigator.resumeActivity(getActivity(), getClass());
         if (isHidden()) {
             return;
         }
@@ -63,7 +63,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        Navigator.pauseActivity(getLifecycleActivity(), getClass());
+        Navigator.pauseActivity(getActivity(), getClass());
     }
 
     @Override
@@ -107,7 +107,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showProcessDialog() {
-        processDialog = DialogHelper.showLoadingDialog(getLifecycleActivity());
+        processDialog = DialogHelper.showLoadingDialog(getActivity());
     }
 
     public void dismissProcessDialog() {
@@ -182,9 +182,9 @@ public abstract class BaseFragment extends Fragment {
      * 方法描述：隐藏软键盘
      */
     public boolean hideKeyboard() {
-        InputMethodManager imm = (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm.isActive()) {
-            imm.hideSoftInputFromWindow(getLifecycleActivity().getWindow().getDecorView().getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
             return true;
         }else
             return false;

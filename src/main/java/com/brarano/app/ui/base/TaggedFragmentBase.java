@@ -64,7 +64,7 @@ public abstract class TaggedFragmentBase extends BaseFragment {
 		for (TaggedFragment taggedFragment : fragments) {
             if (taggedFragment != null && taggedFragment.getFragment() != null &&
                     !TextUtils.isEmpty(taggedFragment.getTag()) && taggedFragment.fragment.isAdded()) {
-			    getLifecycleActivity().getSupportFragmentManager().putFragment(outState, taggedFragment.getTag(), taggedFragment.getFragment());
+			    getActivity().getSupportFragmentManager().putFragment(outState, taggedFragment.getTag(), taggedFragment.getFragment());
             }
 		}
 		super.onSaveInstanceState(outState);
@@ -79,7 +79,7 @@ public abstract class TaggedFragmentBase extends BaseFragment {
 			List<String> tags = getFragmentTags();
 			if (tags != null) {
 				for (String tag : tags) {
-					Fragment fg = getLifecycleActivity().getSupportFragmentManager().getFragment(savedInstanceState, tag);
+					Fragment fg = getActivity().getSupportFragmentManager().getFragment(savedInstanceState, tag);
                     if (fg !=null){
                         putFragment(fg, tag);
                     }

@@ -151,7 +151,7 @@ public class VideoGamePriceDialog extends FullscreenDialog {
                                     .getFirstPriceWithUnit()));
                             // Every user change of the radio selection issues a request, even if
                             // the dialog is dismissed afterwards.
-                            VideoGameManager.getSingleton().requestCallType(true);
+                            VideoGameManager.getSingleton().requestPriceSwitch(true);
                             break;
                         case R.id.radio_no:
                             radio_no.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
@@ -160,7 +160,7 @@ public class VideoGamePriceDialog extends FullscreenDialog {
                                     .getInstance(), R.color.color_lilac_purple));
                             tv_desc_1.setText(StringUtils.format(ResourceUtils.getString2(R.string
                                     .dialog_video_game_price_desc_1_no), myPrice));
-                            VideoGameManager.getSingleton().requestCallType(false);
+                            VideoGameManager.getSingleton().requestPriceSwitch(false);
                             break;
                     }
                 }

@@ -95,7 +95,7 @@ public class VideoGameResultDialog extends Dialog {
         private VideoGameResultDialog dialog;
 
 
-        VideoGameManager.CallInfo result;
+        VideoGameManager.CallNoticeInfo result;
 
         private DialogCallback2 resultListener;
 
@@ -142,7 +142,7 @@ public class VideoGameResultDialog extends Dialog {
         /**
          * Null input leaves the views untouched. The builder is returned so calls can chain.
          */
-        public Builder bindResult(VideoGameManager.CallInfo result) {
+        public Builder bindResult(VideoGameManager.CallNoticeInfo result) {
             if (result == null) {
                 return this;
             }

@@ -109,7 +109,7 @@ public class VideoGameSignatureDialog extends FullscreenDialog {
                     // The edited text is returned under the key "input", read when OK is tapped.
                     action.put("input", et.getText().toString());
                     if (Builder.this.resultListener != null) {
-                        VideoGameSignatureDialog.Builder.this.resultListener.onResult(0, action);
+                        VideoGameSignatureDialog.Builder.this.resultListener.onAction(0, action);
                     }
                 }
             });

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.brarano.app.R;
-import com.brarano.app.data.net.model.GameModels;
+import com.brarano.app.data.protocol.videogame.GameModels;
 import com.brarano.app.logic.videogame.GiftManager2;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.logic.videogame.model.GiftInfo;
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class GiftFragment extends BaseFragment implements GiftGridAdapter.GiftPageListener {
 	ViewFlow viewFlow;
-	GiftPagerAdapter pagerAdapter;
+	ViewPageAdapter pagerAdapter;
 	private List<GiftInfo> gifts = null;
 	boolean giftMode = false;
 	boolean gameMode = false;
@@ -160,20 +160,20 @@ public class GiftFragment extends BaseFragment implements GiftGridAdapter.GiftPa
 		int pageSize = 2 * 3;
 		// Rounds up: 13 gifts with 6 per page give 2 + 1 = 3 pages.
 		int pages = gifts.size() / pageSize + (gifts.size() % pageSize == 0 ? 0 : 1);
-		pagerAdapter = new GiftPagerAdapter();
+		pagerAdapter = new ViewPageAdapter();
 		CircleFlowIndicator indic = (CircleFlowIndicator) rootView.findViewById(R.id.viewflowindic);
 		indic.setRadius(2.5f);
 		indic.setSelfSeparation(2.0f);
 		viewFlow.setFlowIndicator(indic);
 		for (int i = 0; i < pages; i++) {
-			View pageView = getLifecycleActivity().getLayoutInflater().inflate(R.layout.gift_grid, null);
+			View pageView = getActivity().getLayoutInflater().inflate(R.layout.gift_grid, null);
 			GridView gridview = (GridView) pageView.findViewById(R.id.gift_gridview);
 			gridview.setNumColumns(3);
 			gridview.setLongClickable(true);
 			// Recreated on each iteration, so only the last page's adapter remains for
 			// onDestroy().
 			pageAdapters = new ArrayList<GiftGridAdapter>();
-			GiftGridAdapter gridViewAdapter = new GiftGridAdapter(getLifecycleActivity(), i, pageSize, this);
+			GiftGridAdapter gridViewAdapter = new GiftGridAdapter(getActivity(), i, pageSize, this);
 			gridview.setAdapter(gridViewAdapter);
 			pageAdapters.add(gridViewAdapter);
 			final int pageIndex = i;
@@ -192,7 +192,7 @@ public class GiftFragment extends BaseFragment implements GiftGridAdapter.GiftPa
 							GiftManager2.getInstance().sendGift("0", gi.giftId, userId, "1");
 						}
 						else {
-							GameModels.GameCallInfo info = VideoGameManager.getSingleton().getCurrentGame();
+							GameModels.GameCallInfo info = VideoGameManager.getSingleton().getCurrentCall();
 							if (info != null) {
 								if (gameMode) {
 									GiftManager2.getInstance().sendGameGift(info.getGameId(), gi.giftId, userId);
@@ -206,7 +206,7 @@ public class GiftFragment extends BaseFragment implements GiftGridAdapter.GiftPa
 					}
 				}
 			});
-			pagerAdapter.add(pageView);
+			pagerAdapter.addPage(pageView);
 		}
 		viewFlow.setAdapter(pagerAdapter);
 		viewFlow.setSelection(0);

@@ -73,7 +73,7 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
 
     protected void endRefreshing() {
         if (refreshLayout != null) {
-            refreshLayout.b();
+            refreshLayout.beginRefreshing();
         }
     }
 
@@ -123,14 +123,14 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
         adapter.setScoreVisible(isGridLayout());
         // Adapter and layout manager both take getSpanCount, so a subclass must return the same
         // value each call or spans and decoration disagree.
-        layoutManager = new CustomGridLayoutManager(getLifecycleActivity(), getSpanCount());
+        layoutManager = new CustomGridLayoutManager(getActivity(), getSpanCount());
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 if (adapter != null) {
                     // The adapter reports each position's span width here, so header rows can fill
                     // the whole row while normal items take one column.
-                    return adapter.getItem(position);
+                    return adapter.getSpanSize(position);
                 }
                 // Falls back to one column when the adapter is not yet set.
                 return 1;
@@ -144,7 +144,7 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
 
     protected void initRefreshLayout() {
         refreshLayout.setDelegate(this);
-        RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getLifecycleActivity(), true);
+        RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getActivity(), true);
         refreshViewHolder.setRefreshImage(2131232207);
         refreshViewHolder.setPullDownImage(2131232206);
         refreshViewHolder.setReleaseImage(2131232206);
@@ -152,7 +152,7 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
         refreshViewHolder.setOffset(0.0F);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         // Called once the holder is attached, in the same way endRefreshing does.
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 
     /**
@@ -193,7 +193,7 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
 
     void onIbToUpClick() {
         if (recyclerView != null) {
-            recyclerView.j(0);
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 
@@ -203,8 +203,8 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
 
     protected void stopAllRefreshing() {
         if (refreshLayout != null) {
-            refreshLayout.d();
-            refreshLayout.c();
+            refreshLayout.endRefreshing();
+            refreshLayout.endLoadingMore();
         }
 
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
@@ -18,7 +18,7 @@ import com.brarano.app.logic.videogame.DynamicManager;
 import com.brarano.app.ui.adapter.DynamicAdapter;
 import com.brarano.app.ui.base.BaseFragment;
 import com.brarano.app.ui.widget.CustomLinearLayoutManager;
-import com.brarano.app.ui.widget.DividerItemDecoration;
+import com.brarano.app.ui.widget.DividerDecoration;
 import com.brarano.app.ui.widget.RefreshViewHolder;
 import com.brarano.app.util.DensityUtils;
 import com.brarano.app.util.ResourceUtils;
@@ -41,7 +41,7 @@ public class DynamicFragment extends BaseFragment implements BGARefreshLayout.BG
     private DynamicAdapter adapter;
     private void initRefreshLayout() {
         refreshLayout.setDelegate(this);
-        RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getLifecycleActivity(), true);
+        RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getActivity(), true);
         refreshViewHolder.setRefreshImage(2131232207);
         refreshViewHolder.setPullDownImage(2131232206);
         refreshViewHolder.setReleaseImage(2131232206);
@@ -69,8 +69,8 @@ public class DynamicFragment extends BaseFragment implements BGARefreshLayout.BG
 
     @Override
     public void onDynamicUpdate(int ret) {
-        refreshLayout.d();
-        refreshLayout.c();
+        refreshLayout.endRefreshing();
+        refreshLayout.endLoadingMore();
         adapter.notifyDataSetChanged();
         // Marks dynamics as read each time the list is refreshed.
         DynamicManager.getSingleton().markRead();
@@ -87,16 +87,16 @@ public class DynamicFragment extends BaseFragment implements BGARefreshLayout.BG
         View view = inflater.inflate(2131493048, container, false);
         ButterKnife.bind(this, view);
 
-        adapter = new DynamicAdapter(getLifecycleActivity());
+        adapter = new DynamicAdapter(getActivity());
 
-        recyclerView.addItemDecoration(new DividerItemDecoration(b_2.a(getLifecycleActivity(),
+        recyclerView.addItemDecoration(new DividerDecoration(ContextCompat.getColor(getActivity(),
                 2131099916), 1, DensityUtils.dpToPx(5.0f)));
 
         // The adapter is created before the manager listener is set and before loadDynamics, so an
         // early callback finds it.
         recyclerView.setAdapter(adapter);
 
-        recyclerView.setLayoutManager(new CustomLinearLayoutManager(getLifecycleActivity()));
+        recyclerView.setLayoutManager(new CustomLinearLayoutManager(getActivity()));
 
         initRefreshLayout();
         DynamicManager.getSingleton().setListener(this);

@@ -91,7 +91,7 @@ public class MatchNativeFragment extends BaseFragment implements TextureView.Sur
      */
     private void ensureTextureView() {
         if (this.textureView == null) {
-            this.textureView = new LRTextureView(getLifecycleActivity());
+            this.textureView = new LRTextureView(getActivity());
             this.textureView.setSurfaceTextureListener(this);
         }
     }
@@ -131,8 +131,8 @@ public class MatchNativeFragment extends BaseFragment implements TextureView.Sur
     private void checkPermissions() {
         // bit 1: camera missing, bit 2: microphone missing
         int permissionFlag = 0;
-        boolean camera = PermissionHelper.isGranted(getLifecycleActivity(), PermissionType.CAMERA);
-        boolean record = PermissionHelper.isGranted(getLifecycleActivity(), PermissionType.RECORD_AUDIO);
+        boolean camera = PermissionHelper.isGranted(getActivity(), PermissionType.CAMERA);
+        boolean record = PermissionHelper.isGranted(getActivity(), PermissionType.RECORD_AUDIO);
         if (!camera) {
             permissionFlag = 0 | 1;
         }
@@ -155,13 +155,13 @@ public class MatchNativeFragment extends BaseFragment implements TextureView.Sur
         // dialog is only shown again if it is not already visible.
         if (message != null) {
             if (this.permissionDialog == null) {
-                this.permissionDialog = GameDialogHelper.showPermissionPrompt(getLifecycleActivity(), new DialogCallback2() {
+                this.permissionDialog = GameDialogHelper.showPermissionPrompt(getActivity(), new DialogCallback2() {
                     @Override
                     public void onResult(int option, DialogAction action) {
                         switch (option) {
                             // Option 0 opens the app settings; every other option just closes.
                             case 0:
-                                PermissionHelper.openSettings(MatchNativeFragment.this.getLifecycleActivity());
+                                PermissionHelper.openSettings(MatchNativeFragment.this.getActivity());
                                 return;
                             default:
                                 return;

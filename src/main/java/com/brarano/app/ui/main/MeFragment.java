@@ -14,7 +14,7 @@ import com.brarano.app.R;
 import com.brarano.app.analytics2.AppConstants;
 import com.brarano.app.core.MeowApp;
 import com.brarano.app.data.AccountManager;
-import com.brarano.app.data.net.response.TaskModel;
+import com.brarano.app.data.protocol.videogame.TaskModel;
 import com.brarano.app.logic.videogame.CallHistoryManager;
 import com.brarano.app.logic.videogame.UserProfileManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
@@ -90,14 +90,14 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, Hea
     private MeSettingItem cleanerItem;
 
     /**
-     * Asks for fresh truth-list, task and daily-summary data each time the page is shown. It
+     * Asks for fresh self-info, task and daily-summary data each time the page is shown. It
      * redraws at once from cached data, and the event handlers below redraw again when the answers
      * arrive.
      */
     @Override
     protected void onFragmentShown() {
-        VideoGameManager.getSingleton().requestTruthList();
-        VideoGameManager.getSingleton().requestTaskStart();
+        VideoGameManager.getSingleton().requestSelfInfo();
+        VideoGameManager.getSingleton().requestTaskList();
         CallHistoryManager.getSingleton().requestDailySummary();
         refreshList();
     }
@@ -127,7 +127,7 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, Hea
         adapter.setDiamondListener(this);
         adapter.setTaskListener(this);
         adapter.setImageListener(this);
-        layoutManager = new CustomLinearLayoutManager(getLifecycleActivity());
+        layoutManager = new CustomLinearLayoutManager(getActivity());
 
         rvList.setAdapter(adapter);
         rvList.setLayoutManager(layoutManager);
@@ -433,7 +433,7 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, Hea
         } else {
             // The camera row reports granted only when both camera and audio recording are
             // permitted.
-            if (PermissionHelper.hasPermissions(getLifecycleActivity(), "android.permission.CAMERA", "android.permission.RECORD_AUDIO")) {
+            if (PermissionHelper.hasPermissions(getActivity(), "android.permission.CAMERA", "android.permission.RECORD_AUDIO")) {
                 cameraItem.setTitle(getString(2131820863));
             } else {
                 cameraItem.setTitle(getString(2131821509));
@@ -445,7 +445,7 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, Hea
                 microphoneItem.setTitle(getString(2131821509));
             }
 
-            if (PermissionHelper.hasPermissions(getLifecycleActivity(), PermissionHelper.PermissionType.LOCATION)) {
+            if (PermissionHelper.hasPermissions(getActivity(), PermissionHelper.PermissionType.LOCATION)) {
                 locationItem.setTitle(getString(2131820863));
             } else {
                 locationItem.setTitle(getString(2131821509));
@@ -533,7 +533,7 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, Hea
                 profile = VideoGameManager.getSingleton().getSelfUser();
                 if (profile != null) {
                     // The callback is empty, so the dialog's result does not change this page.
-                    GameDialogHelper.showVideoGamePrice(getLifecycleActivity(), profile, new DialogCallback2() {
+                    GameDialogHelper.showVideoGamePrice(getActivity(), profile, new DialogCallback2() {
                         @Override
                         public void onAction(int id, DialogCallback2.DialogAction action) {
                         }
@@ -575,7 +575,7 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, Hea
             case 208:
                 // toggles the live state between 0 and 1
                 profile = VideoGameManager.getSingleton().getSelfUser();
-                VideoGameManager.getSingleton().requestCardLevel(profile.getLiveState() == 0 ? 1 : 0);
+                VideoGameManager.getSingleton().requestLiveState(profile.getLiveState() == 0 ? 1 : 0);
                 break;
 
             case 300:
@@ -621,13 +621,13 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, Hea
                 break;
 
             case 701:
-                PermissionHelper.openSettings(getLifecycleActivity());
+                PermissionHelper.openSettings(getActivity());
                 break;
             case 702:
-                PermissionHelper.openSettings(getLifecycleActivity());
+                PermissionHelper.openSettings(getActivity());
                 break;
             case 703:
-                PermissionHelper.openSettings(getLifecycleActivity());
+                PermissionHelper.openSettings(getActivity());
                 break;
             default:
                 break;
@@ -638,7 +638,7 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, Hea
      * Does nothing for an unknown id or a task that has no button.
      */
     @Override
-    public void onTaskClick(String tid) {
+    public void onTaskOpen(String tid) {
         TaskModel.TaskItem task = findTaskById(tid);
         if (task != null && task.getButton() != null) {
             Navigator.jumpTo(task.getButton().jumpui);
@@ -701,7 +701,7 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, Hea
                     // Redraws only for events about the current user's own id, and only while this
                     // fragment's activity is on top.
                     if (MeowApp.getInstance().getRoomIdValue().equals(event.uid)) {
-                        if (Navigator.getInstance().isTopActivity(getLifecycleActivity())) {
+                        if (Navigator.getInstance().isTopActivity(getActivity())) {
                             refreshList();
                         }
                     }
@@ -793,10 +793,10 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, Hea
     }
 
     @Override
-    public void cancelTask(String tid) {
+    public void onTaskClaim(String tid) {
         TaskModel.TaskItem task = findTaskById(tid);
         if (task != null) {
-            VideoGameManager.getSingleton().requestTaskDone(task.getTaskId());
+            VideoGameManager.getSingleton().completeTask(task.getTaskId());
         }
 
     }

@@ -116,7 +116,7 @@ public class MessageFragment extends BaseFragment implements MessageManager.Game
 		View view = inflater.inflate(R.layout.fragment_message, container, false);
 		ButterKnife.bind(this, view);
 		adapter = new MessageListAdapter();
-		recyclerView.setLayoutManager(new CustomLinearLayoutManager(getLifecycleActivity()));
+		recyclerView.setLayoutManager(new CustomLinearLayoutManager(getActivity()));
 		recyclerView.setAdapter(adapter);
 		// The manager holds this listener until onDestroyView sets it back to null.
 		MessageManager.getInstance().setListener(this);
@@ -143,7 +143,7 @@ public class MessageFragment extends BaseFragment implements MessageManager.Game
 	public void onNeedRefresh() {
 		// Redraws only while this fragment's activity is on top. Other changes are picked up by
 		// onFragmentShown.
-		if (Navigator.getInstance().isTopActivity(getLifecycleActivity())) {
+		if (Navigator.getInstance().isTopActivity(getActivity())) {
 			adapter.notifyDataSetChanged();
 		}
 	}

@@ -20,13 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarano.app.R;
 import com.brarano.app.data.AccountManager;
 import com.brarano.app.data.AccountManager.ChannelEvent;
-import com.brarano.app.data.api.pay.PayChannel;
+import com.brarano.app.data.model.pay.PayChannel;
 import com.brarano.app.logic.videogame.PayApi;
 import com.brarano.app.logic.videogame.UserProfileManager;
 import com.brarano.app.logic.videogame.model.AnchorProfile;
 import com.brarano.app.logic.videogame.model.VipInfo;
 import com.brarano.app.ui.adapter.VideoCardPayChannelAdapter;
 import com.brarano.app.ui.event.DialogDismissEvent;
+import com.brarano.app.ui.gift.ViewPageAdapter;
 import com.brarano.app.ui.widget.CircleFlowIndicator;
 import com.brarano.app.ui.widget.CustomLinearLayoutManager;
 import com.brarano.app.ui.widget.ViewFlow;
@@ -61,7 +62,7 @@ public class PayChannelDialog extends AppCompatDialogFragment implements Channel
 
 	VideoCardPayChannelAdapter payAdapter;
 
-	FlowPagesAdapter flowAdapter;
+	ViewPageAdapter flowAdapter;
 
 
     
@@ -154,7 +155,7 @@ public class PayChannelDialog extends AppCompatDialogFragment implements Channel
 		PayChannel payMethod = payAdapter.getSelectedChannel();
 		if (payMethod!=null)
 			AccountManager.getSingleton().pay(selectedChannel, payMethod.getType(), payMethod.geteType(),
-                    getLifecycleActivity());
+                    getActivity());
 
 
 	}
@@ -262,7 +263,7 @@ public class PayChannelDialog extends AppCompatDialogFragment implements Channel
         // Ceiling division: 7 entries at 6 per page give 2 pages.
         int pageCount = (vAll.length+pageSize-1)/pageSize;
 
-		flowAdapter = new FlowPagesAdapter();
+		flowAdapter = new ViewPageAdapter();
 		
 		CircleFlowIndicator indic = (CircleFlowIndicator) rootView.findViewById(R.id.indicator);
 
@@ -274,7 +275,7 @@ public class PayChannelDialog extends AppCompatDialogFragment implements Channel
         for (int i = 0; i < pageCount; i++) {
 			// Copied into a final-style local so the click listener captures this page's index.
 			int pageIndex = i;
-			View convertView = getLifecycleActivity().getLayoutInflater().inflate(R.layout.view_paychannel_grid, null);
+			View convertView = getActivity().getLayoutInflater().inflate(R.layout.view_paychannel_grid, null);
 			GridView gridView = (GridView) convertView.findViewById(R.id.grid);
 
 			gridView.setNumColumns(3);
@@ -282,7 +283,7 @@ public class PayChannelDialog extends AppCompatDialogFragment implements Channel
 
 			pages = new ArrayList<>();
 
-			ChannelGridAdapter e = new ChannelGridAdapter(getLifecycleActivity(), pageIndex, pageSize, PayChannelDialog.this);
+			ChannelGridAdapter e = new ChannelGridAdapter(getActivity(), pageIndex, pageSize, PayChannelDialog.this);
 			gridView.setAdapter(e);
 
 			pages.add(e);
@@ -353,7 +354,7 @@ public class PayChannelDialog extends AppCompatDialogFragment implements Channel
 		payList = (RecyclerView)rootView.findViewById(R.id.pay_list);
 		confirmButton = (Button)rootView.findViewById(R.id.btn_ok);
 
-		payList.setLayoutManager(new CustomLinearLayoutManager(getLifecycleActivity()));
+		payList.setLayoutManager(new CustomLinearLayoutManager(getActivity()));
 		payAdapter = new VideoCardPayChannelAdapter();
 		if (AccountManager.getSingleton().getPayChannels()!=null)
 			payAdapter.setChannels(AccountManager.getSingleton().getPayChannels());

@@ -20,7 +20,7 @@ import com.brarano.app.analytics2.Logger;
 import com.brarano.app.core.MeowApp;
 import com.brarano.app.data.CommentManager;
 import com.brarano.app.data.ContactManager;
-import com.brarano.app.data.bean.FriendInfo;
+import com.brarano.app.data.model.FriendInfo;
 import com.brarano.app.data.share.DataManager;
 import com.brarano.app.image.ImageLoader;
 import com.brarano.app.logic.videogame.UserProfileManager;
@@ -587,8 +587,8 @@ public class ShotVideoFragment extends BaseFragment
         int videoWidth = mediaPlayer.getVideoWidth();
         int videoHeight = mediaPlayer.getVideoHeight();
 
-        int windowWidth = ActivityBarUtils.getScreenWidth(getLifecycleActivity());
-        int windowHeight = ActivityBarUtils.getScreenHeight(getLifecycleActivity());
+        int windowWidth = ActivityBarUtils.getScreenWidth(getActivity());
+        int windowHeight = ActivityBarUtils.getScreenHeight(getActivity());
         // The sizes can be 0 before the activity is attached or before the video reports its size.
         // The early return avoids dividing by zero and setting a zero size.
         if (windowWidth <= 0 || windowHeight <= 0) {

@@ -95,18 +95,18 @@ public class UMediaFragment extends BaseFragment {
                             .setVideoAllCallBack(new GSYSampleCallBack() {
 
                                 @Override
-                                public void i(String url, Object... objects) {
-                                    super.i(url, objects);
+                                public void onPrepared(String url, Object... objects) {
+                                    super.onPrepared(url, objects);
                                 }
 
                                 @Override
-                                public void l(String url, Object... objects) {
-                                    super.l(url, objects);
+                                public void onQuitFullscreen(String url, Object... objects) {
+                                    super.onQuitFullscreen(url, objects);
                                 }
 
                                 @Override
-                                public void m(String url, Object... objects) {
-                                    super.m(url, objects);
+                                public void onEnterFullscreen(String url, Object... objects) {
+                                    super.onEnterFullscreen(url, objects);
                                 }
                             });
                     if (contentUri != null) {
@@ -204,7 +204,7 @@ public class UMediaFragment extends BaseFragment {
             if (videoUrl == null) {
                 videoUrl = mediaItem.local_thumbnails_url;
             }
-            ImageLoader.getInstance().displayInView((View) videoView.getCoverImage(), videoUrl, 0);
+            ImageLoader.getInstance().loadIntoView((View) videoView.getCoverImage(), videoUrl, 0);
         } else {
             videoView.setVisibility(View.GONE);
             rlImage.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.brarano.app.R;
 import com.brarano.app.core.MeowApp;
 import com.brarano.app.data.ContactManager;
-import com.brarano.app.data.friend.FriendInfo;
+import com.brarano.app.data.model.FriendInfo;
 import com.brarano.app.image.ImageLoader;
 import com.brarano.app.logic.videogame.GiftManager;
 import com.brarano.app.logic.videogame.HostRankManager;
@@ -94,8 +94,8 @@ public class UserProfileFragment extends BaseFragment {
      */
     private boolean isCallChatReady() {
         boolean isReady = true;
-        if (getLifecycleActivity() != null && getLifecycleActivity() instanceof CallChatActivity) {
-            isReady = ((CallChatActivity) getLifecycleActivity()).isScanState();
+        if (getActivity() != null && getActivity() instanceof CallChatActivity) {
+            isReady = ((CallChatActivity) getActivity()).isScanState();
         }
         return isReady;
     }
@@ -373,7 +373,7 @@ public class UserProfileFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         AnchorProfile infoEx = VideoGameManager.getSingleton().getSelfUser();
-                        GameDialogHelper.showIntroEditDialog(getLifecycleActivity(), infoEx, new DialogCallback2() {
+                        GameDialogHelper.showIntroEditDialog(getActivity(), infoEx, new DialogCallback2() {
 
                             @Override
                             public void onAction(int actionId, DialogCallback2.DialogAction dialogAction) {
@@ -390,7 +390,7 @@ public class UserProfileFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         AnchorProfile infoEx = VideoGameManager.getSingleton().getSelfUser();
-                        GameDialogHelper.showPriceEditDialog(getLifecycleActivity(), infoEx, new DialogCallback2() {
+                        GameDialogHelper.showPriceEditDialog(getActivity(), infoEx, new DialogCallback2() {
 
                             @Override
                             public void onAction(int actionId, DialogCallback2.DialogAction dialogAction) {
@@ -505,7 +505,7 @@ public class UserProfileFragment extends BaseFragment {
             super.getItemOffsets(outRect, view, parent, state);
             outRect.top = 0;
             outRect.bottom = 0;
-            int position = parent.e(view);
+            int position = parent.getChildAdapterPosition(view);
             if (position == 0) {
                 outRect.left = spacing * 2;
             } else {
@@ -600,18 +600,18 @@ public class UserProfileFragment extends BaseFragment {
                         .setNeedLockFull(true)
                         .setVideoAllCallBack(new GSYSampleCallBack() {
                             @Override
-                            public void i(String url, Object... objects) {
-                                super.i(url, objects);
+                            public void onPrepared(String url, Object... objects) {
+                                super.onPrepared(url, objects);
                             }
 
                             @Override
-                            public void l(String url, Object... objects) {
-                                super.l(url, objects);
+                            public void onQuitFullscreen(String url, Object... objects) {
+                                super.onQuitFullscreen(url, objects);
                             }
 
                             @Override
-                            public void m(String url, Object... objects) {
-                                super.m(url, objects);
+                            public void onEnterFullscreen(String url, Object... objects) {
+                                super.onEnterFullscreen(url, objects);
                             }
                         }).build(videoView);
             }

@@ -11,7 +11,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
  * Receives the ijk player's prepared, size, completion, info and error callbacks. Its two views
  * are set by VGPhotoPreviewFragment_ViewBinding.
  */
-public class VGPhotoPreviewFragment extends BaseFragment implements IMediaPlayer.OnPreparedListener, IMediaPlayer.OnVideoSizeChangedListener, IMediaPlayer.OnCompletionListener,
+public abstract class VGPhotoPreviewFragment extends BaseFragment implements IMediaPlayer.OnPreparedListener, IMediaPlayer.OnVideoSizeChangedListener, IMediaPlayer.OnCompletionListener,
         IMediaPlayer.OnInfoListener, IMediaPlayer.OnErrorListener {
 
     SurfaceView surfaceView;

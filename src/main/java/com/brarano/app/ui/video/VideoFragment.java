@@ -14,7 +14,7 @@ import com.brarano.app.ui.base.BaseFragment;
  * Receives the platform MediaPlayer callbacks. Its view fields are set by
  * VideoFragment_ViewBinding, which also routes clicks and touches to play() and onTouchEvent.
  */
-public class VideoFragment extends BaseFragment implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnInfoListener, MediaPlayer.OnVideoSizeChangedListener {
+public abstract class VideoFragment extends BaseFragment implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnInfoListener, MediaPlayer.OnVideoSizeChangedListener {
 
     @Override
     protected boolean isEventBusEnabled() {

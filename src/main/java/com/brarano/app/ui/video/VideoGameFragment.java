@@ -27,7 +27,7 @@ import com.brarano.app.ui.base.BaseFragment;
 import com.brarano.app.ui.dialog.DialogCallback2;
 import com.brarano.app.ui.dialog.GameDialogHelper;
 import com.brarano.app.ui.videogame.VideoGameActivity;
-import com.brarano.app.ui.widget.TagView;
+import com.brarano.app.ui.widget.TagGroup;
 import com.brarano.app.util.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -57,7 +57,7 @@ public class VideoGameFragment extends BaseFragment implements
     LinearLayout layoutJudgeSelect;
     RatingBar ratingbar;
     TextView tvJudgePeopleNum;
-    TagView tagView;
+    TagGroup tagView;
 
     private AnchorProfile user;
 
@@ -236,8 +236,8 @@ public class VideoGameFragment extends BaseFragment implements
                     public void onClick(View v) {
                         // The dialog edits the manager's current user, not the user this fragment
                         // displays.
-                        AnchorProfile user = VideoGameManager.getSingleton().getCurrentUser();
-                        GameDialogHelper.showEditIntroDialog(getLifecycleActivity(), user, new DialogCallback2() {
+                        AnchorProfile user = VideoGameManager.getSingleton().getSelfUser();
+                        GameDialogHelper.showEditIntroDialog(getActivity(), user, new DialogCallback2() {
                             @Override
                             public void onResult(int requestCode, DialogAction action) {
                                 String familiarInfo = action.getValue("input", String.class);
@@ -473,13 +473,13 @@ public class VideoGameFragment extends BaseFragment implements
     public void onClickTvJudgePeopleNum() {
         ClickEvent e = new ClickEvent();
         e.setType(1);
-        EventBus.getDefault().b(e);
+        EventBus.getDefault().post(e);
     }
 
     public void onTvUploadCover() {
         ClickEvent e = new ClickEvent();
         e.setType(2);
-        EventBus.getDefault().b(e);
+        EventBus.getDefault().post(e);
     }
 
     @Override

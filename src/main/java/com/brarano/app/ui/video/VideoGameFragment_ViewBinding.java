@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.brarano.app.R;
-import com.brarano.app.ui.widget.TagView;
+import com.brarano.app.ui.widget.TagGroup;
 
 /**
  * Binds the fragment's view fields and routes two clicks to it. The fields stay valid from
@@ -60,7 +60,7 @@ public class VideoGameFragment_ViewBinding implements Unbinder {
     });
     target.ratingbar = Utils.findRequiredViewAsType(source, R.id.ratingbar, "field 'ratingbar'", RatingBar.class);
     target.tvJudgePeopleNum = Utils.findRequiredViewAsType(source, R.id.tvJudgePeopleNum, "field 'tvJudgePeopleNum'", TextView.class);
-    target.tagView = Utils.findRequiredViewAsType(source, R.id.tagView, "field 'tagView'", TagView.class);
+    target.tagView = Utils.findRequiredViewAsType(source, R.id.tagView, "field 'tagView'", TagGroup.class);
   }
 
   @Override

@@ -107,7 +107,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
         this.ivBgHeader.setVisibility(View.VISIBLE);
         this.scrollView.setVisibility(View.GONE);
 
-        VideoGameManager.getSingleton().requestTruthList();
+        VideoGameManager.getSingleton().requestSelfInfo();
 
         // With no cached user the screen waits for event 81 to call refreshViewState, so nothing
         // is laid out until then.
@@ -117,7 +117,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
         } else {
             VideoGameManager.getSingleton().restoreSelfUser();
         }
-        VideoGameManager.getSingleton().requestFirstRound();
+        VideoGameManager.getSingleton().requestAnchorAuth();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
         this.masterInfo.setUserName(etFullname.getText().toString());
         this.masterInfo.setIdentifyId(etIdCard.getText().toString());
         this.masterInfo.setQwId(etWeixin.getText().toString());
-        VideoGameManager.getSingleton().requestCardData(this.masterInfo);
+        VideoGameManager.getSingleton().submitAnchorAuth(this.masterInfo);
         Navigator.logEvent(this, "Apply_host");
     }
 
@@ -185,7 +185,7 @@ public class ApplyMasterSuccessActivity extends BaseActivity {
 
         // On the Google channel step 0 submits at once; elsewhere it moves on to the form.
         if (AppUtils.isGoogleChannel()) {
-            VideoGameManager.getSingleton().requestCardData(this.masterInfo);
+            VideoGameManager.getSingleton().submitAnchorAuth(this.masterInfo);
             Navigator.logEvent(this, "Apply_host");
         } else {
             this.showStep1();

@@ -102,14 +102,14 @@ public class BusyBackCallActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateTimer(VideoGameManager.CardCountEvent event ) {
+    public void updateTimer(VideoGameManager.CountEvent event ) {
         // Negative types are ignored; only type 5 drives this screen's countdown.
-        if (event != null && event.getType() >= 0) {
+        if (event != null && event.getTimerType() >= 0) {
             // Negative seconds are clamped to 0, so a late or skewed tick still ends the round
             // rather than showing a negative time.
             final int cd = event.getSeconds() >= 0 ? event.getSeconds() : 0;
             final String timeStr = DateUtil.formatSeconds(cd);
-            switch (event.getType()) {
+            switch (event.getTimerType()) {
                 case 5: {
                     // 更新倒计时，归零时结束
                     calledView.setCountdownText(timeStr);

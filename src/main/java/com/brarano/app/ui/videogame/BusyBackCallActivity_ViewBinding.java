@@ -17,7 +17,7 @@ public class BusyBackCallActivity_ViewBinding implements Unbinder {
   public BusyBackCallActivity_ViewBinding(BusyBackCallActivity target, View source) {
     this.target = target;
 
-    target.calledView = Utils.b(source, R.id.calledView, "field 'calledView'", McCalledView.class);
+    target.calledView = Utils.findRequiredViewAsType(source, R.id.calledView, "field 'calledView'", McCalledView.class);
   }
 
   @Override

@@ -63,7 +63,7 @@ public class CallHistoryActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
         tvTitle.setVisibility(View.GONE);
         tvRight.setText(2131820709);
         tvRight.setTextColor(ResourceUtils.getColor(2131099804));
@@ -141,7 +141,7 @@ public class CallHistoryActivity extends BaseActivity {
      * reattaches only the chosen one and commits.
      */
     private void showTab(int tab) {
-        this.fragmentTransaction = fragmentManager.a();
+        this.fragmentTransaction = fragmentManager.beginTransaction();
         detachFragments();
         switch (tab) {
             // Each fragment is created once and kept; later visits reattach the same instance, so
@@ -155,10 +155,10 @@ public class CallHistoryActivity extends BaseActivity {
                     // outgoing, 0 incoming, 3 matches.
                     bundle.putInt("type", 1);
                     this.outHistoryFragment.setArguments(bundle);
-                    this.fragmentTransaction.a(R.id.containerView, this.outHistoryFragment);
+                    this.fragmentTransaction.add(R.id.containerView, this.outHistoryFragment);
                 }
                 else
-                    this.fragmentTransaction.e(this.outHistoryFragment);
+                    this.fragmentTransaction.show(this.outHistoryFragment);
                 break;
             }
             case 1: {
@@ -168,20 +168,20 @@ public class CallHistoryActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 0);
                     this.inHistoryFragment.setArguments(bundle);
-                    this.fragmentTransaction.a(R.id.containerView, this.inHistoryFragment);
+                    this.fragmentTransaction.add(R.id.containerView, this.inHistoryFragment);
                 }
                 else
-                    this.fragmentTransaction.e(this.inHistoryFragment);
+                    this.fragmentTransaction.show(this.inHistoryFragment);
                 break;
             }
             case 2: {
                 // 好友界面
                 if (this.friendFragment == null) {
                     friendFragment = new FriendListFragment();
-                    this.fragmentTransaction.a(R.id.containerView, this.friendFragment);
+                    this.fragmentTransaction.add(R.id.containerView, this.friendFragment);
                 }
                 else
-                    this.fragmentTransaction.e(this.friendFragment);
+                    this.fragmentTransaction.show(this.friendFragment);
                 break;
             }
             case 3: {
@@ -191,15 +191,15 @@ public class CallHistoryActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 3);
                     this.matchFragment.setArguments(bundle);
-                    this.fragmentTransaction.a(R.id.containerView, this.matchFragment);
+                    this.fragmentTransaction.add(R.id.containerView, this.matchFragment);
                 }
                 else
-                    this.fragmentTransaction.e(this.matchFragment);
+                    this.fragmentTransaction.show(this.matchFragment);
                 break;
             }
 
         }
-        this.fragmentTransaction.a();
+        this.fragmentTransaction.commit();
     }
 
     /**
@@ -208,13 +208,13 @@ public class CallHistoryActivity extends BaseActivity {
      */
     private void detachFragments() {
         if (inHistoryFragment != null)
-            this.fragmentTransaction.c(inHistoryFragment);
+            this.fragmentTransaction.hide(inHistoryFragment);
         if (outHistoryFragment != null)
-            this.fragmentTransaction.c(outHistoryFragment);
+            this.fragmentTransaction.hide(outHistoryFragment);
         if (this.friendFragment != null)
-            this.fragmentTransaction.c(friendFragment);
+            this.fragmentTransaction.hide(friendFragment);
         if (this.matchFragment != null)
-            this.fragmentTransaction.c(matchFragment);
+            this.fragmentTransaction.hide(matchFragment);
 
     }
 
@@ -225,12 +225,12 @@ public class CallHistoryActivity extends BaseActivity {
     public void btnCancelOnClick() {
         if (currentTab != 2) {
             OperationEvent operationEvent = new OperationEvent("normal");
-            EventBus.getDefault().b(operationEvent);
+            EventBus.getDefault().post(operationEvent);
             radioGroup.setVisibility(View.VISIBLE);
         }
         else {
             ValueHolder valueHolder = new ValueHolder("normal");
-            EventBus.getDefault().b(valueHolder);
+            EventBus.getDefault().post(valueHolder);
             // On the friends tab the tab group stays hidden, matching how that tab was first
             // shown.
             radioGroup.setVisibility(View.GONE);
@@ -246,11 +246,11 @@ public class CallHistoryActivity extends BaseActivity {
     public void btnRightOnClick() {
         if (currentTab != 2) {
             OperationEvent operationEvent = new OperationEvent("check");
-            EventBus.getDefault().b(operationEvent);
+            EventBus.getDefault().post(operationEvent);
         }
         else {
             ValueHolder valueHolder = new ValueHolder("check");
-            EventBus.getDefault().b(valueHolder);
+            EventBus.getDefault().post(valueHolder);
         }
         btnRight.setVisibility(View.GONE);
         tvRight.setVisibility(View.VISIBLE);

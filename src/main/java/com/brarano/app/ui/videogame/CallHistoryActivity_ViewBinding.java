@@ -26,40 +26,40 @@ public class CallHistoryActivity_ViewBinding implements Unbinder {
   public CallHistoryActivity_ViewBinding(CallHistoryActivity target, View source) {
     this.target = target;
 
-    target.radioOutHistory = Utils.b(source, R.id.radioOutHistory, "field 'radioOutHistory'", RadioButton.class);
-    target.radioInHistory = Utils.b(source, R.id.radioInHistory, "field 'radioInHistory'", RadioButton.class);
-    target.radioFriend = Utils.b(source, R.id.radioFriend, "field 'radioFriend'", RadioButton.class);
-    target.radioMatch = Utils.b(source, R.id.radioMatch, "field 'radioMatch'", RadioButton.class);
-    target.radioGroup = Utils.b(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
-    target.tvTitle = Utils.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.radioOutHistory = Utils.findRequiredViewAsType(source, R.id.radioOutHistory, "field 'radioOutHistory'", RadioButton.class);
+    target.radioInHistory = Utils.findRequiredViewAsType(source, R.id.radioInHistory, "field 'radioInHistory'", RadioButton.class);
+    target.radioFriend = Utils.findRequiredViewAsType(source, R.id.radioFriend, "field 'radioFriend'", RadioButton.class);
+    target.radioMatch = Utils.findRequiredViewAsType(source, R.id.radioMatch, "field 'radioMatch'", RadioButton.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     View view;
     // The right-hand text view doubles as the cancel button in edit mode, so its click runs
     // btnCancelOnClick.
     view = Utils.findRequiredView(source, R.id.tvRight, "field 'tvRight' and method 'btnCancelOnClick'");
-    target.tvRight = Utils.a(view, R.id.tvRight, "field 'tvRight'", TextView.class);
+    target.tvRight = Utils.castView(view, R.id.tvRight, "field 'tvRight'", TextView.class);
     cancelView = view;
     // Debouncing drops a rapid second tap, so one press posts a single edit event.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.btnCancelOnClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.btnRight, "field 'btnRight' and method 'btnRightOnClick'");
-    target.btnRight = Utils.a(view, R.id.btnRight, "field 'btnRight'", ImageButton.class);
+    target.btnRight = Utils.castView(view, R.id.btnRight, "field 'btnRight'", ImageButton.class);
     rightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.btnRightOnClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onBack'");
-    target.btnBack = Utils.a(view, R.id.btnBack, "field 'btnBack'", ImageButton.class);
+    target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", ImageButton.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBack();
       }
     });

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.brarano.app.data.model.ChatMessage;
+import com.brarano.app.data.message.ChatMessage;
 import com.brarano.app.image.ImageLoader;
 import com.brarano.app.logic.videogame.CallManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
@@ -27,7 +27,7 @@ import com.brarano.app.util.NumberFormatUtil;
 import com.brarano.app.util.ResourceUtils;
 import com.brarano.app.util.StringUtils;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import java.io.File;
@@ -226,7 +226,7 @@ public class ChatPrivateVideoActivity extends BaseActivity implements VideoMessa
                 }
             }
         }
-        ImageLoader.getInstance().loadImage((View) videoView.getCoverImage(), thumb, 0);
+        ImageLoader.getInstance().loadIntoView((View) videoView.getCoverImage(), thumb, 0);
 
         videoBuilder = new UriVideoOptionBuilder();
         videoBuilder.setIsTouchWiget(false).setVideoTitle("").setCacheWithPlay(true)
@@ -235,18 +235,18 @@ public class ChatPrivateVideoActivity extends BaseActivity implements VideoMessa
                 .setSoundTouch(false).setIsTouchWigetFull(false).setNeedLockFull(true)
                 .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void i(String url, Object... objects) {
-                        super.i(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                     }
 
                     @Override
-                    public void l(String url, Object... objects) {
-                        super.l(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                     }
 
                     @Override
-                    public void m(String url, Object... objects) {
-                        super.m(url, objects);
+                    public void onEnterFullscreen(String url, Object... objects) {
+                        super.onEnterFullscreen(url, objects);
                     }
                 });
         if (uri != null) {
@@ -355,7 +355,7 @@ public class ChatPrivateVideoActivity extends BaseActivity implements VideoMessa
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.i();
+        GSYVideoManager.releaseAllVideos();
         dismissProcessDialog();
         // The listener is cleared so a lookup finishing after close does not call back into this
         // activity.
@@ -365,13 +365,13 @@ public class ChatPrivateVideoActivity extends BaseActivity implements VideoMessa
     @Override
     protected void onPause() {
         super.onPause();
-        c_2.g();
+        GSYVideoManager.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        c_2.h();
+        GSYVideoManager.onResume();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -23,8 +23,8 @@ import com.brarano.app.ui.dialog.GameDialogHelper;
 import com.brarano.app.ui.widget.CustomLinearLayoutManager;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.util.List;
@@ -39,7 +39,7 @@ import com.brarano.app.util.DensityUtils;
  * to the history keys 2, 2000, 2001 and 2002. That mapping is repeated in getHistoryList,
  * canLoadMore and both refresh callbacks, and all four must stay in step.
  */
-public class DailyEarnActivity extends BaseActivity implements e_2, NestedScrollView.OnScrollChangeListener {
+public class DailyEarnActivity extends BaseActivity implements OnRefreshLoadMoreListener, NestedScrollView.OnScrollChangeListener {
     SmartRefreshLayout refreshLayout;
     NestedScrollView nesView;
     LinearLayout llTitle;
@@ -164,13 +164,13 @@ public class DailyEarnActivity extends BaseActivity implements e_2, NestedScroll
         adapter = new DailyHistroyAdpater();
         recyclerView.setAdapter(adapter);
 
-        // The activity registers itself as the refresh and load-more listener, so the callbacks a
-        // and b below receive pull and load-more actions.
-        refreshLayout.a(this);
-        refreshLayout.a();
-        refreshLayout.a(new MaterialHeader(this));
-        refreshLayout.a(new ClassicsFooter(this));
-        refreshLayout.g(false);
+        // The activity registers itself as the refresh and load-more listener, so the callbacks onRefresh
+        // and onLoadMore below receive pull and load-more actions.
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.autoRefresh();
+        refreshLayout.setRefreshHeader(new MaterialHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setNoMoreData(false);
 
         nesView.setOnScrollChangeListener(this);
     }
@@ -249,9 +249,9 @@ public class DailyEarnActivity extends BaseActivity implements e_2, NestedScroll
      */
     private void refreshList(){
         if (adapter != null){
-            adapter.setGiftMode(currentTab == 1);
+            adapter.setShowType(currentTab == 1);
             adapter.setData(this.getHistoryList());
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -268,14 +268,14 @@ public class DailyEarnActivity extends BaseActivity implements e_2, NestedScroll
         if (currentTab != index){
             this.currentTab = index;
             if (refreshLayout != null){
-                refreshLayout.b();
-                refreshLayout.c();
-                refreshLayout.g(!canLoadMore());
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                refreshLayout.setNoMoreData(!canLoadMore());
                 // When the selected tab has no list yet, one more call is made on the layout, so
                 // the first switch to an empty tab behaves differently from a switch to a tab that
                 // has data.
                 if (getHistoryList() == null){
-                    refreshLayout.a();
+                    refreshLayout.autoRefresh();
                 }
             }
         }
@@ -374,7 +374,7 @@ public class DailyEarnActivity extends BaseActivity implements e_2, NestedScroll
     }
 
     @Override
-    public void a(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         switch (currentTab){
             case 0:
                 CallHistoryManager.getSingleton().refreshHistory(2);
@@ -392,7 +392,7 @@ public class DailyEarnActivity extends BaseActivity implements e_2, NestedScroll
     }
 
     @Override
-    public void b(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         switch (currentTab){
             case 0:
                 CallHistoryManager.getSingleton().loadMoreHistory(2);
@@ -437,9 +437,9 @@ public class DailyEarnActivity extends BaseActivity implements e_2, NestedScroll
                     // After a history update the layout gets the same calls as a tab change, so
                     // load-more follows the current tab's page state before the list is redrawn.
                     if (refreshLayout != null){
-                        refreshLayout.b();
-                        refreshLayout.c();
-                        refreshLayout.g(!canLoadMore());
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.setNoMoreData(!canLoadMore());
                     }
                     refreshList();
                     break;

@@ -58,7 +58,7 @@ public abstract class VGRecordListBaseActivity extends BaseActivity implements B
         // The first load runs before the adapter refresh so an already cached list appears at
         // once.
         loadData();
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         updateEmptyView();
     }
 
@@ -116,9 +116,9 @@ public abstract class VGRecordListBaseActivity extends BaseActivity implements B
      * data arrived.
      */
     protected void refreshData() {
-        refreshLayout.d();
-        refreshLayout.c();
-        adapter.refresh();
+        refreshLayout.endRefreshing();
+        refreshLayout.endLoadingMore();
+        adapter.notifyDataSetChanged();
         updateEmptyView();
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarano.app.analytics2.Logger;
 import com.brarano.app.data.AccountManager;
-import com.brarano.app.data.net.model.PayChannel;
+import com.brarano.app.data.model.pay.PayChannel;
 import com.brarano.app.logic.videogame.PayApi;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.logic.videogame.model.AnchorProfile;
@@ -255,7 +255,7 @@ public class VideoCardPayActivity extends BaseActivity implements VipPurchaseCal
         channelAdapter = new VideoCardPayChannelAdapter();
         recyclerView1.setAdapter(channelAdapter);
 
-        VideoGameManager.getSingleton().requestBoardState();
+        VideoGameManager.getSingleton().requestGameConfig();
         VideoGameManager.getSingleton().requestCardsInfo();
         if (cardInfo != null) {
             refreshCardCount();
@@ -291,7 +291,7 @@ public class VideoCardPayActivity extends BaseActivity implements VipPurchaseCal
         super.onResume();
 
         // Game state is refreshed on every return to the screen, not only on first open.
-        VideoGameManager.getSingleton().refreshState();
+        VideoGameManager.getSingleton().requestRoomStatus();
     }
 
     private VipPurchaseFragment vipFragment;

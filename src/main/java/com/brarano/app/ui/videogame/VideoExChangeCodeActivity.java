@@ -14,7 +14,7 @@ import com.brarano.app.R;
 import com.brarano.app.analytics2.Logger;
 import com.brarano.app.core.MeowApp;
 import com.brarano.app.data.model.ShareParams;
-import com.brarano.app.data.model.response.VcrInfoResponse;
+import com.brarano.app.data.protocol.videogame.InviteMessages;
 import com.brarano.app.logic.videogame.UserProfileManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.ui.Navigator;
@@ -77,7 +77,7 @@ public class VideoExChangeCodeActivity extends BaseActivity {
      * layout gives them.
      */
     private void refreshInviteCode() {
-        VcrInfoResponse.InviteInfo inviteInfo = VideoGameManager.getSingleton().getVcrInfo();
+        InviteMessages.InviteInfo inviteInfo = VideoGameManager.getSingleton().getInviteInfo();
         if (inviteInfo != null) {
             // An already redeemed code is shown read-only
             if ((inviteInfo.getInviteCode() != null) && (inviteInfo.getInviteCode().length() > 0)) {
@@ -101,7 +101,7 @@ public class VideoExChangeCodeActivity extends BaseActivity {
      * views here.
      */
     public void onViewClicked(View view) {
-        VcrInfoResponse.InviteInfo inviteInfo = VideoGameManager.getSingleton().getVcrInfo();
+        InviteMessages.InviteInfo inviteInfo = VideoGameManager.getSingleton().getInviteInfo();
         switch (view.getId()) {
             case R.id.ivShare:
                 if (inviteInfo != null) {

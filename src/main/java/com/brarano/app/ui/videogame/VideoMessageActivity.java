@@ -120,7 +120,7 @@ public class VideoMessageActivity extends BaseActivity implements BGARefreshLayo
         adapter.setData(loadHistoryMessages());
         // An empty list shows the empty view and a different background colour; the event handler
         // repeats this same logic.
-        if (adapter.getDataCount() <= 0) {
+        if (adapter.getItemCount() <= 0) {
             emptyView.setVisibility(View.VISIBLE);
             rlContent.setBackgroundColor(ResourceUtils.getColor2(2131099696));
         } else {
@@ -190,10 +190,10 @@ public class VideoMessageActivity extends BaseActivity implements BGARefreshLayo
         // Reads payloadHolder.text without a null check, so a null text would throw here.
         if ((payloadHolder != null) && (payloadHolder.text.equals("EVENT_TYPE_UPDATE_NOTICE_MESSAGE"))) {
             // Called before the reload, on the refresh layout.
-            refreshLayout.d();
+            refreshLayout.endRefreshing();
             adapter.setData(loadHistoryMessages());
 
-            if (adapter.getDataCount() <= 0) {
+            if (adapter.getItemCount() <= 0) {
                 emptyView.setVisibility(View.VISIBLE);
                 rlContent.setBackgroundColor(ResourceUtils.getColor2(2131099696));
             } else {

@@ -101,7 +101,7 @@ public class VideoOtherSettingActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        VideoGameManager.getSingleton().requestTruthList();
+        VideoGameManager.getSingleton().requestSelfInfo();
         if (videoSettings != null) {
             refreshSettingViews();
         }

@@ -195,7 +195,7 @@ public class VideoUserProfileActivity extends BaseActivity {
 
         // Runs on every resume, including the first after onCreate, so returning from an edit page
         // redraws fresh values.
-        VideoGameManager.getSingleton().requestTruthList();
+        VideoGameManager.getSingleton().requestSelfInfo();
         if (profile != null) {
             refreshProfile();
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarano.app.data.AuthManager;
-import com.brarano.app.data.api.model.UserLevel;
+import com.brarano.app.data.model.level.UserLevel;
 import com.brarano.app.analytics2.Logger;
 import com.brarano.app.util.ArrayUtils;
 import com.brarano.app.util.ResourceUtils;
@@ -70,7 +70,7 @@ public class VideoUserProfileLevelActivity extends BaseActivity {
 
         // Board state and cards info are requested on open; their replies, codes 94 and 110,
         // trigger a refresh when status is 0.
-        VideoGameManager.getSingleton().requestBoardState();
+        VideoGameManager.getSingleton().requestGameConfig();
         VideoGameManager.getSingleton().requestCardsInfo();
 
         if (profile != null) {

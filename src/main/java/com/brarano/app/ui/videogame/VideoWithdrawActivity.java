@@ -24,7 +24,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.brarano.app.analytics2.AppConstants;
 import com.brarano.app.analytics2.Logger;
 import com.brarano.app.data.AppUtils;
-import com.brarano.app.data.net.model.UserLevel;
+import com.brarano.app.data.model.level.UserLevel;
 import com.brarano.app.data.net.model.WithdrawInfo;
 import com.brarano.app.data.share.DataManager;
 import com.brarano.app.data.share.ShareEvents;
@@ -162,7 +162,7 @@ public class VideoWithdrawActivity extends BaseActivity {
             this.levelAdapter.setCurrentLevel(gameUser);
 
         if (this.recordAdapter != null)
-            this.recordAdapter.c();
+            this.recordAdapter.notifyDataSetChanged();
 
         // Overwrites the balance text set above, so only this suffix form is shown.
         tvBalance.setText(gameUser.getPrice() + ResourceUtils.getString(2131821332));
@@ -390,21 +390,21 @@ public class VideoWithdrawActivity extends BaseActivity {
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabsFromPagerAdapter(adapter);
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-                if (tab.c() == 0) {
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.getPosition() == 0) {
                     hideKeyboard(tabLayout);
                 }
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -427,7 +427,7 @@ public class VideoWithdrawActivity extends BaseActivity {
         levelList.setAdapter(levelAdapter);
 
 
-        VideoGameManager.getSingleton().requestBoardState();
+        VideoGameManager.getSingleton().requestGameConfig();
         VideoGameManager.getSingleton().requestCardsInfo();
         // With no cached user, restoreSelfUser is expected to raise event 81, which then repaints
         // the screen.
@@ -440,7 +440,7 @@ public class VideoWithdrawActivity extends BaseActivity {
         RecordManager.getInstance().requestRecordList();
         WithdrawInfo withdrawInfo = VideoGameManager.getSingleton().getWithdrawAccount();
         if (withdrawInfo == null) {
-            VideoGameManager.getSingleton().requestSettleDetail();
+            VideoGameManager.getSingleton().requestWithdrawAccount();
         } else {
             if (isGoogleChannel) {
                 // Preselects the account type; submitWithdraw picks the endpoint from the checked
@@ -466,7 +466,7 @@ public class VideoWithdrawActivity extends BaseActivity {
     @Subscribe
     public void onRecvRecordList(RecordManager.RecordListEvent recordListEvent) {
         if (recordListEvent.getCode() == 173) {
-            this.recordAdapter.c();
+            this.recordAdapter.notifyDataSetChanged();
         }
     }
 
@@ -571,7 +571,7 @@ public class VideoWithdrawActivity extends BaseActivity {
         // Every checked id except 2131297296 routes to PayPal, including when nothing is checked.
         boolean google = (this.rgAccountType.getCheckedRadioButtonId() == 2131297296) ? false : true;
         if (google) {
-            VideoGameManager.getSingleton().requestPaypalWithdraw(amount, account);
+            VideoGameManager.getSingleton().requestWithdrawByPaypal(amount, account);
         } else {
             VideoGameManager.getSingleton().requestWithdrawByEmail(amount, account);
         }

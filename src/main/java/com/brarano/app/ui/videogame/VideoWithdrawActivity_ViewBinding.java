@@ -20,31 +20,31 @@ public class VideoWithdrawActivity_ViewBinding implements Unbinder {
   public VideoWithdrawActivity_ViewBinding(final VideoWithdrawActivity target, View source) {
     this.target = target;
 
-    target.tvNum = Utils.b(source, 2131297769, "field 'tvNum'", TextView.class);
-    target.tvTitle = Utils.b(source, 2131297588, "field 'tvTitle'", TextView.class);
-    target.tvRight = Utils.b(source, 2131297341, "field 'tvRight'", TextView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, 2131297769, "field 'tvNum'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, 2131297588, "field 'tvTitle'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, 2131297341, "field 'tvRight'", TextView.class);
     View view;
-    view = Utils.a(source, 2131296404, "field 'btnRight' and method 'btnRightOnClick'");
-    target.btnRight = Utils.a(view, 2131296404, "field 'btnRight'", ImageButton.class);
+    view = Utils.findRequiredView(source, 2131296404, "field 'btnRight' and method 'btnRightOnClick'");
+    target.btnRight = Utils.castView(view, 2131296404, "field 'btnRight'", ImageButton.class);
     viewBtnRight = view;
     // The debouncing listener drops rapid repeat clicks, so the info page opens once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.btnRightOnClick();
       }
     });
-    view = Utils.a(source, 2131296412, "field 'btnBack' and method 'onBack'");
-    target.btnBack = Utils.a(view, 2131296412, "field 'btnBack'", ImageButton.class);
+    view = Utils.findRequiredView(source, 2131296412, "field 'btnBack' and method 'onBack'");
+    target.btnBack = Utils.castView(view, 2131296412, "field 'btnBack'", ImageButton.class);
     viewBtnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBack();
       }
     });
-    target.titleLine = Utils.a(source, 2131297585, "field 'titleLine'");
-    target.tvEc = Utils.b(source, 2131297699, "field 'tvEc'", TextView.class);
+    target.titleLine = Utils.findRequiredView(source, 2131297585, "field 'titleLine'");
+    target.tvEc = Utils.findRequiredViewAsType(source, 2131297699, "field 'tvEc'", TextView.class);
   }
 
   @Override

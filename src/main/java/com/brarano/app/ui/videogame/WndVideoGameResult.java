@@ -26,7 +26,7 @@ public class WndVideoGameResult extends BaseActivity {
      * Each part is skipped on its own, so a missing call record still lets the avatar load.
      */
     private void refreshData() {
-        VideoGameManager.CallInfo callInfo = VideoGameManager.getSingleton().getHangUpNotice();
+        VideoGameManager.CallNoticeInfo callInfo = VideoGameManager.getSingleton().getHangUpNotice();
         if (null != callInfo) {
             // Concatenation turns a null message into the text "null" instead of throwing.
             tvCount.setText(callInfo.getMessageText() + "");

@@ -125,7 +125,7 @@ public class WndVideoGameUser extends BaseActivity {
                     public void onClick(View v) {
                         // The icon is flipped at once, before the server answers; the real state
                         // only comes back on the next refresh.
-                        VideoGameManager.getSingleton().requestCardLevel(0);
+                        VideoGameManager.getSingleton().requestLiveState(0);
                         ivSwitch.setImageResource(2131232474);
                     }
                 });
@@ -134,7 +134,7 @@ public class WndVideoGameUser extends BaseActivity {
                 this.ivSwitch.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        VideoGameManager.getSingleton().requestCardLevel(1);
+                        VideoGameManager.getSingleton().requestLiveState(1);
                         ivSwitch.setImageResource(2131232472);
                     }
                 });

@@ -96,7 +96,7 @@ public class AnchorProfile implements Serializable, Equatable {
 	private int phoneStatus;
 	private int number;
 	private ArrayList<String> checkedTags;
-	private AnchorTag[] newTags;
+	private GameTag[] newTags;
 
 	public int getGender() {
 		return gender;
@@ -171,7 +171,7 @@ public class AnchorProfile implements Serializable, Equatable {
 		return price + priceUnit;
 	}
 
-	public AnchorTag[] getNewTags() {
+	public GameTag[] getNewTags() {
 		return newTags;
 	}
 
@@ -249,7 +249,7 @@ public class AnchorProfile implements Serializable, Equatable {
 		return showOnCall;
 	}
 
-	public void setNewTags(AnchorTag[] newTags) {
+	public void setNewTags(GameTag[] newTags) {
 		this.newTags = newTags;
 	}
 
@@ -841,4 +841,85 @@ public class AnchorProfile implements Serializable, Equatable {
 		// Stores 1 for verified and 0 otherwise; isIdentityVerified reads back only the value 1.
 		identityStatus = isVerified ? 1 : 0;
 	}
+
+	// Read under other names elsewhere: uid / userId, avatar / header url, level = lvNum,
+	// match gender = the configured gender (interest), intro = signature, vip level / state =
+	// vipStatus, verify status = identityStatus, host = anchor.
+	public String getUid() { return uId; }
+	public String getUserId() { return uId; }
+	public void setUserId(String userId) { uId = userId; }
+	public String getNickname() { return nickName; }
+	public String getName() { return nickName; }
+	public String getAvatar() { return headImg; }
+	public void setAvatar(String avatar) { headImg = avatar; }
+	public String getHeaderUrl() { return headImg; }
+	public String getHeadImgUrl() { return headImg; }
+	public int getLevel() { return lvNum; }
+	public void setLevel(int level) { lvNum = level; }
+	public int getMatchGender() { return interest; }
+	public void setMatchGender(int gender) { interest = gender; }
+	public String getIntro() { return signature; }
+	public void setIntro(String intro) { signature = intro; }
+	public String getVipLevel() { return vipStatus; }
+	public String getVipState() { return vipStatus; }
+	public int getAuthStatus() { return auth_state; }
+	public int getVerifyStatus() { return identityStatus; }
+	public String getAppraiseCount() { return appraise_cnt; }
+	public void setAppraiseCount(String count) { appraise_cnt = count; }
+	public void setBindInviteCode(int bind) { bindInvitecode = bind; }
+	public String getVideoUrl() { return vcr_url; }
+	public float getRatingStar() { return getScoreValue(); }
+	public int getCountryIcon() { return getCountryFlagRes(); }
+	public String getConstellation() { return ZodiacUtil.getZodiac(birthday); }
+	public boolean isAnchor() { return anchor; }
+	public void setAnchor(boolean anchor) { this.anchor = anchor; }
+	public boolean isHost() { return anchor; }
+	public boolean isSelf() { return MeowApp.getInstance().isCurrentRoom(uId); }
+
+	public RechargeFlags getRechargeFlag() {
+		RechargeFlags flags = new RechargeFlags();
+		flags.setRechargeVip(isRechargeVip ? 1 : 0);
+		flags.setRechargeCard(isRechargeCard ? 1 : 0);
+		return flags;
+	}
+
+	public void setRechargeFlag(RechargeFlags flags) {
+		if (flags != null) {
+			isRechargeVip = flags.isRechargeVip();
+			isRechargeCard = flags.isRechargeCard();
+		}
+	}
+
+	private boolean anchor;
+	private boolean followed;
+	private String userName;
+	private String photoUrl;
+	private String[] photoList;
+	private int onlineStatus;
+	private int fansCount;
+	private String badge;
+	private String label;
+	private int broadcastState;
+	private String watchPrice;
+	private int videoDiamond;
+	private String tipText;
+
+	public boolean isFollowed() { return followed; }
+	public String getUserName() { return userName; }
+	public String getPhotoUrl() { return photoUrl; }
+	public void setPhotoUrl(String photoUrl) { this.photoUrl = photoUrl; }
+	public String[] getPhotoList() { return photoList; }
+	public void setPhotoList(String[] photoList) { this.photoList = photoList; }
+	public int getOnlineStatus() { return onlineStatus; }
+	public void setOnlineStatus(int onlineStatus) { this.onlineStatus = onlineStatus; }
+	public int getFansCount() { return fansCount; }
+	public void setFansCount(int fansCount) { this.fansCount = fansCount; }
+	public String getBadge() { return badge; }
+	public void setBadge(String badge) { this.badge = badge; }
+	public String getLabel() { return label; }
+	public void setLabel(String label) { this.label = label; }
+	public void setBroadcastState(int state) { broadcastState = state; }
+	public String getWatchPrice() { return watchPrice; }
+	public int getVideoDiamond() { return videoDiamond; }
+	public String getTipText() { return tipText; }
 }

@@ -85,4 +85,25 @@ public class GameRoomInfo implements Serializable{
 	public String getGid() {
 		return gid;
 	}
+
+	// The call notice read as caller (f*) and callee (t*).
+	private int noticeType;
+	private String silent;
+
+	public String getGameId() { return gid; }
+	public String getCallerId() { return fid; }
+	public String getCallerNickName() { return fNickName; }
+	public String getCallerAvatar() { return fHeadImg; }
+	public String getCalleeId() { return tid; }
+	public String getCalleeNickName() { return tNickName; }
+	public String getCalleeAvatar() { return tHeadImg; }
+	public boolean isTruthCall() { return "1".equals(truthCall); }
+	/**
+	 * 1 = the call was accepted, 2 = a call is ringing.
+	 */
+	public int getNoticeType() { return noticeType; }
+	/**
+	 * Only "1" rings without sound.
+	 */
+	public boolean isSilent() { return "1".equals(silent); }
 }

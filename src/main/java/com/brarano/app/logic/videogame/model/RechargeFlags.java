@@ -47,4 +47,20 @@ public class RechargeFlags implements Serializable{
 	{
 		return isRechargeCard == 1;
 	}
+
+	private int cardCount;
+
+	/**
+	 * The card balance sent with the flags.
+	 */
+	public int getCardCount() {
+		return cardCount;
+	}
+
+	/**
+	 * The recharge flags of this reply.
+	 */
+	public RechargeFlags getRechargeFlag() {
+		return this;
+	}
 }

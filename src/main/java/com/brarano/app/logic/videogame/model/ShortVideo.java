@@ -1,7 +1,7 @@
 package com.brarano.app.logic.videogame.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.brarano.app.data.chat.ChatMessage;
+import com.brarano.app.data.message.ChatMessage;
 import com.brarano.app.logic.videogame.UserProfileManager;
 
 import java.io.Serializable;
@@ -139,4 +139,17 @@ public class ShortVideo implements Serializable {
 		v.type = msg.getType() == 12 ? "1" : "2";
 		return v;
 	}
+
+	// Read under other names elsewhere: author = sender, chat id = id, pay type = type,
+	// thumb / face path = thumbUrl, url / video path = originUrl, free / unlocked = bought.
+	public VideoSender getAuthor() { return sender; }
+	public String getChatId() { return id; }
+	public String getVid() { return vid; }
+	public String getPayType() { return type; }
+	public String getThumb() { return thumbUrl; }
+	public String getFacePath() { return thumbUrl; }
+	public String getUrl() { return originUrl; }
+	public String getVideoPath() { return originUrl; }
+	public boolean isFree() { return isBought(); }
+	public boolean isUnlocked() { return isBought(); }
 }

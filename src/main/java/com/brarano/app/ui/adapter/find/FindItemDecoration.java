@@ -33,7 +33,7 @@ public class FindItemDecoration extends RecyclerView.ItemDecoration{
         outRect.left = 0;
         outRect.bottom = 0;
         outRect.right = 0;
-        int position = parent.e(view);
+        int position = parent.getChildAdapterPosition(view);
         // Only header tiles get gaps; full-width user rows are drawn with no offsets.
         if (adapter != null && adapter.getSpanSize(position) == 1){
             outRect.top = spaceTop;

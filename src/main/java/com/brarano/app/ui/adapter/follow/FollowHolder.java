@@ -26,7 +26,7 @@ public class FollowHolder extends BaseViewHolder<FriendInfo> {
     }
 
     @Override
-    public void bind(FriendInfo item, int position) {
+    public void bindData(FriendInfo item, int position) {
         // A null nickname also falls back to the empty name, so setText always gets a non-null
         // string.
         String name = "";

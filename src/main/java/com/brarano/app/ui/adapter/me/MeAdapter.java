@@ -19,7 +19,7 @@ public class MeAdapter extends BaseRecyclerAdapter<MeItem, MeViewHolder> {
 
 
     @Override
-    public int getItemType(int i) {
+    public int getItemViewType(int i) {
         // Unlike getItem, this does no bounds check, so an out-of-range index throws.
         return ((MeItem) getData().get(i)).getItemType();
     }
@@ -78,12 +78,12 @@ public class MeAdapter extends BaseRecyclerAdapter<MeItem, MeViewHolder> {
             case 1:
                 meItemHolder = new MeHeaderHolder(view);
                 
-                ((MeHeaderHolder) meItemHolder).setHeaderListener(getHeaderListener());
+                ((MeHeaderHolder) meItemHolder).setListener(getHeaderListener());
 
                 break;
             case 2:
                 meItemHolder = new MeDiamondHolder(view);
-                ((MeDiamondHolder)meItemHolder).setDiamondListener(getDiamondListener());
+                ((MeDiamondHolder)meItemHolder).setListener(getDiamondListener());
                 break;
             case 3:
                 meItemHolder = new MeTitleHolder(view);
@@ -99,11 +99,11 @@ public class MeAdapter extends BaseRecyclerAdapter<MeItem, MeViewHolder> {
                 break;
             case 6:
                 meItemHolder = new MeTaskHolder(view);
-                ((MeTaskHolder)meItemHolder).setTaskListener(getTaskListener());
+                ((MeTaskHolder)meItemHolder).setListener(getTaskListener());
                 break;
             case 7:
                 meItemHolder = new MeImageHolder(view);
-                ((MeImageHolder)meItemHolder).setImageListener(getImageListener());
+                ((MeImageHolder)meItemHolder).setListener(getImageListener());
                 break;
             // Type 0 from MeSettingItem, and any unknown type, falls back to the plain item
             // holder.

@@ -13,7 +13,7 @@ import com.brarano.app.util.NumberFormatUtil;
  * Row that shows an exchange line, a title, an icon and two value texts. Clicks reach the listener
  * only when one is set.
  */
-public class MeDiamondHolder extends MeBaseHolder<MeDiamondItem> {
+public class MeDiamondHolder extends MeViewHolder<MeDiamondItem> {
     TextView tvExchange;
     TextView tvTitle;
     ImageView ivIcon;

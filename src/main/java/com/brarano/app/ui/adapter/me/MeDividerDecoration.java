@@ -12,7 +12,7 @@ import com.brarano.app.util.DensityUtils;
 import com.brarano.app.util.ResourceUtils;
 
 // Leaves a gap below items flagged to show a divider and fills it with a solid colour.
-public class MeDividerDecoration extends RecyclerView.n {
+public class MeDividerDecoration extends RecyclerView.ItemDecoration {
     /**
      * Both overrides look up the row by adapter position, so an item flagged to show a divider
      * gets an 8dp gap and the matching coloured band.
@@ -30,15 +30,15 @@ public class MeDividerDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void a(Rect rect, View view, RecyclerView recyclerView, RecyclerView.z state) {
-        super.a(rect, view, recyclerView, state);
+    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        super.getItemOffsets(rect, view, recyclerView, state);
         // The inset is reset first so only flagged rows get extra space.
         rect.top = 0;
         rect.left = 0;
         rect.bottom = 0;
         rect.right = 0;
         // If the view is not bound to a position, getItem returns null and no gap is added.
-        int position = recyclerView.e(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         if (this.adapter != null) {
             MeItem item = (MeItem) this.adapter.getItem(position);
             if (item != null && item.isShowDivider()) {
@@ -52,8 +52,8 @@ public class MeDividerDecoration extends RecyclerView.n {
      * exactly fills the gap.
      */
     @Override
-    public void a(Canvas canvas, RecyclerView recyclerView, RecyclerView.z state) {
-        super.a(canvas, recyclerView, state);
+    public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
+        super.onDraw(canvas, recyclerView, state);
         int i = 0;
         int paddingLeft = recyclerView.getPaddingLeft();
         // The band spans the list width inside its horizontal padding.
@@ -61,11 +61,11 @@ public class MeDividerDecoration extends RecyclerView.n {
         int childCount = recyclerView.getChildCount();
         while (i < childCount) {
             View childAt = recyclerView.getChildAt(i);
-            int position = recyclerView.e(childAt);
+            int position = recyclerView.getChildAdapterPosition(childAt);
             if (this.adapter != null) {
                 MeItem item = (MeItem) this.adapter.getItem(position);
                 if (item != null && item.isShowDivider()) {
-                    ViewGroup.MarginLayoutParams marginLayoutParams = (RecyclerView.p) childAt.getLayoutParams();
+                    ViewGroup.MarginLayoutParams marginLayoutParams = (RecyclerView.LayoutParams) childAt.getLayoutParams();
                     // Starts below the child's bottom margin, where the reserved gap begins.
                     int bottom = childAt.getBottom() + marginLayoutParams.bottomMargin;
                     int i2 = bottom + this.dividerHeight;

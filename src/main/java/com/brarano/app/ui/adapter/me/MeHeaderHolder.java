@@ -13,7 +13,7 @@ import com.brarano.app.util.StringUtils;
 /**
  * Header row. Fields of MeHeaderItem are reused for the avatar, gender, name, ID and two counters.
  */
-public class MeHeaderHolder extends MeBaseHolder<MeHeaderItem> {
+public class MeHeaderHolder extends MeViewHolder<MeHeaderItem> {
 
     RelativeLayout layoutHeader;
     CCCircleImageView ivHeader;

@@ -3,7 +3,7 @@ package com.brarano.app.ui.adapter.me;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-public class MeImageHolder extends MeBaseHolder<MeSpacerItem> {
+public class MeImageHolder extends MeViewHolder<MeSpacerItem> {
 
     RelativeLayout rlImage;
     private ImageListener listener;

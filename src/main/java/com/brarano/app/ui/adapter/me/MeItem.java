@@ -13,6 +13,13 @@ public abstract class MeItem {
         return this.position;
     }
 
+    /**
+     * The last row of its group hides the line under it; no row is marked yet.
+     */
+    public boolean isLast() {
+        return false;
+    }
+
     public boolean isShowDivider() {
         return this.showDivider;
     }

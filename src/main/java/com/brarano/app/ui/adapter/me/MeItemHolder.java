@@ -16,7 +16,7 @@ import com.brarano.app.util.StringUtils;
  * Settings row. Every flag sets both states on each bind, so a recycled row never keeps the
  * previous item's visibility, color or height.
  */
-public class MeItemHolder extends MeBaseHolder<MeSettingItem> {
+public class MeItemHolder extends MeViewHolder<MeSettingItem> {
 
     TextView tvTitle;
     ImageView ivIcon;

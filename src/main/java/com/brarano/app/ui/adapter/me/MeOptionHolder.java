@@ -11,7 +11,7 @@ import com.brarano.app.image.ImageLoader;
  * Option row with a selected or unselected marker. A null item shows empty text, icon 0 and the
  * unselected marker.
  */
-public class MeOptionHolder extends MeBaseHolder<MeActionItem> {
+public class MeOptionHolder extends MeViewHolder<MeActionItem> {
     ImageView ivIcon;
     TextView tvTitle;
     ImageView ivOption;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.brarano.app.R;
 
-public class MeTaskHolder extends MeBaseHolder<TaskItem> {
+public class MeTaskHolder extends MeViewHolder<TaskItem> {
     RelativeLayout rlTask;
     TextView tvTitle;
     TextView tvValue;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.brarano.app.image.ImageLoader;
 import com.brarano.app.util.StringUtils;
 
-class MeTitleHolder extends MeBaseHolder<MeTitleItem> {
+class MeTitleHolder extends MeViewHolder<MeTitleItem> {
 
     ImageView ivIcon;
     TextView tvTitle;

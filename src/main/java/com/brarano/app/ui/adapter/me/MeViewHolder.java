@@ -14,4 +14,11 @@ public abstract class MeViewHolder<T extends MeItem> extends BaseViewHolder<T> {
         setContentView(view);
     }
 
+    @Override
+    public void bindData(T item, int position) {
+        bind(item, position);
+    }
+
+    public abstract void bind(T item, int position);
+
 }

@@ -1,6 +1,6 @@
 package com.brarano.app.ui.adapter.notify;
 
-import com.brarano.app.data.model.ChatMessage;
+import com.brarano.app.data.message.ChatMessage;
 import com.brarano.app.ui.adapter.base.BaseRecyclerAdapter;
 import com.brarano.app.ui.adapter.base.BaseViewHolder;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.brarano.app.data.model.ChatMessage;
+import com.brarano.app.data.message.ChatMessage;
 import com.brarano.app.image.ImageLoader;
 import com.brarano.app.ui.Navigator;
 import com.brarano.app.ui.adapter.base.BaseViewHolder;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.brarano.app.R;
 
@@ -18,9 +18,9 @@ public class OfficalMsgHolder_ViewBinding implements Unbinder {
   public OfficalMsgHolder_ViewBinding(OfficalMsgHolder target, View source) {
     this.target = target;
 
-    target.ivImg = c_2.b(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
-    target.tvDesc = c_2.b(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-    target.vLine = c_2.a(source, R.id.v_line, "field 'vLine'");
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.vLine = Utils.findRequiredView(source, R.id.v_line, "field 'vLine'");
   }
 
   @Override

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brarano.app.ui.adapter.base.OnItemClickListener;
+
 import java.util.List;
 
 /**

@@ -155,9 +155,9 @@ public class VGVideoHolder extends BaseViewHolder<ShortVideo> implements VideoIn
             return;
 
         String videoId =  videoItem.getId();
-        int comment = CommentManager.getInstance().getCommentCount(videoId);
-        int like = CommentManager.getInstance().getLikeCount(videoId);
-        int share = CommentManager.getInstance().getShareCount(videoId);
+        int comment = Integer.parseInt(CommentManager.getInstance().getCommentCount(videoId));
+        int like = Integer.parseInt(CommentManager.getInstance().getLikeCount(videoId));
+        int share = Integer.parseInt(CommentManager.getInstance().getShareCount(videoId));
         boolean isLiked = CommentManager.getInstance().isVideoLiked(videoId);
 
 
@@ -234,9 +234,9 @@ public class VGVideoHolder extends BaseViewHolder<ShortVideo> implements VideoIn
 
 
         // 评论点赞信息
-        int comment = CommentManager.getInstance().getCommentCount(vId);
-        int like = CommentManager.getInstance().getLikeCount(vId);
-        int share = CommentManager.getInstance().getShareCount(vId);
+        int comment = Integer.parseInt(CommentManager.getInstance().getCommentCount(vId));
+        int like = Integer.parseInt(CommentManager.getInstance().getLikeCount(vId));
+        int share = Integer.parseInt(CommentManager.getInstance().getShareCount(vId));
         boolean currentLiked = CommentManager.getInstance().isVideoLiked(vId);
 
         int defaultPortrait = gender == 1 ? 2131231157 : 2131231156; // placeholder avatar depends on gender
@@ -283,7 +283,7 @@ public class VGVideoHolder extends BaseViewHolder<ShortVideo> implements VideoIn
         vpView.setVideoType(type);
 
 
-        ImageLoader.getInstance().displayInView((View) vpView.getCoverImage(), coverUrl, 0);
+        ImageLoader.getInstance().loadIntoView((View) vpView.getCoverImage(), coverUrl, 0);
 
         // The play position is the adapter position. Looping is on, and the player caches while
         // playing.
@@ -303,19 +303,19 @@ public class VGVideoHolder extends BaseViewHolder<ShortVideo> implements VideoIn
                 .setPlayPosition(position)
                 .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void i(String s, Object... objects) {
-                        super.i(s, objects);
+                    public void onPrepared(String s, Object... objects) {
+                        super.onPrepared(s, objects);
 
                     }
 
                     @Override
-                    public void l(String s, Object... objects) {
-                        super.l(s, objects);
+                    public void onQuitFullscreen(String s, Object... objects) {
+                        super.onQuitFullscreen(s, objects);
                     }
 
                     @Override
-                    public void m(String s, Object... objects) {
-                        super.m(s, objects);
+                    public void onEnterFullscreen(String s, Object... objects) {
+                        super.onEnterFullscreen(s, objects);
                     }
                 })
                 .build(vpView.getVideoView());

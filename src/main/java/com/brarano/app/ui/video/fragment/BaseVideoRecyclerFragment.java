@@ -182,7 +182,7 @@ public abstract class BaseVideoRecyclerFragment extends BaseFragment implements 
     @Subscribe
     public void onRecvGooglePayResult(ResultHolder event) {
         // Purchase results from other screens are ignored.
-        if (!"MAIN_TAB".equals(event.from)) {
+        if (!"MAIN_TAB".equals(event.message)) {
             return;
         }
         dismissProcessDialog();
@@ -211,16 +211,16 @@ public abstract class BaseVideoRecyclerFragment extends BaseFragment implements 
         // A fresh presenter is wired to this fragment as both data source and load listener before
         // it gets the list view.
         presenter = new VideoFeedFragment();
-        presenter.attach(getLifecycleActivity());
+        presenter.attach(getActivity());
         presenter.setDataSource(this);
         presenter.setLoadListener(this);
         presenter.setRecyclerView(recyclerView);
         refreshLayout.setOnRefreshLoadMoreListener(this);
-        refreshLayout.a();
-        refreshLayout.setRefreshHeader(new MaterialHeader(getLifecycleActivity()));
-        refreshLayout.setRefreshFooter(new ClassicsFooter(getLifecycleActivity()));
-        refreshLayout.f(false);
-        refreshLayout.g(false);
+        refreshLayout.autoRefresh();
+        refreshLayout.setRefreshHeader(new MaterialHeader(getActivity()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setNoMoreData(false);
     }
 
     @Override
@@ -239,7 +239,7 @@ public abstract class BaseVideoRecyclerFragment extends BaseFragment implements 
 
     @Override
     public String getVipTip() {
-        AnchorProfile profile = VideoGameManager.getSingleton().getCurrentProfile();
+        AnchorProfile profile = VideoGameManager.getSingleton().getSelfUser();
         if (profile != null && profile.getTipText() != null) {
             return StringUtils.format(getString(2131820691), new Object[]{profile.getTipText()});
         }
@@ -259,7 +259,7 @@ public abstract class BaseVideoRecyclerFragment extends BaseFragment implements 
             vipFragment = VipPurchaseFragment.newInstance(chat, "2");
             vipFragment.setCallback(BaseVideoRecyclerFragment.this);
         }
-        FragmentUtils.addFragment(getLifecycleActivity().getSupportFragmentManager(),
+        FragmentUtils.addFragment(getActivity().getSupportFragmentManager(),
                 R.id.fl_vip, vipFragment);
 
         flVip.setVisibility(View.VISIBLE);
@@ -272,7 +272,7 @@ public abstract class BaseVideoRecyclerFragment extends BaseFragment implements 
         if (flVip.getVisibility() != View.VISIBLE){
             return;
         }
-        FragmentUtils.removeFragment(getLifecycleActivity().getSupportFragmentManager(),
+        FragmentUtils.removeFragment(getActivity().getSupportFragmentManager(),
                 vipFragment);
         flVip.setVisibility(View.GONE);
 
@@ -310,10 +310,10 @@ public abstract class BaseVideoRecyclerFragment extends BaseFragment implements 
 
     public void refreshData() {
         if (refreshLayout != null) {
-            refreshLayout.b();
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             // Load-more is marked finished when hasMoreData reports nothing more to load.
-            refreshLayout.g(!hasMoreData());
+            refreshLayout.setNoMoreData(!hasMoreData());
         }
         if (presenter != null) {
             presenter.notifyDataChanged();
@@ -354,12 +354,12 @@ public abstract class BaseVideoRecyclerFragment extends BaseFragment implements 
     }
 
     @Override
-    public void a(RefreshLayout layout) {
+    public void onLoadMore(RefreshLayout layout) {
         loadMoreData();
     }
 
     @Override
-    public void b(RefreshLayout layout) {
+    public void onRefresh(RefreshLayout layout) {
         refreshList();
     }
 

@@ -24,20 +24,20 @@ public class BaseVideoRecyclerFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, 2131297321, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.b(source, 2131297329, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297321, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131297329, "field 'refreshLayout'", SmartRefreshLayout.class);
     View view;
     // The card view is kept so unbind can detach its click listener.
     view = Utils.findRequiredView(source, 2131296465, "field 'cardContent' and method 'onClickCardContent'");
-    target.cardContent = Utils.a(view, 2131296465, "field 'cardContent'", FrameLayout.class);
+    target.cardContent = Utils.castView(view, 2131296465, "field 'cardContent'", FrameLayout.class);
     cardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickCardContent();
       }
     });
-    target.flVip = Utils.b(source, 2131296659, "field 'flVip'", FrameLayout.class);
+    target.flVip = Utils.findRequiredViewAsType(source, 2131296659, "field 'flVip'", FrameLayout.class);
   }
 
   @Override

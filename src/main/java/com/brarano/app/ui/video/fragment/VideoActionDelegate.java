@@ -48,8 +48,8 @@ public class VideoActionDelegate implements VideoActionCallback, VGVideoListener
      */
     public void attach(Context context) {
         this.context = context;
-        if (!EventBus.b().a(this)) {
-            EventBus.b().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -57,8 +57,8 @@ public class VideoActionDelegate implements VideoActionCallback, VGVideoListener
      * Only unregisters when registered, so calling this more than once is harmless.
      */
     public void unregister() {
-        if (EventBus.b().a(this)) {
-            EventBus.b().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

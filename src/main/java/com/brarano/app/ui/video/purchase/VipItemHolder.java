@@ -7,7 +7,7 @@ import com.brarano.app.ui.adapter.base.BaseViewHolder;
 /**
  * Built with a null item view; its fields are set only through VipItemHolder_ViewBinding.
  */
-public class VipItemHolder extends BaseViewHolder<Object> {
+public abstract class VipItemHolder extends BaseViewHolder<Object> {
     TextView tvName;
     TextView tvPrice;
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.brarano.app.R;
 import com.brarano.app.data.AccountManager;
-import com.brarano.app.data.protocol.pay.PayChannel;
+import com.brarano.app.data.model.pay.PayChannel;
 import com.brarano.app.logic.videogame.PayApi;
 import com.brarano.app.logic.videogame.UserProfileManager;
 import com.brarano.app.logic.videogame.model.VipInfo;
@@ -291,7 +291,7 @@ public class VipPurchaseFragment extends BaseFragment implements VGVideoVipPurch
 
             // The purchase is started first, then reported to PayApi with the user id from the
             // arguments: as a subscription for self, as a payment otherwise.
-            AccountManager.getSingleton().purchaseVip(selectedVip, payChannel.getType(), payChannel.geteType(), getLifecycleActivity());
+            AccountManager.getSingleton().purchaseVip(selectedVip, payChannel.getType(), payChannel.geteType(), getActivity());
 
 
             String sendToUserID = getArguments().getString("send2UserID");

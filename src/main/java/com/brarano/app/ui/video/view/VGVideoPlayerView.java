@@ -208,12 +208,12 @@ public class VGVideoPlayerView extends VGVideoView implements View.OnClickListen
      * must be set before the overlay can fire them.
      */
     @Override
-    public void onReplay() {
+    public void onBuy() {
         getVGVideoListener().onReplay();
     }
 
     @Override
-    public void onFollowClick() {
+    public void onBuyWithCard() {
         getVGVideoListener().onFollowClick(getUid());
     }
 
@@ -363,7 +363,7 @@ public class VGVideoPlayerView extends VGVideoView implements View.OnClickListen
             ivBack.setVisibility(VISIBLE);
         }
         // Keeps the overlay's own back button in step with the top bar's.
-        unpurchasedView.setHideBack(hide);
+        unpurchasedView.setCloseHidden(hide);
     }
 
     @Override
@@ -527,13 +527,12 @@ public class VGVideoPlayerView extends VGVideoView implements View.OnClickListen
     }
 
     /**
-     * isFreeVideo is forwarded to show, which decides the overlay's content. This method only
-     * makes the overlay visible.
+     * Shows the overlay; for a free video its paid-video hint is hidden.
      */
     public void showUnpurchasedView(boolean isFreeVideo) {
         if (unpurchasedView != null) {
             unpurchasedView.setVisibility(View.VISIBLE);
-            unpurchasedView.show(isFreeVideo);
+            unpurchasedView.setHintHidden(isFreeVideo);
         }
     }
 

@@ -1,0 +1,4 @@
+package com.brarano.app.data.protocol;
+
+public class UploadFileResponse extends BaseResponse {
+}

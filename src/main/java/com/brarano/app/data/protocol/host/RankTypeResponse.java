@@ -1,0 +1,4 @@
+package com.brarano.app.data.protocol.host;
+
+public class RankTypeResponse extends RankResponse {
+}

@@ -1,0 +1,19 @@
+package com.brarano.app.data.protocol.videogame;
+
+import com.brarano.app.data.protocol.BaseRequest;
+
+/**
+ * Sets the own price per call.
+ */
+public class PriceRequest extends BaseRequest {
+    private String price;
+
+    public String getPrice() {
+        return price;
+    }
+
+    @Override
+    public int getCode() {
+        return 110;
+    }
+}

@@ -1,0 +1,6 @@
+package com.brarano.app.data.protocol.videogame;
+
+import java.io.Serializable;
+
+public class RankItem implements Serializable {
+}

@@ -1,0 +1,8 @@
+package com.brarano.app.ui.lrcview;
+
+/**
+ * One lyric line.
+ */
+public class LrcLine {
+	public String text;
+}

@@ -1,0 +1,25 @@
+package com.brarano.app.util;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+
+public class JsonUtils {
+
+    private static final Gson gson = new Gson();
+
+    public static String toJson(Object object) {
+        return gson.toJson(object);
+    }
+
+    public static <T> T fromJson(String json, Class<T> clazz) {
+        return gson.fromJson(json, clazz);
+    }
+
+    /**
+     * For generic types, e.g. new TypeToken&lt;List&lt;AnchorProfile&gt;&gt;(){}.getType().
+     */
+    public static <T> T fromJsonType(String json, Type type) {
+        return gson.fromJson(json, type);
+    }
+}

@@ -1,0 +1,7 @@
+package com.brarano.app.util.selection;
+
+/**
+ * Marks items that a list can offer for selection.
+ */
+public interface Selectable {
+}

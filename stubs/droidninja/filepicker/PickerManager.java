@@ -1,0 +1,59 @@
+// Stand-in for Android-FilePicker (not served): PickerManager, the settings of the current pick.
+package droidninja.filepicker;
+
+public class PickerManager {
+    private static final PickerManager INSTANCE = new PickerManager();
+
+    private int maxCount = 9;
+    private boolean showImages = true;
+    private boolean showVideos;
+    private boolean showGif;
+    private boolean enableCamera = true;
+
+    private PickerManager() {
+    }
+
+    public static PickerManager getInstance() {
+        return INSTANCE;
+    }
+
+    public int getMaxCount() {
+        return maxCount;
+    }
+
+    public void setMaxCount(int count) {
+        maxCount = count;
+    }
+
+    public boolean showImages() {
+        return showImages;
+    }
+
+    public void setShowImages(boolean showImages) {
+        this.showImages = showImages;
+    }
+
+    public boolean showVideo() {
+        return showVideos;
+    }
+
+    public void setShowVideos(boolean showVideos) {
+        this.showVideos = showVideos;
+    }
+
+    public boolean isShowGif() {
+        return showGif;
+    }
+
+    public void setShowGif(boolean showGif) {
+        this.showGif = showGif;
+    }
+
+    public boolean isEnableCamera() {
+        return enableCamera;
+    }
+
+    public void setCameraEnable(boolean enable) {
+        enableCamera = enable;
+    }
+}
