@@ -268,6 +268,22 @@ public final class Backend {
         return u != null && (accept ? calls.accept(u, gid, null) : calls.reject(u, gid));
     }
 
+    /** Another user sends a text chat message to toUid (what code 113 does); true when it went out. */
+    public synchronized boolean sendChat(String fromUid, String toUid, String text) {
+        Store.User from = store.user(fromUid);
+        if (from == null) {
+            return false;
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("to", toUid);
+        body.addProperty("chatType", 3);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("type", 1);
+        msg.addProperty("content", text);
+        body.add("message", msg);
+        return "0".equals(routes.get(113).handler.handle(new Req(113, body, from, null)).get("errcode").getAsString());
+    }
+
     /** Either side hangs up the call gid. */
     public synchronized boolean hangUp(String uid, String gid) {
         Store.User u = store.user(uid);
