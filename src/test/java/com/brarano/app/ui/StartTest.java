@@ -7,6 +7,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 
+import com.brarano.app.TestBackend;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,5 +32,20 @@ public class StartTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInUserIsSentFromSplashToMainPage() throws Exception {
+        TestBackend backend = new TestBackend();
+        try {
+            backend.signIn("5550001", "secret1");
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).clearNextStartedActivities();
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            TestBackend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+            assertEquals(MainTabActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            backend.close();
+        }
     }
 }

@@ -1,0 +1,58 @@
+package com.brarano.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import com.brarano.app.data.AuthManager;
+import com.brarano.app.util.AppConfig;
+import com.brarano.server.Backend;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Test support: the backend stand-in on this machine with the app's server setting pointed at it,
+ * the permissions a user grants, and users signed in through the app's own AuthManager.
+ */
+public final class TestBackend {
+    public final Backend server = new Backend();
+
+    public TestBackend() throws Exception {
+        server.start();
+        AppConfig.setServerUrl(server.url());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_CONTACTS);
+    }
+
+    /** Creates the account on the server and signs in with it from the app; returns its uid. */
+    public String signIn(String phone, String password) throws Exception {
+        String uid = server.createUser("1", phone, password, "user" + phone, 1, false)[0];
+        AuthManager.getInstance().signInWithPassword("1", phone, password, true, true);
+        await(() -> uid.equals(AppConfig.getUid()));
+        return uid;
+    }
+
+    /**
+     * Runs the main looper, where the app's replies land, with its clock keeping pace, until the
+     * condition holds; 10 s at most.
+     */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        if (!condition.call()) {
+            throw new AssertionError("condition not met in 10 s");
+        }
+    }
+
+    public void close() throws Exception {
+        server.shutdown();
+    }
+}
