@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 
 import com.brarano.app.data.AuthManager;
+import com.brarano.app.net.NetworkClient;
 import com.brarano.app.util.AppConfig;
 import com.brarano.server.Backend;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -22,6 +24,11 @@ public final class TestBackend {
     public final Backend server = new Backend();
 
     public TestBackend() throws Exception {
+        // Each test is a fresh process: AppConfig keeps the settings of the first application it
+        // saw in a static field, which would carry one test's session into the next.
+        Field prefs = AppConfig.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
         server.start();
         AppConfig.setServerUrl(server.url());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
@@ -53,6 +60,7 @@ public final class TestBackend {
     }
 
     public void close() throws Exception {
+        NetworkClient.getInstance().release();
         server.shutdown();
     }
 }
