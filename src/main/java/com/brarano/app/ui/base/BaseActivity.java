@@ -81,8 +81,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
     private LanguageReceiver receiver;
 
     /**
-     * Subclasses must override this; onCreate passes the result straight to setContentView, so -1
-     * is not a usable layout.
+     * Subclasses override this; with -1 onCreate sets no content view and binds nothing, and the
+     * subclass does both itself.
      */
     protected int getLayoutId() {
         return -1;
@@ -130,9 +130,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
         initSwipeBackFinish();
         super.onCreate(savedInstanceState);
         Navigator.registerActivity(this);
+        // Screens that keep -1 set and bind their own content view after super.onCreate.
+        if (getLayoutId() != -1) {
         setContentView(getLayoutId());
         // Binding needs the content view, so it must come after setContentView.
         ButterKnife.bind(this);
+        }
         if (registerEventBus()) {
             EventBus.getDefault().register(this);
         }
