@@ -8,6 +8,6 @@ public interface OnWheelChangedListener {
     /** The current item changed while the wheel is still moving. */
     void onChanging(WheelView wheel);
 
-    /** The wheel came to rest on another item, or the item was set in code. */
+    /** The wheel came to rest on another item after scrolling (not when the item is set in code). */
     void onChanged(WheelView wheel);
 }

@@ -130,7 +130,8 @@ public class WheelView extends View {
     }
 
     /**
-     * Moves to the item without animation; listeners get onChanged when the item is different.
+     * Moves to the item without animation. Listeners are not told: they hear only of the user's
+     * scrolling (callers set items in code before the views their listeners fill are bound).
      */
     public void setCurrentItem(int index) {
         int count = getItemsCount();
@@ -148,9 +149,6 @@ public class WheelView extends View {
         if (index != currentItem) {
             currentItem = index;
             invalidate();
-            for (OnWheelChangedListener listener : changedListeners) {
-                listener.onChanged(this);
-            }
         }
     }
 
