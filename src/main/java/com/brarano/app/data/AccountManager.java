@@ -23,7 +23,8 @@ import java.util.ArrayList;
  * VIP level (158), pay channels of a product (103) and the account state (80). A payment asks
  * the server for an order (190) and then runs the store purchase through BillingManager; the
  * store result goes back to the server (196), which alone credits the purchase: the VIP state
- * changes only with the next account sync. Each reply is posted as a ChannelEvent of its code.
+ * changes only with the next account sync. Each reply is posted as a ChannelEvent of its code
+ * (negated when a product list failed to load).
  */
 public class AccountManager extends BaseManager {
     // the event name the purchase results are logged and reported under
@@ -283,7 +284,9 @@ public class AccountManager extends BaseManager {
                 return;
         }
         ChannelEvent ev = new ChannelEvent();
-        ev.code = msg.what;
+        // A failed product list (102, 158) is posted with the negated code, which the subscribers
+        // ignore: on 102/158 they load the lists again while these are empty.
+        ev.code = result != 0 && (msg.what == 102 || msg.what == 158) ? -msg.what : msg.what;
         ev.message = message;
         EventBus.getDefault().post(ev);
     }
