@@ -1042,7 +1042,9 @@ public class VideoGameManager extends BaseAsyncHandler {
                 break;
             }
             case 95:
-                if (result == 0) {
+                // Status 0 is the hang-up sent by hangUp: its success leaves the call ended.
+                CallStatusRequest statusRequest = (CallStatusRequest) data.getSerializable("req");
+                if (result == 0 && statusRequest != null && statusRequest.getCallStatus() != 0) {
                     callActive = true;
                     int timer = 0;
                     if (getCurrentCall() != null) {
@@ -1616,7 +1618,7 @@ public class VideoGameManager extends BaseAsyncHandler {
      * requestUserDetail.
      */
     private void onCallAcceptedAsCaller(GameRoomInfo notice) {
-        if (!isCallActive()) {
+        if (!isCallActive() || !callAccepted) {
             callEnded = true;
             stopAllTimers();
             callActive = true;
@@ -1638,6 +1640,7 @@ public class VideoGameManager extends BaseAsyncHandler {
             callInfo.setChannelKey(notice.getChannelKey());
             callInfo.setNotice(notice.getNotice());
             callInfo.setTruthCall(notice.isTruthCall());
+            callInfo.setTid(notice.getCalleeId());
             CallNoticeInfo info = new CallNoticeInfo();
             info.setNotice(notice.getNotice());
             info.setReceptNotice(notice.getReceptNotice());
@@ -1724,7 +1727,7 @@ public class VideoGameManager extends BaseAsyncHandler {
     }
 
     private void onCallAcceptedAsCallee(GameRoomInfo notice) {
-        if (!isCallActive()) {
+        if (!isCallActive() || !callAccepted) {
             callEnded = true;
             stopAllTimers();
             callActive = true;
@@ -2463,6 +2466,7 @@ public class VideoGameManager extends BaseAsyncHandler {
             user.setAvatar(notice.getCallerAvatar());
             user.setUserId(notice.getCallerId());
             callActive = true;
+            callAccepted = false;
             callerId = notice.getCalleeId();
             setHostUser(user);
             GameModels.GameCallInfo callInfo = new GameModels.GameCallInfo();

@@ -32,6 +32,10 @@ public class CallStatusRequest extends BaseRequest {
         this.callStatus = callStatus;
     }
 
+    public int getCallStatus() {
+        return callStatus;
+    }
+
     @Override
     public int getCode() {
         return 95;
