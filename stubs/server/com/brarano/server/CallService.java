@@ -383,8 +383,35 @@ final class CallService {
             JsonObject f = fail(E_STATE, "call ended");
             f.add("data", gidOnly(c));
             b.push(other.uid, 95, f);
+            JsonObject params = new JsonObject();
+            params.addProperty("vgNotice", "hangUp");
+            params.addProperty("gameId", c.gid);
+            params.addProperty("playTime", String.valueOf(duration(c)));
+            params.addProperty("offset", String.valueOf(other == c.callee && c.callee.isHost()
+                    ? c.cards * WalletService.diamondsPerCard(c.callee) : 0));
+            chatNotice(u, other, params);
         }
         return true;
+    }
+
+    /**
+     * A call step told as a chat message (notice 114, type 11) from u to other; its
+     * extra_params_video_game name the step ("vgNotice") and carry its values.
+     */
+    private void chatNotice(Store.User u, Store.User other, JsonObject params) {
+        JsonObject sender = new JsonObject();
+        sender.addProperty("userId", u.uid);
+        sender.addProperty("nickname", u.name());
+        sender.addProperty("avatarId", u.headImg);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("msgId", params.get("gameId").getAsString() + "-" + params.get("vgNotice").getAsString());
+        msg.addProperty("type", 11);
+        msg.addProperty("msgTime", String.valueOf(System.currentTimeMillis()));
+        msg.add("sender", sender);
+        msg.add("extra_params_video_game", params);
+        JsonObject notice = ok(msg);
+        notice.addProperty("chatType", 3);
+        b.push(other.uid, 114, notice);
     }
 
     void leaveAll(Store.User u) {

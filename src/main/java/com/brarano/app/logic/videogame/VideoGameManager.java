@@ -2789,7 +2789,27 @@ public class VideoGameManager extends BaseAsyncHandler {
         singleton.reportAnswer(game.vgId, index, answer, game.gT, 4, selfUser);
     }
 
-    public void onGameMessage(ChatMessage message) {}
+    /**
+     * A chat message with call parameters (MessageManager): "vgNotice" names the call step it
+     * reports (call, accept, hangUp, rating); without one it is a game action.
+     */
+    public void onGameMessage(ChatMessage message) {
+        Gson gson = new Gson();
+        String params = gson.toJson(message.extra_params_video_game);
+        CallNoticeInfo notice = gson.fromJson(params, CallNoticeInfo.class);
+        String step = message.extra_params_video_game.get("vgNotice");
+        if ("call".equals(step)) {
+            noticeCallRequest(message, notice);
+        } else if ("accept".equals(step)) {
+            noticeAccept(message, notice);
+        } else if ("hangUp".equals(step)) {
+            noticeHangUp(message, notice);
+        } else if ("rating".equals(step)) {
+            noticeRating(message);
+        } else {
+            noticeGameAction(gson.fromJson(params, VideoGameData.class), message);
+        }
+    }
 
     public static class ChatNoticeEvent extends BaseEvent {
         private ChatMessage message;

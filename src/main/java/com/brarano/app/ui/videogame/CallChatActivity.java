@@ -419,8 +419,8 @@ public class CallChatActivity extends BaseActivity implements VipPurchaseCallbac
 
     /**
      * BaseActivity does not route call events while this screen is in front, so they are
-     * followed here: 1 rings in, 18 rings out, 3 and 19 connect, 16 shows the rating received,
-     * 17 ends the call.
+     * followed here: 1 rings in, 18 rings out, 3 and 19 connect, 2 the other side hung up, 16
+     * shows the rating received, 17 ends the call.
      */
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -444,6 +444,11 @@ public class CallChatActivity extends BaseActivity implements VipPurchaseCallbac
                     GameDialogHelper.showJudgeDialog(this, VideoGameManager.getSingleton().getCallRating(),
                             VideoGameManager.getSingleton().getSelfUser());
                 }
+                break;
+            case 2:
+                // The other side hung up: the result of the call replaces this screen.
+                startActivity(new Intent(this, WndVideoGameResult.class));
+                finish();
                 break;
             case 17:
                 finish();

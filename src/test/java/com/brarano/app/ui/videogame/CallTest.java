@@ -2,6 +2,7 @@ package com.brarano.app.ui.videogame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 
 import com.brarano.app.TestBackend;
 import com.brarano.app.logic.videogame.VideoGameManager;
+import com.brarano.app.net.NetworkClient;
 import com.brarano.app.ui.MainTabActivity;
 import com.brarano.app.ui.Navigator;
 
@@ -25,9 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 public class CallTest {
     private TestBackend backend;
     private final Application app = RuntimeEnvironment.getApplication();
+    private CallChatActivity screen;
 
     @Before
     public void setUp() throws Exception {
+        NetworkClient.getInstance().release(); // the websocket of an earlier test's user and server
         backend = new TestBackend();
     }
 
@@ -36,37 +40,51 @@ public class CallTest {
         backend.close();
     }
 
-    /** The next call screen the app opens (other screens it starts on the way are passed over). */
-    private Intent nextScreen() throws Exception {
+    /** The next such screen the app opens (other screens it starts on the way are passed over). */
+    private Intent nextScreen(Class<?> screen) throws Exception {
         Intent[] found = new Intent[1];
         TestBackend.await(() -> {
             for (Intent i; found[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-                found[0] = i.getComponent().getClassName().equals(CallChatActivity.class.getName()) ? i : null;
+                found[0] = i.getComponent().getClassName().equals(screen.getName()) ? i : null;
             }
             return found[0] != null;
         });
         return found[0];
     }
 
-    @Test
-    public void userCallsHostWhoAnswers() throws Exception {
-        String host = backend.server.createUser("1", "5551001", "pw1", "host", 2, true)[0];
-        String me = backend.signIn("5551002", "pw2");
+    /** Signs in as phone, calls a new host from the app and lets the host answer; returns the host's uid. */
+    private String callAnsweredHost(String phone) throws Exception {
+        String host = backend.server.createUser("1", phone + "1", "pw1", "host", 2, true)[0];
+        String me = backend.signIn(phone, "pw2");
         backend.server.grantCards(me, 5);
         Robolectric.buildActivity(MainTabActivity.class).setup();
         TestBackend.await(() -> VideoGameManager.getSingleton().getSelfUser() != null && backend.server.isConnected(me));
         shadowOf(app).clearNextStartedActivities();
         Navigator.startCall("scan", host, 4);
         TestBackend.await(() -> backend.server.currentCall(host) != null);
-        String gid = backend.server.currentCall(host);
-        backend.server.answerCall(host, gid, true);
-        Intent call = nextScreen();
+        backend.server.answerCall(host, backend.server.currentCall(host), true);
+        Intent call = nextScreen(CallChatActivity.class);
         assertEquals("chat", call.getStringExtra("page"));
-        CallChatActivity screen = Robolectric.buildActivity(CallChatActivity.class, call).setup().get();
+        screen = Robolectric.buildActivity(CallChatActivity.class, call).setup().get();
         assertEquals(host, VideoGameManager.getSingleton().getCurrentCall().getTid());
+        return host;
+    }
+
+    @Test
+    public void userCallsHostWhoAnswersThenHangsUp() throws Exception {
+        String host = callAnsweredHost("5551002");
         screen.onClickIbCloseChat();
         TestBackend.await(() -> backend.server.currentCall(host) == null);
         TestBackend.await(() -> !VideoGameManager.getSingleton().isCallActive());
+    }
+
+    @Test
+    public void hostHangsUpAndUserSeesTheResult() throws Exception {
+        String host = callAnsweredHost("5553002");
+        backend.server.hangUp(host, backend.server.currentCall(host));
+        nextScreen(WndVideoGameResult.class);
+        assertTrue(screen.isFinishing());
+        assertFalse(VideoGameManager.getSingleton().isCallActive());
     }
 
     @Test
@@ -78,7 +96,7 @@ public class CallTest {
         shadowOf(app).clearNextStartedActivities();
         String gid = backend.server.placeCall(caller, me);
         assertNotNull(gid);
-        Intent call = nextScreen();
+        Intent call = nextScreen(CallChatActivity.class);
         assertEquals("call", call.getStringExtra("page"));
         CallChatActivity screen = Robolectric.buildActivity(CallChatActivity.class, call).setup().get();
         screen.onClickIvCalling();
