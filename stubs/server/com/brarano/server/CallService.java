@@ -18,7 +18,7 @@ import static com.brarano.server.Backend.fail;
 import static com.brarano.server.Backend.ok;
 
 /**
- * Calls between two signed-in users and what they pay with. 85 places a call (the callee gets the
+ * Calls between two signed-in users and what they pay with. 85 places a call (both sides get the
  * 131 notice, noticeType 2); 182/181 by the callee accept it (the caller gets 131, noticeType 1);
  * 90 rejects and 95/91 cancel or hang up (the other side gets 187 for a call that never connected,
  * 95 with an errcode for one that ends). The caller pays cards (SECONDS_PER_CARD each): the first
@@ -317,6 +317,7 @@ final class CallService {
         Call c = new Call("g" + (nextGid++), caller, callee);
         calls.put(c.gid, c);
         b.push(callee.uid, 131, envelope(notice(c, 2)));
+        b.push(caller.uid, 131, envelope(notice(c, 2)));
         return ok(callInfo(c, caller));
     }
 

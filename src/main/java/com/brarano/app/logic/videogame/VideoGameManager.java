@@ -1660,7 +1660,7 @@ public class VideoGameManager extends BaseAsyncHandler {
     }
 
     private void onOutgoingCall(GameRoomInfo notice) {
-        if (!isCallActive()) {
+        if (!isCallActive() || !callAccepted) {
             AnchorProfile user = new AnchorProfile();
             user.setNickName(notice.getCalleeNickName());
             user.setAvatar(notice.getCalleeAvatar());

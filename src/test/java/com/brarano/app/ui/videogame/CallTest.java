@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+
+import com.brarano.app.R;
 
 import com.brarano.app.TestBackend;
 import com.brarano.app.logic.videogame.VideoGameManager;
@@ -40,20 +43,21 @@ public class CallTest {
         backend.close();
     }
 
-    /** The next such screen the app opens (other screens it starts on the way are passed over). */
-    private Intent nextScreen(Class<?> screen) throws Exception {
+    /** The next such screen (on that page) the app opens; other screens it starts on the way are passed over. */
+    private Intent nextScreen(Class<?> screen, String page) throws Exception {
         Intent[] found = new Intent[1];
         TestBackend.await(() -> {
             for (Intent i; found[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-                found[0] = i.getComponent().getClassName().equals(screen.getName()) ? i : null;
+                found[0] = i.getComponent().getClassName().equals(screen.getName())
+                        && (page == null || page.equals(i.getStringExtra("page"))) ? i : null;
             }
             return found[0] != null;
         });
         return found[0];
     }
 
-    /** Signs in as phone, calls a new host from the app and lets the host answer; returns the host's uid. */
-    private String callAnsweredHost(String phone) throws Exception {
+    /** Signs in as phone and calls a new host from the app: the ringing-out screen opens; returns the host's uid. */
+    private String callHost(String phone) throws Exception {
         String host = backend.server.createUser("1", phone + "1", "pw1", "host", 2, true)[0];
         String me = backend.signIn(phone, "pw2");
         backend.server.grantCards(me, 5);
@@ -61,13 +65,26 @@ public class CallTest {
         TestBackend.await(() -> VideoGameManager.getSingleton().getSelfUser() != null && backend.server.isConnected(me));
         shadowOf(app).clearNextStartedActivities();
         Navigator.startCall("scan", host, 4);
-        TestBackend.await(() -> backend.server.currentCall(host) != null);
-        backend.server.answerCall(host, backend.server.currentCall(host), true);
-        Intent call = nextScreen(CallChatActivity.class);
-        assertEquals("chat", call.getStringExtra("page"));
+        Intent call = nextScreen(CallChatActivity.class, "send_call");
         screen = Robolectric.buildActivity(CallChatActivity.class, call).setup().get();
+        return host;
+    }
+
+    /** As callHost, and the host answers: the screen turns to the connected call. */
+    private String callAnsweredHost(String phone) throws Exception {
+        String host = callHost(phone);
+        backend.server.answerCall(host, backend.server.currentCall(host), true);
+        TestBackend.await(() -> screen.findViewById(R.id.layout_video_game_chat).getVisibility() == View.VISIBLE);
         assertEquals(host, VideoGameManager.getSingleton().getCurrentCall().getTid());
         return host;
+    }
+
+    @Test
+    public void userCancelsCallBeforeHostAnswers() throws Exception {
+        String host = callHost("5554002");
+        screen.onClickIvCalling();
+        TestBackend.await(() -> backend.server.currentCall(host) == null);
+        assertFalse(VideoGameManager.getSingleton().isCallActive());
     }
 
     @Test
@@ -82,7 +99,7 @@ public class CallTest {
     public void hostHangsUpAndUserSeesTheResult() throws Exception {
         String host = callAnsweredHost("5553002");
         backend.server.hangUp(host, backend.server.currentCall(host));
-        nextScreen(WndVideoGameResult.class);
+        nextScreen(WndVideoGameResult.class, null);
         assertTrue(screen.isFinishing());
         assertFalse(VideoGameManager.getSingleton().isCallActive());
     }
@@ -96,8 +113,7 @@ public class CallTest {
         shadowOf(app).clearNextStartedActivities();
         String gid = backend.server.placeCall(caller, me);
         assertNotNull(gid);
-        Intent call = nextScreen(CallChatActivity.class);
-        assertEquals("call", call.getStringExtra("page"));
+        Intent call = nextScreen(CallChatActivity.class, "call");
         CallChatActivity screen = Robolectric.buildActivity(CallChatActivity.class, call).setup().get();
         screen.onClickIvCalling();
         TestBackend.await(() -> backend.server.currentCall(caller) == null);
