@@ -458,6 +458,17 @@ public class CallChatActivity extends BaseActivity implements VipPurchaseCallbac
         }
     }
 
+    /**
+     * A call that ends before it connects (187: cancelled, rejected or unanswered) closes the
+     * screen.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onVideoGameMgrEvent(VideoGameManager.GameMessageEvent event) {
+        if (event.getType() == 187) {
+            finish();
+        }
+    }
+
     // ---- panels
 
     public void ibCardViewOnClick() {

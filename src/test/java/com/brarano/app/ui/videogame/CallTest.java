@@ -56,17 +56,21 @@ public class CallTest {
         return found[0];
     }
 
-    /** Signs in as phone and calls a new host from the app: the ringing-out screen opens; returns the host's uid. */
-    private String callHost(String phone) throws Exception {
-        String host = backend.server.createUser("1", phone + "1", "pw1", "host", 2, true)[0];
+    /** Signs in as phone on the main page, with the call notices coming in; returns the uid. */
+    private String signIn(String phone) throws Exception {
         String me = backend.signIn(phone, "pw2");
-        backend.server.grantCards(me, 5);
         Robolectric.buildActivity(MainTabActivity.class).setup();
         TestBackend.await(() -> VideoGameManager.getSingleton().getSelfUser() != null && backend.server.isConnected(me));
         shadowOf(app).clearNextStartedActivities();
+        return me;
+    }
+
+    /** Signs in as phone and calls a new host from the app: the ringing-out screen opens; returns the host's uid. */
+    private String callHost(String phone) throws Exception {
+        String host = backend.server.createUser("1", phone + "1", "pw1", "host", 2, true)[0];
+        backend.server.grantCards(signIn(phone), 5);
         Navigator.startCall("scan", host, 4);
-        Intent call = nextScreen(CallChatActivity.class, "send_call");
-        screen = Robolectric.buildActivity(CallChatActivity.class, call).setup().get();
+        screen = Robolectric.buildActivity(CallChatActivity.class, nextScreen(CallChatActivity.class, "send_call")).setup().get();
         return host;
     }
 
@@ -77,6 +81,14 @@ public class CallTest {
         TestBackend.await(() -> screen.findViewById(R.id.layout_video_game_chat).getVisibility() == View.VISIBLE);
         assertEquals(host, VideoGameManager.getSingleton().getCurrentCall().getTid());
         return host;
+    }
+
+    /** Signs in as phone and a new user calls: the incoming call screen opens; returns the caller's uid. */
+    private String incomingCall(String phone) throws Exception {
+        String caller = backend.server.createUser("1", phone + "1", "pw1", "caller", 1, false)[0];
+        assertNotNull(backend.server.placeCall(caller, signIn(phone)));
+        screen = Robolectric.buildActivity(CallChatActivity.class, nextScreen(CallChatActivity.class, "call")).setup().get();
+        return caller;
     }
 
     @Test
@@ -106,17 +118,17 @@ public class CallTest {
 
     @Test
     public void userReceivesCallAndRejects() throws Exception {
-        String caller = backend.server.createUser("1", "5552001", "pw1", "caller", 1, false)[0];
-        String me = backend.signIn("5552002", "pw2");
-        Robolectric.buildActivity(MainTabActivity.class).setup();
-        TestBackend.await(() -> VideoGameManager.getSingleton().getSelfUser() != null && backend.server.isConnected(me));
-        shadowOf(app).clearNextStartedActivities();
-        String gid = backend.server.placeCall(caller, me);
-        assertNotNull(gid);
-        Intent call = nextScreen(CallChatActivity.class, "call");
-        CallChatActivity screen = Robolectric.buildActivity(CallChatActivity.class, call).setup().get();
+        String caller = incomingCall("5552002");
         screen.onClickIvCalling();
         TestBackend.await(() -> backend.server.currentCall(caller) == null);
+        assertFalse(VideoGameManager.getSingleton().isCallActive());
+    }
+
+    @Test
+    public void callerCancelsAndTheIncomingCallScreenCloses() throws Exception {
+        String caller = incomingCall("5555002");
+        backend.server.hangUp(caller, backend.server.currentCall(caller));
+        TestBackend.await(screen::isFinishing);
         assertFalse(VideoGameManager.getSingleton().isCallActive());
     }
 }
