@@ -15,6 +15,7 @@ import com.brarano.app.R;
 import com.brarano.app.TestBackend;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.net.NetworkClient;
+import com.brarano.app.util.AppConfig;
 import com.brarano.app.ui.MainTabActivity;
 import com.brarano.app.ui.Navigator;
 
@@ -100,8 +101,10 @@ public class CallTest {
     }
 
     @Test
-    public void userCallsHostWhoAnswersThenHangsUp() throws Exception {
+    public void userCallsHostWhoAnswersAddsTimeThenHangsUp() throws Exception {
         String host = callAnsweredHost("5551002");
+        screen.onClickIbTimeAdd();
+        TestBackend.await(() -> backend.server.cards(AppConfig.getUid()) == 3);
         screen.onClickIbCloseChat();
         TestBackend.await(() -> backend.server.currentCall(host) == null);
         TestBackend.await(() -> !VideoGameManager.getSingleton().isCallActive());
