@@ -14,7 +14,6 @@ import com.brarano.app.R;
 
 import com.brarano.app.TestBackend;
 import com.brarano.app.logic.videogame.VideoGameManager;
-import com.brarano.app.net.NetworkClient;
 import com.brarano.app.util.AppConfig;
 import com.brarano.app.ui.MainTabActivity;
 import com.brarano.app.ui.Navigator;
@@ -35,7 +34,6 @@ public class CallTest {
 
     @Before
     public void setUp() throws Exception {
-        NetworkClient.getInstance().release(); // the websocket of an earlier test's user and server
         backend = new TestBackend();
     }
 
