@@ -4,9 +4,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static com.brarano.server.Backend.E_ARGS;
 import static com.brarano.server.Backend.E_BALANCE;
@@ -25,7 +29,9 @@ import static com.brarano.server.Backend.ok;
  * card on acceptance, more with 88/181; the callee earns the diamonds of the caller's level per card.
  * Polls: 131 host status, 184 game detail, 186 current call, 188 call status; 185 settles. Cards:
  * 89, 100, 101 (notice), 104 decks, 111/112 level config. Users who never had a connected call
- * wait for a first call: idle hosts get them as notice 170. Call history: 82, 172, 175.
+ * wait for a first call: idle hosts get them as notice 170. Call history: 82, 172, 175. Chat notices
+ * (114, extra_params_video_game "vgNotice"): "hangUp" to the other side of a connected call that
+ * ends, "call" from a user who was busy in a call, to those who called meanwhile, once it ends.
  */
 final class CallService {
     static final int SECONDS_PER_CARD = 60;
@@ -69,6 +75,9 @@ final class CallService {
     private final Backend b;
     private final Store store;
     private final Map<String, Call> calls = new LinkedHashMap<>();
+    /** Who found a user busy in a call: they are offered a call back (chat notice "call") when it ends. */
+    private final Map<Store.User, Set<Store.User>> callBacks = new HashMap<>();
+    private int nextNotice = 1;
     private int nextGid = 1;
 
     CallService(Backend b) {
@@ -305,6 +314,7 @@ final class CallService {
             return fail(E_STATE, "already in a call");
         }
         if (current(callee) != null || callee.liveState == 2) {
+            callBacks.computeIfAbsent(callee, k -> new LinkedHashSet<>()).add(caller);
             return busy(caller, "the user is busy");
         }
         if (!b.isConnected(callee.uid) && callee.liveState != 1) {
@@ -405,7 +415,7 @@ final class CallService {
         sender.addProperty("nickname", u.name());
         sender.addProperty("avatarId", u.headImg);
         JsonObject msg = new JsonObject();
-        msg.addProperty("msgId", params.get("gameId").getAsString() + "-" + params.get("vgNotice").getAsString());
+        msg.addProperty("msgId", "n" + (nextNotice++));
         msg.addProperty("type", 11);
         msg.addProperty("msgTime", String.valueOf(System.currentTimeMillis()));
         msg.add("sender", sender);
@@ -424,6 +434,15 @@ final class CallService {
 
     private void finish(Call c, int status) {
         boolean connected = c.state == ACTIVE;
+        for (Store.User u : new Store.User[]{c.caller, c.callee}) {
+            Set<Store.User> waiting = callBacks.remove(u);
+            for (Store.User w : waiting == null ? new HashSet<Store.User>() : waiting) {
+                JsonObject params = new JsonObject();
+                params.addProperty("vgNotice", "call");
+                params.addProperty("video_url", u.vcrUrl);
+                chatNotice(u, w, params);
+            }
+        }
         c.state = ENDED;
         c.ended = System.currentTimeMillis();
         for (Store.User u : new Store.User[]{c.caller, c.callee}) {

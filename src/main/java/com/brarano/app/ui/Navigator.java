@@ -23,6 +23,7 @@ import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.logic.videogame.model.ChatSession;
 import com.brarano.app.ui.paychannel.PayChannelDialog;
 import com.brarano.app.ui.videogame.ApplyMasterSuccessActivity;
+import com.brarano.app.ui.videogame.BusyBackCallActivity;
 import com.brarano.app.ui.videogame.CallChatActivity;
 import com.brarano.app.ui.videogame.CallHistoryActivity;
 import com.brarano.app.ui.videogame.ChatPrivateVideoActivity;
@@ -259,10 +260,11 @@ public class Navigator {
     }
 
     /**
-     * Brings the main tab back to the front, closing the screens above it.
+     * Over the main tab (its callers bring it to the front first): the call-back offer of the
+     * host that was busy (VideoGameManager's resolved host user, round countdown running).
      */
     public static void resumeMainTab() {
-        start(MainTabActivity.class, null, Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        start(BusyBackCallActivity.class, null);
     }
 
     public static void toHome() {

@@ -34,6 +34,7 @@ public class CallTest {
 
     @Before
     public void setUp() throws Exception {
+        VideoGameManager.getSingleton().release(); // as signing out does: no call left from an earlier test
         backend = new TestBackend();
     }
 
@@ -131,5 +132,22 @@ public class CallTest {
         backend.server.hangUp(caller, backend.server.currentCall(caller));
         TestBackend.await(screen::isFinishing);
         assertFalse(VideoGameManager.getSingleton().isCallActive());
+    }
+
+    @Test
+    public void busyHostOffersCallBackWhenFreeAndUserCallsBack() throws Exception {
+        String host = backend.server.createUser("1", "55560021", "pw1", "host", 2, true)[0];
+        String other = backend.server.createUser("1", "55560022", "pw1", "other", 1, false)[0];
+        backend.server.grantCards(other, 5);
+        backend.server.answerCall(host, backend.server.placeCall(other, host), true);
+        backend.server.grantCards(signIn("5556002"), 5);
+        Navigator.startCall("scan", host, 4);
+        TestBackend.await(() -> !VideoGameManager.getSingleton().isCallActive());
+        backend.server.hangUp(other, backend.server.currentCall(host));
+        backend.server.setOnline(host, 1);
+        BusyBackCallActivity back = Robolectric.buildActivity(BusyBackCallActivity.class,
+                nextScreen(BusyBackCallActivity.class, null)).setup().get();
+        back.findViewById(R.id.btn_called_accept).performClick();
+        TestBackend.await(() -> backend.server.currentCall(host) != null);
     }
 }
