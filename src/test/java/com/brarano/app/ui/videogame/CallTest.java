@@ -1,9 +1,9 @@
 package com.brarano.app.ui.videogame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,12 +11,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.brarano.app.R;
-
 import com.brarano.app.TestBackend;
 import com.brarano.app.logic.videogame.VideoGameManager;
-import com.brarano.app.util.AppConfig;
 import com.brarano.app.ui.MainTabActivity;
 import com.brarano.app.ui.Navigator;
+import com.brarano.app.ui.dialog.GameDialogHelper;
+import com.brarano.app.util.AppConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -149,5 +149,13 @@ public class CallTest {
                 nextScreen(BusyBackCallActivity.class, null)).setup().get();
         back.findViewById(R.id.btn_called_accept).performClick();
         TestBackend.await(() -> backend.server.currentCall(host) != null);
+    }
+
+    @Test
+    public void hostTurnsCallPriceOn() throws Exception {
+        String me = signIn("5557002");
+        GameDialogHelper.showVideoGamePrice(Navigator.getInstance().getCurrentActivity(),
+                VideoGameManager.getSingleton().getSelfUser(), null).findViewById(R.id.radio_yes).performClick();
+        TestBackend.await(() -> "1".equals(backend.server.profile(me).get("priceSwicth").getAsString()));
     }
 }
