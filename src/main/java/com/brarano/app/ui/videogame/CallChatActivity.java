@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * is connected the screen is in its "scan" state, in which the other user's profile video may
  * play. The call itself is run by VideoGameManager; this screen follows its events.
  */
-public class CallChatActivity extends BaseActivity implements VipPurchaseCallback {
+public class CallChatActivity extends VideoChatViewActivity implements VipPurchaseCallback {
 
     private static final String PAGE_CALL = "call";
     private static final String PAGE_SEND_CALL = "send_call";
@@ -288,7 +288,7 @@ public class CallChatActivity extends BaseActivity implements VipPurchaseCallbac
     private boolean frontCam = true;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_call_chat;
     }
 
@@ -375,8 +375,12 @@ public class CallChatActivity extends BaseActivity implements VipPurchaseCallbac
         layoutVideoGameChat.setVisibility(chat ? View.VISIBLE : View.GONE);
         calledView.setVisibility(chat ? View.GONE : View.VISIBLE);
         if (chat) {
-            // The profile videos of the ringing state stop once the call is connected.
+            // The profile videos of the ringing state stop once the call is connected; the media
+            // of the call go through the room of its game id.
             EventBus.getDefault().post(new ChatEvent(1, null));
+            if (getCall() != null && !StringUtils.isEmpty(getCall().getGameId())) {
+                enterRoom(getCall().getGameId(), null);
+            }
             return;
         }
         GameModels.GameCallInfo call = getCall();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.brarano.app.R;
 import com.brarano.app.TestBackend;
@@ -80,6 +81,9 @@ public class CallTest {
         backend.server.answerCall(host, backend.server.currentCall(host), true);
         TestBackend.await(() -> screen.findViewById(R.id.layout_video_game_chat).getVisibility() == View.VISIBLE);
         assertEquals(host, VideoGameManager.getSingleton().getCurrentCall().getTid());
+        // media: the room of the call's game, the own camera previewed in the small picture
+        TestBackend.await(() -> ((ViewGroup) screen.findViewById(R.id.view_fl_chat)).getChildCount() == 1);
+        assertEquals(VideoGameManager.getSingleton().getCurrentCall().getGameId(), screen.currentRoomId);
         return host;
     }
 
