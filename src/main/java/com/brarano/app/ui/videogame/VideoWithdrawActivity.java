@@ -515,9 +515,9 @@ public class VideoWithdrawActivity extends BaseActivity {
                 }
                 break;
             case 116:
-                // Unlike onCreate, this path does not null-check the account before reading it.
+                // As in onCreate, the account is read only when it loaded (a failed 116 leaves it null).
                 WithdrawInfo account = VideoGameManager.getSingleton().getWithdrawAccount();
-                if (AppUtils.isGoogleChannel()) {
+                if (account != null && AppUtils.isGoogleChannel()) {
                     this.rgAccountType.check(2131297298);
                     if (!StringUtils.isBlank(account.getPaypalAccount())) {
                         this.etAccount.setText(account.getPaypalAccount());
