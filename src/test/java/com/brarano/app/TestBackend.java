@@ -6,8 +6,11 @@ import android.Manifest;
 
 import com.brarano.app.data.AuthManager;
 import com.brarano.app.net.NetworkClient;
+import com.brarano.app.ui.Navigator;
 import com.brarano.app.util.AppConfig;
 import com.brarano.server.Backend;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -29,6 +32,12 @@ public final class TestBackend {
         Field prefs = AppConfig.class.getDeclaredField("prefs");
         prefs.setAccessible(true);
         prefs.set(null, null);
+        // Nor do the last test's front screen (Navigator would start pages from it) and ButterKnife's
+        // click gate (re-opened through a handler of the first test's main looper).
+        Navigator.getInstance().setCurrentActivity(null);
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         server.start();
         AppConfig.setServerUrl(server.url());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,

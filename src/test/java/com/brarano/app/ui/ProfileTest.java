@@ -1,0 +1,107 @@
+package com.brarano.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brarano.app.R;
+import com.brarano.app.TestBackend;
+import com.brarano.app.data.ContactManager;
+import com.brarano.app.ui.videogame.VideoUserProfileActivity;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+/** The profile pages, each opened through Navigator after a real sign-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    private TestBackend backend;
+
+    static <T extends Activity> T open(Class<T> cls) {
+        return Robolectric.buildActivity(cls, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+    }
+
+    @After
+    public void close() throws Exception {
+        backend.close();
+    }
+
+    @Test
+    public void userViewsAnotherProfileAndFollows() throws Exception {
+        backend = new TestBackend();
+        backend.signIn("5551101", "secret1");
+        String other = backend.server.createUser("1", "5551102", "secret2", "Alice", 0, true)[0];
+        backend.server.addVideo(other, "http://v/1.mp4", "http://v/1.jpg", false);
+        Navigator.openUserProfile(other);
+        UserProfileActivity page = open(UserProfileActivity.class);
+        TestBackend.await(() -> "Alice".contentEquals(page.tvNickname.getText()) && page.gridVideo.getChildCount() == 1);
+        page.btnFollow.performClick();
+        TestBackend.await(() -> ContactManager.getSingleton().isFollowing(other));
+        page.findViewById(R.id.btn_gift).performClick();
+        assertEquals(other, open(UserGiftList.class).getIntent().getStringExtra("uid"));
+    }
+
+    @Test
+    public void userEditsSignatureAndAvatar() throws Exception {
+        backend = new TestBackend();
+        String me = backend.signIn("5551201", "secret1");
+        Navigator.startEditProfile();
+        VideoUserProfileActivity page = open(VideoUserProfileActivity.class);
+        TestBackend.await(() -> "user5551201".contentEquals(((TextView) page.findViewById(R.id.tvNickName)).getText()));
+        page.findViewById(R.id.layoutSignature).performClick();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et)).setText("hello there");
+        dialog.findViewById(R.id.button_ok).performClick();
+        TestBackend.await(() -> "hello there".contentEquals(((TextView) page.findViewById(R.id.tvSignature)).getText()));
+
+        // gallery -> square crop -> upload -> head image
+        page.findViewById(R.id.layoutHeader).performClick();
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("pho", ".jpg");
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        Intent crop = shadowOf(page).getNextStartedActivityForResult().intent;
+        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        cropped.getParentFile().mkdirs();
+        Files.write(cropped.toPath(), new byte[]{1, 2, 3});
+        shadowOf(page).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        TestBackend.await(() -> backend.server.profile(me).get("headImg").toString().contains("/image/" + me));
+    }
+
+    @Test
+    public void userPicksPersonalTags() throws Exception {
+        backend = new TestBackend();
+        String me = backend.signIn("5551301", "secret1");
+        Navigator.openPersonalTagPage();
+        PersonalTagActivity page = open(PersonalTagActivity.class);
+        TestBackend.await(() -> page.tagList.getChildCount() > 0);
+        assertFalse(page.btnOK.isEnabled());
+        TagFlowLayout group = page.tagList.getChildAt(0).findViewById(R.id.tag_ll);
+        group.getChildAt(0).performClick();
+        page.btnOK.performClick();
+        TestBackend.await(page::isFinishing);
+        assertEquals(1, backend.server.profile(me).getAsJsonArray("tags").size());
+    }
+}
