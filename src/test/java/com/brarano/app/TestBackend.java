@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 
 import com.brarano.app.data.AuthManager;
+import com.brarano.app.logic.videogame.UserProfileManager;
+import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.net.NetworkClient;
 import com.brarano.app.ui.Navigator;
 import com.brarano.app.util.AppConfig;
@@ -32,9 +34,12 @@ public final class TestBackend {
         Field prefs = AppConfig.class.getDeclaredField("prefs");
         prefs.setAccessible(true);
         prefs.set(null, null);
-        // Nor do the last test's front screen (Navigator would start pages from it) and ButterKnife's
-        // click gate (re-opened through a handler of the first test's main looper).
+        // Nor do the last test's front screen (Navigator would start pages from it), its own user
+        // and ButterKnife's click gate (re-opened through a handler of the first test's main looper).
         Navigator.getInstance().setCurrentActivity(null);
+        UserProfileManager.getSingleton().clear();
+        VideoGameManager.getSingleton().release();
+        VideoGameManager.getSingleton().clearSelfUser();
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
@@ -69,6 +74,11 @@ public final class TestBackend {
     }
 
     public void close() throws Exception {
+        // Replies still on their way land in this test, not lost between tests with a flag left set.
+        for (int i = 0; i < 15; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
         NetworkClient.getInstance().release();
         server.shutdown();
     }

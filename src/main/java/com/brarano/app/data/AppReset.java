@@ -17,6 +17,7 @@ import com.brarano.app.logic.videogame.MatchManager;
 import com.brarano.app.logic.videogame.MessageManager;
 import com.brarano.app.logic.videogame.UserProfileManager;
 import com.brarano.app.logic.videogame.VideoGameListenerManager;
+import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.net.NetworkClient;
 import com.brarano.app.ui.KeepAlive.KeepAliveManager;
 import com.brarano.app.ui.Navigator;
@@ -74,6 +75,8 @@ public class AppReset {
         ContactManager.getSingleton().release();
         CallHistoryManager.getSingleton().release();
         UserProfileManager.getSingleton().clear();
+        VideoGameManager.getSingleton().release();
+        VideoGameManager.getSingleton().clearSelfUser();
         CallManager.getSingleton().release();
         MessageManager.getInstance().clear();
         DynamicManager.getSingleton().release();

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -15,7 +17,12 @@ import android.widget.TextView;
 import com.brarano.app.R;
 import com.brarano.app.TestBackend;
 import com.brarano.app.data.ContactManager;
+import com.brarano.app.data.AuthManager;
+import com.brarano.app.ui.videogame.ApplyMasterSuccessActivity;
+import com.brarano.app.ui.videogame.VideoExChangeCodeActivity;
 import com.brarano.app.ui.videogame.VideoUserProfileActivity;
+import com.brarano.app.ui.videogame.VideoUserProfileLevelActivity;
+import com.brarano.app.util.AppConfig;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.After;
@@ -24,12 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 /** The profile pages, each opened through Navigator after a real sign-in. */
@@ -78,10 +87,7 @@ public class ProfileTest {
         // gallery -> square crop -> upload -> head image
         page.findViewById(R.id.layoutHeader).performClick();
         Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
-        File photo = File.createTempFile("pho", ".jpg");
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(photo.getPath());
-        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, picked(file("photo")));
         Intent crop = shadowOf(page).getNextStartedActivityForResult().intent;
         File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         cropped.getParentFile().mkdirs();
@@ -103,5 +109,75 @@ public class ProfileTest {
         page.btnOK.performClick();
         TestBackend.await(page::isFinishing);
         assertEquals(1, backend.server.profile(me).getAsJsonArray("tags").size());
+    }
+
+    static File file(String name) throws Exception {
+        File f = File.createTempFile(name, ".tmp");
+        Files.write(f.toPath(), new byte[]{1, 2, 3});
+        return f;
+    }
+
+    static Intent picked(File f) {
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(f.getPath());
+        return new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths);
+    }
+
+    @Test
+    public void userAppliesAsHostWithIntroVideo() throws Exception {
+        backend = new TestBackend();
+        String me = backend.signIn("5551401", "secret1");
+        Navigator.startAnchorAuth();
+        ApplyMasterSuccessActivity page = open(ApplyMasterSuccessActivity.class);
+        page.findViewById(R.id.ib_bottom).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // from the gallery
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, picked(file("intro")));
+        TestBackend.await(() -> backend.server.requests().toString().contains("/upload"));
+        TestBackend.await(() -> {
+            page.findViewById(R.id.button_first).performClick();
+            return page.isFinishing();
+        });
+        assertEquals(2, backend.server.profile(me).get("auditStatus").getAsInt());
+
+        Navigator.startAnchorAuth();
+        ApplyMasterSuccessActivity again = open(ApplyMasterSuccessActivity.class);
+        TestBackend.await(() -> !again.findViewById(R.id.ib_bottom).isEnabled()); // under review
+    }
+
+    @Test
+    public void userSeesLevelAndLogsOut() throws Exception {
+        backend = new TestBackend();
+        backend.signIn("5551501", "secret1");
+        VideoUserProfileLevelActivity page = Robolectric.buildActivity(VideoUserProfileLevelActivity.class).setup().get();
+        TestBackend.await(() -> "LV.1".contentEquals(((TextView) page.findViewById(R.id.tvLevelDesc)).getText()));
+        page.findViewById(R.id.btnRight).performClick();
+        TestBackend.await(() -> "0".equals(AppConfig.getUid()));
+    }
+
+    @Test
+    public void userCopiesOwnInviteCodeAndRedeemsFriendsCode() throws Exception {
+        backend = new TestBackend();
+        backend.signIn("5551601", "secret1");
+        VideoExChangeCodeActivity page = Robolectric.buildActivity(VideoExChangeCodeActivity.class).setup().get();
+        TextView myCode = page.findViewById(R.id.tv_code);
+        TestBackend.await(() -> myCode.length() == 6);
+        page.findViewById(R.id.iv_copy).performClick();
+        ClipboardManager clip = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(myCode.getText().toString(), clip.getText().toString());
+        String friendsCode = myCode.getText().toString();
+        AuthManager.getInstance().logout();
+        TestBackend.await(() -> "0".equals(AppConfig.getUid()));
+
+        backend.signIn("5551602", "secret2");
+        page = Robolectric.buildActivity(VideoExChangeCodeActivity.class).setup().get();
+        EditText code = page.findViewById(R.id.et_code);
+        TestBackend.await(code::isEnabled);
+        page.findViewById(R.id.btn_ok).performClick(); // an empty code is not sent
+        ShadowLooper.idleMainLooper();
+        code.setText(friendsCode);
+        page.findViewById(R.id.btn_ok).performClick();
+        TestBackend.await(() -> !code.isEnabled());
+        assertEquals(1, Collections.frequency(backend.server.requests(), "POST /api/121 121 0"));
     }
 }

@@ -79,6 +79,7 @@ public class VideoExChangeCodeActivity extends BaseActivity {
     private void refreshInviteCode() {
         InviteMessages.InviteInfo inviteInfo = VideoGameManager.getSingleton().getInviteInfo();
         if (inviteInfo != null) {
+            tvCode.setText(inviteInfo.getMyCode());
             // An already redeemed code is shown read-only
             if ((inviteInfo.getInviteCode() != null) && (inviteInfo.getInviteCode().length() > 0)) {
                 etCode.setText("" + inviteInfo.getInviteCode());
@@ -103,11 +104,11 @@ public class VideoExChangeCodeActivity extends BaseActivity {
     public void onViewClicked(View view) {
         InviteMessages.InviteInfo inviteInfo = VideoGameManager.getSingleton().getInviteInfo();
         switch (view.getId()) {
-            case R.id.ivShare:
+            case R.id.iv_share:
                 if (inviteInfo != null) {
                     // The format arguments are the invite code and then the card count, in that
                     // order, and the order must match the placeholders in the string resource.
-                    String shareTxt = StringUtils.format(getResources().getString(2131820639), inviteInfo.getInviteCode(), inviteInfo.getCardCount());
+                    String shareTxt = StringUtils.format(getResources().getString(2131820639), inviteInfo.getMyCode(), inviteInfo.getCardCount());
 
                     ShareParams params = new ShareParams();
                     params.arguments = new HashMap<>();
@@ -117,16 +118,16 @@ public class VideoExChangeCodeActivity extends BaseActivity {
                     Navigator.share(params, this);
                 }
                 break;
-            case R.id.ivCopy:
+            case R.id.iv_copy:
                 if (inviteInfo != null) {
                     ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     // Prefixing with the empty string turns a null code into the text "null"
                     // rather than passing null.
-                    clipboard.setText("" + inviteInfo.getInviteCode());
+                    clipboard.setText("" + inviteInfo.getMyCode());
                     ToastUtils2.show(2131820812);
                 }
                 break;
-            case R.id.btnOk:
+            case R.id.btn_ok:
                 String cv = etCode.getText().toString();
                 // An empty field sends no request; the result comes back later as event 121.
                 if ((cv != null) && (cv.length() > 0)) {
