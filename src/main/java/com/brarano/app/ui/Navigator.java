@@ -686,7 +686,7 @@ public class Navigator {
      * The block list page is not in the app, so nothing opens yet.
      */
     public static void openBlockList() {
-        Logger.log("Navigator: no block list screen");
+        start(BlackListActivity.class, null);
     }
 
     public static void refreshVideoGameState() {

@@ -18,6 +18,7 @@ import com.brarano.app.R;
 import com.brarano.app.TestBackend;
 import com.brarano.app.data.ContactManager;
 import com.brarano.app.data.AuthManager;
+import com.brarano.app.data.BlackListManager;
 import com.brarano.app.ui.videogame.ApplyMasterSuccessActivity;
 import com.brarano.app.ui.videogame.VideoExChangeCodeActivity;
 import com.brarano.app.ui.videogame.VideoUserProfileActivity;
@@ -179,5 +180,19 @@ public class ProfileTest {
         page.findViewById(R.id.btn_ok).performClick();
         TestBackend.await(() -> !code.isEnabled());
         assertEquals(1, Collections.frequency(backend.server.requests(), "POST /api/121 121 0"));
+    }
+
+    @Test
+    public void userUnblocksFromBlockList() throws Exception {
+        backend = new TestBackend();
+        backend.signIn("5551801", "secret1");
+        String other = backend.server.createUser("1", "5551802", "secret2", "Bob", 0, false)[0];
+        BlackListManager.getInstance().addToBlackList(other);
+        TestBackend.await(() -> backend.server.requests().toString().contains("/api/195"));
+        Navigator.openBlockList();
+        BlackListActivity page = open(BlackListActivity.class);
+        TestBackend.await(() -> page.list.getChildCount() == 1);
+        page.list.getChildAt(0).findViewById(R.id.cmoment_item_del).performClick();
+        TestBackend.await(() -> page.list.getChildCount() == 0);
     }
 }
