@@ -663,11 +663,10 @@ public class Navigator {
     }
 
     /**
-     * My contacts. The phone-contact invite list is not in the app; the friends tab is the
-     * nearest screen.
+     * The phone contacts, to invite by SMS.
      */
     public static void startContact() {
-        navigateTo(2);
+        start(ContactListActivity.class, null);
     }
 
     /**

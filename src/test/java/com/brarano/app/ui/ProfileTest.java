@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,6 +32,7 @@ import com.brarano.app.util.AppConfig;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +57,11 @@ public class ProfileTest {
         return Robolectric.buildActivity(cls, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
     }
 
+    @Before
+    public void start() throws Exception {
+        backend = new TestBackend();
+    }
+
     @After
     public void close() throws Exception {
         backend.close();
@@ -58,7 +69,6 @@ public class ProfileTest {
 
     @Test
     public void userViewsAnotherProfileAndFollows() throws Exception {
-        backend = new TestBackend();
         backend.signIn("5551101", "secret1");
         String other = backend.server.createUser("1", "5551102", "secret2", "Alice", 0, true)[0];
         backend.server.addVideo(other, "http://v/1.mp4", "http://v/1.jpg", false);
@@ -73,7 +83,6 @@ public class ProfileTest {
 
     @Test
     public void userEditsSignatureAndAvatar() throws Exception {
-        backend = new TestBackend();
         String me = backend.signIn("5551201", "secret1");
         Navigator.startEditProfile();
         VideoUserProfileActivity page = open(VideoUserProfileActivity.class);
@@ -88,7 +97,7 @@ public class ProfileTest {
         // gallery -> square crop -> upload -> head image
         page.findViewById(R.id.layoutHeader).performClick();
         Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
-        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, picked(file("photo")));
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, picked());
         Intent crop = shadowOf(page).getNextStartedActivityForResult().intent;
         File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         cropped.getParentFile().mkdirs();
@@ -99,7 +108,6 @@ public class ProfileTest {
 
     @Test
     public void userPicksPersonalTags() throws Exception {
-        backend = new TestBackend();
         String me = backend.signIn("5551301", "secret1");
         Navigator.openPersonalTagPage();
         PersonalTagActivity page = open(PersonalTagActivity.class);
@@ -112,13 +120,9 @@ public class ProfileTest {
         assertEquals(1, backend.server.profile(me).getAsJsonArray("tags").size());
     }
 
-    static File file(String name) throws Exception {
-        File f = File.createTempFile(name, ".tmp");
+    static Intent picked() throws Exception {
+        File f = File.createTempFile("picked", ".tmp");
         Files.write(f.toPath(), new byte[]{1, 2, 3});
-        return f;
-    }
-
-    static Intent picked(File f) {
         ArrayList<String> paths = new ArrayList<>();
         paths.add(f.getPath());
         return new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths);
@@ -126,14 +130,13 @@ public class ProfileTest {
 
     @Test
     public void userAppliesAsHostWithIntroVideo() throws Exception {
-        backend = new TestBackend();
         String me = backend.signIn("5551401", "secret1");
         Navigator.startAnchorAuth();
         ApplyMasterSuccessActivity page = open(ApplyMasterSuccessActivity.class);
         page.findViewById(R.id.ib_bottom).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // from the gallery
         Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
-        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, picked(file("intro")));
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, picked());
         TestBackend.await(() -> backend.server.requests().toString().contains("/upload"));
         TestBackend.await(() -> {
             page.findViewById(R.id.button_first).performClick();
@@ -148,7 +151,6 @@ public class ProfileTest {
 
     @Test
     public void userSeesLevelAndLogsOut() throws Exception {
-        backend = new TestBackend();
         backend.signIn("5551501", "secret1");
         VideoUserProfileLevelActivity page = Robolectric.buildActivity(VideoUserProfileLevelActivity.class).setup().get();
         TestBackend.await(() -> "LV.1".contentEquals(((TextView) page.findViewById(R.id.tvLevelDesc)).getText()));
@@ -158,7 +160,6 @@ public class ProfileTest {
 
     @Test
     public void userCopiesOwnInviteCodeAndRedeemsFriendsCode() throws Exception {
-        backend = new TestBackend();
         backend.signIn("5551601", "secret1");
         VideoExChangeCodeActivity page = Robolectric.buildActivity(VideoExChangeCodeActivity.class).setup().get();
         TextView myCode = page.findViewById(R.id.tv_code);
@@ -182,9 +183,32 @@ public class ProfileTest {
         assertEquals(1, Collections.frequency(backend.server.requests(), "POST /api/121 121 0"));
     }
 
+    public static class Phonebook extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] columns, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(columns);
+            c.addRow(new Object[]{"Ann", "555 0199", 0, 1});
+            return c;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void userInvitesPhoneContactBySms() throws Exception {
+        backend.signIn("5551701", "secret1");
+        Robolectric.setupContentProvider(Phonebook.class, ContactsContract.AUTHORITY);
+        Navigator.startContact();
+        ContactListActivity page = open(ContactListActivity.class);
+        page.list.getChildAt(0).performClick();
+        Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("smsto:5550199", sms.getDataString());
+    }
+
     @Test
     public void userUnblocksFromBlockList() throws Exception {
-        backend = new TestBackend();
         backend.signIn("5551801", "secret1");
         String other = backend.server.createUser("1", "5551802", "secret2", "Bob", 0, false)[0];
         BlackListManager.getInstance().addToBlackList(other);
