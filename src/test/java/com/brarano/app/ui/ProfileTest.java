@@ -2,6 +2,7 @@ package com.brarano.app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -168,6 +169,10 @@ public class ProfileTest {
         ClipboardManager clip = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(myCode.getText().toString(), clip.getText().toString());
         String friendsCode = myCode.getText().toString();
+        ShadowLooper.idleMainLooper();
+        page.findViewById(R.id.iv_share).performClick();
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains(friendsCode));
         AuthManager.getInstance().logout();
         TestBackend.await(() -> "0".equals(AppConfig.getUid()));
 
