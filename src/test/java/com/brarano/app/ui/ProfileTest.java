@@ -157,6 +157,7 @@ public class ProfileTest {
         TestBackend.await(() -> "LV.1".contentEquals(((TextView) page.findViewById(R.id.tvLevelDesc)).getText()));
         page.findViewById(R.id.btnRight).performClick();
         TestBackend.await(() -> "0".equals(AppConfig.getUid()));
+        assertEquals(StartActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
