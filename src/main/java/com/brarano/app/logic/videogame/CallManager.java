@@ -329,7 +329,8 @@ public class CallManager extends BaseManager {
         if (peer == null) {
             return msg;
         }
-        insert(peer, session.getName(), session.getPhotoId(), session.getCountryName(), chatType(), msg, false);
+        // stored in list 3, the one the chat screen loads and clears (received messages too)
+        insert(peer, session.getName(), session.getPhotoId(), session.getCountryName(), 3, msg, false);
         if (messages == null) {
             messages = new ArrayList<>();
         }

@@ -1,0 +1,158 @@
+package com.brarano.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.GridView;
+
+import com.brarano.app.R;
+import com.brarano.app.TestBackend;
+import com.brarano.app.data.ContactManager;
+import com.brarano.app.util.AppConfig;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+/** The chat with another user, opened as Navigator.openChat opens it after a real sign-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    private TestBackend backend;
+    private String me;
+    private String peer;
+    private ActivityController<ChatActivity> chat;
+
+    private ChatActivity open() {
+        Application app = RuntimeEnvironment.getApplication();
+        Navigator.openChat(peer);
+        chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        return chat.get();
+    }
+
+    private ChatActivity signInAndOpen(String phone) throws Exception {
+        backend = new TestBackend();
+        me = backend.signIn(phone + "1", "secret1");
+        peer = backend.server.createUser("1", phone + "2", "secret2", "Peer", 2, false)[0];
+        return open();
+    }
+
+    private long sent(int code) {
+        return backend.server.requests().stream().filter(s -> s.startsWith("POST /api/" + code + " ")).count();
+    }
+
+    /** Picks the item of the latest list dialog, or its OK button for which < 0. */
+    private static void choose(int which) {
+        ShadowLooper.idleMainLooper();
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        if (which < 0) {
+            d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        } else {
+            shadowOf(d).clickOnItem(which);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppConfig.setLanguageCode("en");
+        backend.close();
+    }
+
+    @Test
+    public void userReceivesAndSendsTextKeptInHistory() throws Exception {
+        ChatActivity a = signInAndOpen("555300");
+        backend.server.sendChat(peer, me, "hello");
+        TestBackend.await(() -> a.recyclerView.getAdapter().getItemCount() == 1);
+        a.sendmsg.performClick();
+        ShadowLooper.idleMainLooper();
+        a.inputmsg.setText("hi");
+        a.sendmsg.performClick();
+        TestBackend.await(() -> sent(113) == 1);
+        chat.pause().stop().destroy();
+        ChatActivity b = open();
+        TestBackend.await(() -> b.recyclerView.getAdapter().getItemCount() == 2);
+        // a peer of another language: translation is refused to non-VIPs, the text goes out as typed
+        AppConfig.setLanguageCode("es");
+        b.inputmsg.setText("hola");
+        b.sendmsg.performClick();
+        TestBackend.await(() -> sent(113) == 2);
+        assertEquals(1, sent(201));
+        assertEquals(b.getString(R.string.translate_needs_vip), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void userFollowsThenSendsPhotoFromGallery() throws Exception {
+        ChatActivity a = signInAndOpen("555301");
+        a.btnVideo.performClick();
+        choose(-1);
+        TestBackend.await(() -> ContactManager.getSingleton().isLiked(peer));
+        a.btnVideo.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(233, pick.requestCode);
+        File photo = new File(a.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(photo.getPath());
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths));
+        TestBackend.await(() -> sent(113) == 1);
+        assertEquals(2, backend.server.requests().stream().filter(s -> s.startsWith("POST /upload")).count());
+    }
+
+    @Test
+    public void giftWithoutDiamondsOpensPayChannels() throws Exception {
+        ChatActivity a = signInAndOpen("555302");
+        a.btn_top_bar.performClick();
+        TestBackend.await(() -> {
+            GridView grid = a.giftContent.findViewById(R.id.gift_gridview);
+            return grid != null && grid.getAdapter().getCount() > 0;
+        });
+        GridView grid = a.giftContent.findViewById(R.id.gift_gridview);
+        grid.performItemClick(grid, 0, 0);
+        TestBackend.await(() -> a.getSupportFragmentManager().findFragmentByTag("card_dialog") != null);
+    }
+
+    @Test
+    public void chatMenuFollowsReportsClearsAndBlocks() throws Exception {
+        ChatActivity a = signInAndOpen("555303");
+        backend.server.sendChat(peer, me, "hello");
+        TestBackend.await(() -> a.recyclerView.getAdapter().getItemCount() == 1);
+        a.btnRight.performClick();
+        choose(1);
+        TestBackend.await(() -> ContactManager.getSingleton().isLiked(peer));
+        a.btnRight.performClick();
+        choose(3);
+        TestBackend.await(() -> sent(96) == 1);
+        a.btnRight.performClick();
+        choose(2);
+        choose(-1);
+        assertEquals(0, a.recyclerView.getAdapter().getItemCount());
+        a.btnRight.performClick();
+        choose(4);
+        choose(-1);
+        TestBackend.await(() -> sent(195) == 1);
+        assertFalse(backend.server.sendChat(peer, me, "still there?"));
+        a.btnRight.performClick();
+        choose(0);
+        assertEquals(ProfileActivity.class.getName(), shadowOf(a.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+}
