@@ -13,6 +13,7 @@ import android.widget.GridView;
 
 import com.brarano.app.R;
 import com.brarano.app.TestBackend;
+import com.brarano.app.data.AppReset;
 import com.brarano.app.data.ContactManager;
 import com.brarano.app.util.AppConfig;
 
@@ -72,6 +73,9 @@ public class ChatTest {
 
     @After
     public void tearDown() throws Exception {
+        chat.pause().stop().destroy();
+        // as at logout: user ids restart with each server, the managers' caches must not carry over
+        AppReset.releaseAllManagers();
         AppConfig.setLanguageCode("en");
         backend.close();
     }
@@ -87,6 +91,8 @@ public class ChatTest {
         a.sendmsg.performClick();
         TestBackend.await(() -> sent(113) == 1);
         chat.pause().stop().destroy();
+        // as at logout: user ids restart with each server, the managers' caches must not carry over
+        AppReset.releaseAllManagers();
         ChatActivity b = open();
         TestBackend.await(() -> b.recyclerView.getAdapter().getItemCount() == 2);
         // a peer of another language: translation is refused to non-VIPs, the text goes out as typed

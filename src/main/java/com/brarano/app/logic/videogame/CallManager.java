@@ -21,7 +21,6 @@ import com.brarano.app.logic.videogame.model.AnchorProfile;
 import com.brarano.app.logic.videogame.model.ChatSession;
 import com.brarano.app.logic.videogame.model.VideoSender;
 import com.brarano.app.net.NetworkClient;
-import com.brarano.app.session.ChatDbMigrator;
 import com.brarano.app.session.ChatDbProvider;
 import com.brarano.app.util.AppConfig;
 import com.brarano.app.util.ResourceUtils;
@@ -84,16 +83,13 @@ public class CallManager extends BaseManager {
 
     private synchronized SQLiteDatabase db() {
         if (db == null) {
-            try {
-                ChatDbMigrator.getInstance().getDatabase().execNonQuery("CREATE TABLE IF NOT EXISTS ChatRecord ("
-                        + "id INTEGER PRIMARY KEY AUTOINCREMENT, peerId TEXT, peerName TEXT, peerPhoto TEXT, "
-                        + "peerCountry TEXT, chatType INTEGER, msgId TEXT, msgTime TEXT, videoUrl TEXT, "
-                        + "unread INTEGER DEFAULT 0, json TEXT)");
-            } catch (Exception e) {
-                Logger.logException(e);
-            }
             db = SQLiteDatabase.openOrCreateDatabase(
                     MeowApp.getAppContext().getDatabasePath(ChatDbProvider.databaseName), null);
+            // on the handle itself: a file opened anew (after release) may not have the table yet
+            db.execSQL("CREATE TABLE IF NOT EXISTS ChatRecord ("
+                    + "id INTEGER PRIMARY KEY AUTOINCREMENT, peerId TEXT, peerName TEXT, peerPhoto TEXT, "
+                    + "peerCountry TEXT, chatType INTEGER, msgId TEXT, msgTime TEXT, videoUrl TEXT, "
+                    + "unread INTEGER DEFAULT 0, json TEXT)");
         }
         return db;
     }
