@@ -10,11 +10,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.brarano.app.R;
 import com.brarano.app.TestBackend;
 import com.brarano.app.data.AppReset;
 import com.brarano.app.data.ContactManager;
+import com.brarano.app.ui.videogame.ApplyMasterSuccessActivity;
+import com.brarano.app.ui.videogame.ChatPrivateVideoActivity;
 import com.brarano.app.util.AppConfig;
 
 import org.junit.After;
@@ -160,5 +163,24 @@ public class ChatTest {
         a.btnRight.performClick();
         choose(0);
         assertEquals(ProfileActivity.class.getName(), shadowOf(a.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void userOpensSentPrivateVideoSavesItAndAppliesAsHost() throws Exception {
+        ChatActivity a = signInAndOpen("555304");
+        String url = backend.server.url() + "/files/v.mp4";
+        backend.server.addVideo(me, url, url + ".jpg", true);
+        // my private video, as VideoListActivity hands it back
+        a.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("imageUrl", url + ".jpg").putExtra("videoUrl", url));
+        TestBackend.await(() -> sent(113) == 1);
+        a.recyclerView.layout(0, 0, 480, 800);
+        a.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content_view).performClick();
+        Intent detail = shadowOf(a.getApplication()).getNextStartedActivity();
+        ChatPrivateVideoActivity video = Robolectric.buildActivity(ChatPrivateVideoActivity.class, detail).setup().get();
+        TextView save = video.findViewById(R.id.tv_save);
+        save.performClick();
+        TestBackend.await(() -> sent(156) == 1 && !save.isEnabled());
+        video.findViewById(R.id.tv_with_draw).performClick();
+        assertEquals(ApplyMasterSuccessActivity.class.getName(), shadowOf(a.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
