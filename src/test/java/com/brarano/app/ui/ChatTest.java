@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.brarano.app.R;
 import com.brarano.app.TestBackend;
 import com.brarano.app.data.AppReset;
+import com.brarano.app.data.AuthManager;
+import com.brarano.app.logic.videogame.UserProfileManager;
 import com.brarano.app.data.ContactManager;
 import com.brarano.app.ui.videogame.ApplyMasterSuccessActivity;
 import com.brarano.app.ui.videogame.ChatPrivateVideoActivity;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 
 /** The chat with another user, opened as Navigator.openChat opens it after a real sign-in. */
@@ -76,6 +79,7 @@ public class ChatTest {
 
     @After
     public void tearDown() throws Exception {
+        ShadowLooper.idleMainLooper(); // Butter Knife's click debounce resets on the looper
         chat.pause().stop().destroy();
         // as at logout: user ids restart with each server, the managers' caches must not carry over
         AppReset.releaseAllManagers();
@@ -182,5 +186,27 @@ public class ChatTest {
         TestBackend.await(() -> sent(156) == 1 && !save.isEnabled());
         video.findViewById(R.id.tv_with_draw).performClick();
         assertEquals(ApplyMasterSuccessActivity.class.getName(), shadowOf(a.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void hostCannotSendPrivateVideoOver20Mb() throws Exception {
+        backend = new TestBackend();
+        me = backend.server.createUser("1", "5553051", "secret1", "Host", 0, true)[0];
+        AuthManager.getInstance().signInWithPassword("1", "5553051", "secret1", true, true);
+        TestBackend.await(() -> me.equals(AppConfig.getUid()) && UserProfileManager.getSingleton().getSelfProfile() != null);
+        peer = backend.server.createUser("1", "5553052", "secret2", "Peer", 1, false)[0];
+        ChatActivity a = open();
+        File video = new File(a.getCacheDir(), "v.mp4");
+        try (RandomAccessFile f = new RandomAccessFile(video, "rw")) {
+            f.setLength(20 * 1024 * 1024 + 1);
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(video.getPath());
+        a.btnCall.performClick();
+        choose(1); // the price dialog: choose from the album
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths));
+        assertEquals(a.getString(R.string.file_not_found), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, a.recyclerView.getAdapter().getItemCount());
     }
 }
