@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.GridView;
@@ -48,9 +47,9 @@ public class ChatTest {
     private ActivityController<ChatActivity> chat;
 
     private ChatActivity open() {
-        Application app = RuntimeEnvironment.getApplication();
         Navigator.openChat(peer);
-        chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
         return chat.get();
     }
 
@@ -63,6 +62,15 @@ public class ChatTest {
 
     private long sent(int code) {
         return backend.server.requests().stream().filter(s -> s.startsWith("POST /api/" + code + " ")).count();
+    }
+
+    /** Hands the file back from the gallery picker the screen opened (request 233). */
+    private static void pick(ChatActivity a, File file) {
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(233, pick.requestCode);
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(file.getPath());
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths));
     }
 
     /** Picks the item of the latest list dialog, or its OK button for which < 0. */
@@ -98,8 +106,7 @@ public class ChatTest {
         a.sendmsg.performClick();
         TestBackend.await(() -> sent(113) == 1);
         chat.pause().stop().destroy();
-        // as at logout: user ids restart with each server, the managers' caches must not carry over
-        AppReset.releaseAllManagers();
+        AppReset.releaseAllManagers(); // the history comes from the chat database
         ChatActivity b = open();
         TestBackend.await(() -> b.recyclerView.getAdapter().getItemCount() == 2);
         // a peer of another language: translation is refused to non-VIPs, the text goes out as typed
@@ -118,15 +125,11 @@ public class ChatTest {
         choose(-1);
         TestBackend.await(() -> ContactManager.getSingleton().isLiked(peer));
         a.btnVideo.performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(233, pick.requestCode);
         File photo = new File(a.getCacheDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(photo.getPath());
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths));
+        pick(a, photo);
         TestBackend.await(() -> sent(113) == 1);
         assertEquals(2, backend.server.requests().stream().filter(s -> s.startsWith("POST /upload")).count());
     }
@@ -200,12 +203,9 @@ public class ChatTest {
         try (RandomAccessFile f = new RandomAccessFile(video, "rw")) {
             f.setLength(20 * 1024 * 1024 + 1);
         }
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(video.getPath());
         a.btnCall.performClick();
         choose(1); // the price dialog: choose from the album
-        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths));
+        pick(a, video);
         assertEquals(a.getString(R.string.file_not_found), ShadowToast.getTextOfLatestToast());
         assertEquals(0, a.recyclerView.getAdapter().getItemCount());
     }
