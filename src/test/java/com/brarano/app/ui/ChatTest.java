@@ -16,6 +16,7 @@ import com.brarano.app.TestBackend;
 import com.brarano.app.data.AppReset;
 import com.brarano.app.data.AuthManager;
 import com.brarano.app.logic.videogame.UserProfileManager;
+import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.data.ContactManager;
 import com.brarano.app.ui.videogame.ApplyMasterSuccessActivity;
 import com.brarano.app.ui.videogame.ChatPrivateVideoActivity;
@@ -56,8 +57,15 @@ public class ChatTest {
     private ChatActivity signInAndOpen(String phone) throws Exception {
         backend = new TestBackend();
         me = backend.signIn(phone + "1", "secret1");
+        awaitSelf();
         peer = backend.server.createUser("1", phone + "2", "secret2", "Peer", 2, false)[0];
         return open();
+    }
+
+    /** The own profile, loaded after sign-in, decides what the chat offers. */
+    private static void awaitSelf() throws Exception {
+        TestBackend.await(() -> UserProfileManager.getSingleton().getSelfProfile() != null
+                && VideoGameManager.getSingleton().getSelfUser() != null);
     }
 
     private long sent(int code) {
@@ -87,7 +95,6 @@ public class ChatTest {
 
     @After
     public void tearDown() throws Exception {
-        ShadowLooper.idleMainLooper(); // Butter Knife's click debounce resets on the looper
         chat.pause().stop().destroy();
         // as at logout: user ids restart with each server, the managers' caches must not carry over
         AppReset.releaseAllManagers();
@@ -196,7 +203,8 @@ public class ChatTest {
         backend = new TestBackend();
         me = backend.server.createUser("1", "5553051", "secret1", "Host", 0, true)[0];
         AuthManager.getInstance().signInWithPassword("1", "5553051", "secret1", true, true);
-        TestBackend.await(() -> me.equals(AppConfig.getUid()) && UserProfileManager.getSingleton().getSelfProfile() != null);
+        TestBackend.await(() -> me.equals(AppConfig.getUid()));
+        awaitSelf();
         peer = backend.server.createUser("1", "5553052", "secret2", "Peer", 1, false)[0];
         ChatActivity a = open();
         File video = new File(a.getCacheDir(), "v.mp4");
