@@ -1,0 +1,152 @@
+package com.brarano.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarano.app.R;
+import com.brarano.app.TestBackend;
+import com.brarano.app.ui.adapter.me.MeAdapter;
+import com.brarano.app.ui.videogame.VideoSearchActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** The main page's tabs after a real sign-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private TestBackend backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = new TestBackend();
+    }
+
+    @After
+    public void stop() throws Exception {
+        backend.close();
+    }
+
+    private MainTabActivity signInAndOpen(String phone, int tab) throws Exception {
+        String uid = backend.signIn(phone, "secret1");
+        MainTabActivity a = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        if (tab != 0) {
+            ((RadioButton) a.findViewById(tab)).performClick();
+        }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        shadowOf(app).clearNextStartedActivities();
+        return a;
+    }
+
+    private static RecyclerView laidOut(View root, int id) {
+        RecyclerView rv = root.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 5000);
+        return rv;
+    }
+
+    private String started() throws Exception {
+        TestBackend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        return next.getComponent().getShortClassName() + " " + next.getStringExtra("uid");
+    }
+
+    private int badge() {
+        int count = -1;
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            if ("android.intent.action.BADGE_COUNT_UPDATE".equals(i.getAction())) {
+                count = i.getIntExtra("badge_count", -1);
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void tappingHostTileOnFindTabOpensHostProfile() throws Exception {
+        String host = backend.server.createUser("1", "5558101", "pw1234", "hostA", 0, true)[0];
+        MainTabActivity a = signInAndOpen("5558001", 0);
+        Fragment hot = a.findFragment.getChildFragmentManager().findFragmentByTag("FindHot");
+        TestBackend.await(() -> laidOut(hot.getView(), R.id.recycler_view).getChildCount() > 0);
+        laidOut(hot.getView(), R.id.recycler_view).getChildAt(0).findViewById(R.id.iv_user_header).performClick();
+        assertEquals(".ui.ProfileActivity " + host, started());
+    }
+
+    @Test
+    public void searchingHostIdOpensProfileAndUnknownIdShowsEmptyState() throws Exception {
+        String host = backend.server.createUser("1", "5558102", "pw1234", "hostB", 0, true)[0];
+        backend.signIn("5558002", "secret1");
+        VideoSearchActivity s = Robolectric.buildActivity(VideoSearchActivity.class).setup().get();
+        RecyclerView pad = laidOut(s.getWindow().getDecorView(), R.id.rvNums);
+        for (String id : new String[]{"99999", host}) {
+            for (char c : id.toCharArray()) {
+                pad.getChildAt(c == '0' ? 10 : c - '1').findViewById(R.id.tvNumber).performClick();
+            }
+            ShadowLooper.idleMainLooper();
+            s.findViewById(R.id.rlSearch).performClick();
+            if (id.equals("99999")) {
+                TestBackend.await(() -> s.findViewById(R.id.rlNoData).getVisibility() == View.VISIBLE);
+                pad.getChildAt(11).findViewById(R.id.ivIcon).performClick();
+                for (int i = 0; i < 5; i++) {
+                    pad.getChildAt(11).findViewById(R.id.ivIcon).performClick();
+                }
+            }
+        }
+        assertEquals(".ui.UserProfileActivity " + host, started());
+    }
+
+    @Test
+    public void chatFromPeerPutsUnreadCountOnAppBadge() throws Exception {
+        String peer = backend.server.createUser("1", "5558103", "pw1234", "peerC", 0, true)[0];
+        String me = backend.signIn("5558003", "secret1");
+        Robolectric.buildActivity(MainTabActivity.class).setup();
+        backend.server.sendChat(peer, me, "hello");
+        TestBackend.await(() -> badge() == 1);
+    }
+
+    @Test
+    public void tappingConversationOpensChatAndClearsUnread() throws Exception {
+        String peer = backend.server.createUser("1", "5558104", "pw1234", "peerD", 0, true)[0];
+        MainTabActivity a = signInAndOpen("5558004", R.id.rb_message);
+        String me = com.brarano.app.util.AppConfig.getUid();
+        backend.server.sendChat(peer, me, "hi");
+        View list = a.messageFragment.getChildFragmentManager().findFragmentByTag("MessageList").getView();
+        TestBackend.await(() -> laidOut(list, R.id.rv_message).getChildCount() > 0);
+        laidOut(list, R.id.rv_message).getChildAt(0).performClick();
+        assertEquals(".ui.ChatActivity " + peer, started());
+        TestBackend.await(() -> badge() == 0);
+    }
+
+    @Test
+    public void meTabRowsOpenWhatTheyName() throws Exception {
+        MainTabActivity a = signInAndOpen("5558005", R.id.rb_me);
+        RecyclerView rv = laidOut(a.meFragment.getView(), R.id.rv_list);
+        MeAdapter adapter = (MeAdapter) rv.getAdapter();
+        StringBuilder opened = new StringBuilder();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            int key = adapter.getItem(i).getPosition();
+            if (key == 100 || key == 500 || key == 600) {
+                laidOut(a.meFragment.getView(), R.id.rv_list).getChildAt(i).performClick();
+                opened.append(key).append(' ').append(started()).append(';');
+            }
+        }
+        assertEquals("100 .ui.videogame.VideoUserProfileActivity null;500 .ui.videogame.VideoOtherSettingActivity null;"
+                + "600 .ui.ProfileActivity 53156601;", opened.toString());
+    }
+}
