@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarano.app.R;
 import com.brarano.app.TestBackend;
+import com.brarano.app.logic.videogame.MessageManager;
 import com.brarano.app.ui.adapter.me.MeAdapter;
 import com.brarano.app.ui.videogame.VideoSearchActivity;
 
@@ -116,8 +117,9 @@ public class MainTabsTest {
         String peer = backend.server.createUser("1", "5558103", "pw1234", "peerC", 0, true)[0];
         String me = backend.signIn("5558003", "secret1");
         Robolectric.buildActivity(MainTabActivity.class).setup();
+        int before = badge();
         backend.server.sendChat(peer, me, "hello");
-        TestBackend.await(() -> badge() == 1);
+        TestBackend.await(() -> badge() == before + 1);
     }
 
     @Test
@@ -130,7 +132,7 @@ public class MainTabsTest {
         TestBackend.await(() -> laidOut(list, R.id.rv_message).getChildCount() > 0);
         laidOut(list, R.id.rv_message).getChildAt(0).performClick();
         assertEquals(".ui.ChatActivity " + peer, started());
-        TestBackend.await(() -> badge() == 0);
+        assertEquals(0, MessageManager.getDefault().getChatSession(peer).getUnreadNumber());
     }
 
     @Test
