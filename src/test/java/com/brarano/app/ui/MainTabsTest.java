@@ -1,6 +1,7 @@
 package com.brarano.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,6 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarano.app.R;
 import com.brarano.app.TestBackend;
+import com.brarano.app.logic.videogame.MatchManager;
+import com.brarano.app.util.AppConfig;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.brarano.app.logic.videogame.MessageManager;
 import com.brarano.app.ui.adapter.me.MeAdapter;
 import com.brarano.app.ui.videogame.VideoSearchActivity;
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -126,7 +132,7 @@ public class MainTabsTest {
     public void tappingConversationOpensChatAndClearsUnread() throws Exception {
         String peer = backend.server.createUser("1", "5558104", "pw1234", "peerD", 0, true)[0];
         MainTabActivity a = signInAndOpen("5558004", R.id.rb_message);
-        String me = com.brarano.app.util.AppConfig.getUid();
+        String me = AppConfig.getUid();
         backend.server.sendChat(peer, me, "hi");
         View list = a.messageFragment.getChildFragmentManager().findFragmentByTag("MessageList").getView();
         TestBackend.await(() -> laidOut(list, R.id.rv_message).getChildCount() > 0);
@@ -150,5 +156,25 @@ public class MainTabsTest {
         }
         assertEquals("100 .ui.videogame.VideoUserProfileActivity null;500 .ui.videogame.VideoOtherSettingActivity null;"
                 + "600 .ui.ProfileActivity 53156601;", opened.toString());
+    }
+    @Test
+    public void waitingUserPopUpCancelClearsItAndCallPlacesCall() throws Exception {
+        String waiter = backend.server.createUser("1", "5558106", "pw1234", "waiterF", 1, false)[0];
+        backend.server.setOnline(waiter, 1); // its app is open, waiting
+        MainTabActivity a = signInAndOpen("5558006", 0);
+        JsonObject user = backend.server.profile(waiter);
+        user.addProperty("waitTime", "5");
+        JsonArray list = new JsonArray();
+        list.add(user);
+        JsonObject notice = new JsonObject();
+        notice.add("data", list);
+        for (int button : new int[]{R.id.btn_cancel, R.id.btn_confirm}) {
+            ShadowDialog.reset();
+            backend.server.push(AppConfig.getUid(), 170, notice);
+            TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().findViewById(button).performClick();
+            assertNull(MatchManager.getInstance().getWaitingUsers());
+        }
+        TestBackend.await(() -> backend.server.currentCall(waiter) != null);
     }
 }
