@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.brarano.app.logic.videogame.MessageManager;
 import com.brarano.app.ui.adapter.me.MeAdapter;
+import com.brarano.app.ui.videogame.VideoMessageActivity;
 import com.brarano.app.ui.videogame.VideoSearchActivity;
 
 import org.junit.After;
@@ -176,5 +178,28 @@ public class MainTabsTest {
             assertNull(MatchManager.getInstance().getWaitingUsers());
         }
         TestBackend.await(() -> backend.server.currentCall(waiter) != null);
+    }
+    @Test
+    public void followNoticeShowsInNotificationCentreAndOpensItsList() throws Exception {
+        MainTabActivity a = signInAndOpen("5558007", R.id.rb_message);
+        a.findViewById(R.id.rb_message_notify).performClick();
+        ShadowLooper.idleMainLooper();
+        JsonObject msg = new JsonObject();
+        msg.addProperty("type", 105);
+        msg.addProperty("content", "peerG followed you");
+        msg.addProperty("msgTime", String.valueOf(System.currentTimeMillis()));
+        JsonObject sender = new JsonObject();
+        sender.addProperty("userId", "10001");
+        sender.addProperty("nickname", "peerG");
+        msg.add("sender", sender);
+        JsonObject notice = new JsonObject();
+        notice.add("data", msg);
+        backend.server.push(AppConfig.getUid(), 114, notice);
+        TestBackend.await(() -> "peerG followed you".equals(((TextView) a.findViewById(R.id.tv_follow_msg)).getText().toString()));
+        a.findViewById(R.id.followLayout).performClick();
+        Intent list = shadowOf(app).getNextStartedActivity();
+        assertEquals("105", list.getStringExtra("type"));
+        VideoMessageActivity screen = Robolectric.buildActivity(VideoMessageActivity.class, list).setup().get();
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 }

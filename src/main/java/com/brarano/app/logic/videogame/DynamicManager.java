@@ -8,12 +8,15 @@ import com.brarano.app.data.protocol.chat.ChatModels;
 import com.brarano.app.framework.BaseManager;
 import com.brarano.app.logic.videogame.model.ShortVideo;
 import com.brarano.app.net.NetworkClient;
+import com.brarano.app.ui.event.PayloadHolder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The dynamics (the short videos of the feed, 117) and the notifications (comment, follow, gift,
@@ -92,6 +95,10 @@ public class DynamicManager extends BaseManager {
         if (list != null) {
             list.add(msg);
         }
+        // the notification centre and an open list of that kind reload on this
+        PayloadHolder update = new PayloadHolder();
+        update.text = "EVENT_TYPE_UPDATE_NOTICE_MESSAGE";
+        EventBus.getDefault().post(update);
     }
 
     /**
