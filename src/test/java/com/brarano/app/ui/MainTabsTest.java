@@ -202,4 +202,20 @@ public class MainTabsTest {
         VideoMessageActivity screen = Robolectric.buildActivity(VideoMessageActivity.class, list).setup().get();
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
+    @Test
+    public void meTabOffersUserToApplyAsHost() throws Exception {
+        signInAndOpen("5558008", R.id.rb_me);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertEquals(".ui.videogame.ApplyMasterSuccessActivity null", started());
+    }
+    @Test
+    public void callingHostFromDayRankingPlacesCall() throws Exception {
+        String host = backend.server.createUser("1", "5558109", "pw1234", "hostH", 0, true)[0];
+        backend.server.grantCards(backend.signIn("5558009", "secret1"), 10);
+        Intent open = new Intent(app, ContributionListActivity.class).putExtra("rank_type", "0");
+        View root = Robolectric.buildActivity(ContributionListActivity.class, open).setup().get().getWindow().getDecorView();
+        TestBackend.await(() -> laidOut(root, R.id.list).getChildCount() > 0);
+        laidOut(root, R.id.list).getChildAt(0).findViewById(R.id.btnCall).performClick();
+        TestBackend.await(() -> backend.server.currentCall(host) != null);
+    }
 }
