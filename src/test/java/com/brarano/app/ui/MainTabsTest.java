@@ -16,13 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarano.app.R;
 import com.brarano.app.TestBackend;
 import com.brarano.app.logic.videogame.MatchManager;
-import com.brarano.app.util.AppConfig;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.brarano.app.logic.videogame.MessageManager;
 import com.brarano.app.ui.adapter.me.MeAdapter;
 import com.brarano.app.ui.videogame.VideoMessageActivity;
 import com.brarano.app.ui.videogame.VideoSearchActivity;
+import com.brarano.app.util.AppConfig;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +54,7 @@ public class MainTabsTest {
     }
 
     private MainTabActivity signInAndOpen(String phone, int tab) throws Exception {
-        String uid = backend.signIn(phone, "secret1");
+        backend.signIn(phone, "secret1");
         MainTabActivity a = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         if (tab != 0) {
             ((RadioButton) a.findViewById(tab)).performClick();
@@ -109,9 +110,8 @@ public class MainTabsTest {
             }
             ShadowLooper.idleMainLooper();
             s.findViewById(R.id.rlSearch).performClick();
-            if (id.equals("99999")) {
+            if (id.equals("99999")) { // no host has it: the empty state, then backspace it all
                 TestBackend.await(() -> s.findViewById(R.id.rlNoData).getVisibility() == View.VISIBLE);
-                pad.getChildAt(11).findViewById(R.id.ivIcon).performClick();
                 for (int i = 0; i < 5; i++) {
                     pad.getChildAt(11).findViewById(R.id.ivIcon).performClick();
                 }
@@ -134,8 +134,7 @@ public class MainTabsTest {
     public void tappingConversationOpensChatAndClearsUnread() throws Exception {
         String peer = backend.server.createUser("1", "5558104", "pw1234", "peerD", 0, true)[0];
         MainTabActivity a = signInAndOpen("5558004", R.id.rb_message);
-        String me = AppConfig.getUid();
-        backend.server.sendChat(peer, me, "hi");
+        backend.server.sendChat(peer, AppConfig.getUid(), "hi");
         View list = a.messageFragment.getChildFragmentManager().findFragmentByTag("MessageList").getView();
         TestBackend.await(() -> laidOut(list, R.id.rv_message).getChildCount() > 0);
         laidOut(list, R.id.rv_message).getChildAt(0).performClick();
@@ -159,17 +158,15 @@ public class MainTabsTest {
         assertEquals("100 .ui.videogame.VideoUserProfileActivity null;500 .ui.videogame.VideoOtherSettingActivity null;"
                 + "600 .ui.ProfileActivity 53156601;", opened.toString());
     }
+
     @Test
     public void waitingUserPopUpCancelClearsItAndCallPlacesCall() throws Exception {
         String waiter = backend.server.createUser("1", "5558106", "pw1234", "waiterF", 1, false)[0];
         backend.server.setOnline(waiter, 1); // its app is open, waiting
-        MainTabActivity a = signInAndOpen("5558006", 0);
-        JsonObject user = backend.server.profile(waiter);
-        user.addProperty("waitTime", "5");
-        JsonArray list = new JsonArray();
-        list.add(user);
+        signInAndOpen("5558006", 0);
         JsonObject notice = new JsonObject();
-        notice.add("data", list);
+        notice.add("data", new JsonArray());
+        notice.getAsJsonArray("data").add(backend.server.profile(waiter));
         for (int button : new int[]{R.id.btn_cancel, R.id.btn_confirm}) {
             ShadowDialog.reset();
             backend.server.push(AppConfig.getUid(), 170, notice);
@@ -179,22 +176,14 @@ public class MainTabsTest {
         }
         TestBackend.await(() -> backend.server.currentCall(waiter) != null);
     }
+
     @Test
     public void followNoticeShowsInNotificationCentreAndOpensItsList() throws Exception {
         MainTabActivity a = signInAndOpen("5558007", R.id.rb_message);
         a.findViewById(R.id.rb_message_notify).performClick();
         ShadowLooper.idleMainLooper();
-        JsonObject msg = new JsonObject();
-        msg.addProperty("type", 105);
-        msg.addProperty("content", "peerG followed you");
-        msg.addProperty("msgTime", String.valueOf(System.currentTimeMillis()));
-        JsonObject sender = new JsonObject();
-        sender.addProperty("userId", "10001");
-        sender.addProperty("nickname", "peerG");
-        msg.add("sender", sender);
-        JsonObject notice = new JsonObject();
-        notice.add("data", msg);
-        backend.server.push(AppConfig.getUid(), 114, notice);
+        backend.server.push(AppConfig.getUid(), 114, JsonParser.parseString("{data:{type:105,content:'peerG followed you',"
+                + "msgTime:'" + System.currentTimeMillis() + "',sender:{userId:'10001',nickname:'peerG'}}}").getAsJsonObject());
         TestBackend.await(() -> "peerG followed you".equals(((TextView) a.findViewById(R.id.tv_follow_msg)).getText().toString()));
         a.findViewById(R.id.followLayout).performClick();
         Intent list = shadowOf(app).getNextStartedActivity();
@@ -202,12 +191,14 @@ public class MainTabsTest {
         VideoMessageActivity screen = Robolectric.buildActivity(VideoMessageActivity.class, list).setup().get();
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
+
     @Test
     public void meTabOffersUserToApplyAsHost() throws Exception {
         signInAndOpen("5558008", R.id.rb_me);
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         assertEquals(".ui.videogame.ApplyMasterSuccessActivity null", started());
     }
+
     @Test
     public void callingHostFromDayRankingPlacesCall() throws Exception {
         String host = backend.server.createUser("1", "5558109", "pw1234", "hostH", 0, true)[0];
