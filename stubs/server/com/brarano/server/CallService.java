@@ -566,16 +566,16 @@ final class CallService {
     }
 
     /**
-     * Type 0: my outgoing calls; 2: calls I answered; 3: matches (there is no matching here);
+     * Type 1: my outgoing calls; 0: calls to me; 2: calls I answered; 3: matches (there is no matching here);
      * 2000/2001/2002: my earnings from calls / gifts / private videos.
      */
     private JsonObject history(Backend.Req r) {
         int type = r.num("type", 0);
         List<JsonObject> items = new ArrayList<>();
-        if (type == 0 || type == 2) {
+        if (type >= 0 && type <= 2) {
             for (JsonObject rec : r.me.callRecords) {
                 boolean outgoing = rec.get("outgoing").getAsBoolean();
-                if (type == 0 ? outgoing : !outgoing && rec.get("connected").getAsBoolean()) {
+                if (type == 1 ? outgoing : !outgoing && (type == 0 || rec.get("connected").getAsBoolean())) {
                     Store.User other = store.user(rec.get("uid").getAsString());
                     JsonObject h = new JsonObject();
                     h.addProperty("uId", rec.get("uid").getAsString());
@@ -583,7 +583,7 @@ final class CallService {
                     h.add("headUrl", rec.get("headImg"));
                     h.addProperty("startTime", rec.get("startTime").getAsString());
                     h.addProperty("playTime", String.valueOf(rec.get("duration").getAsInt()));
-                    h.addProperty("endType", rec.get("connected").getAsBoolean() ? "1" : "0");
+                    h.addProperty("endType", rec.get("connected").getAsBoolean() ? "0" : "1");
                     h.addProperty("orderStatus", other == null ? "0" : String.valueOf(other.liveState));
                     h.addProperty("type", type);
                     h.addProperty("diamond", rec.get("diamond").getAsInt());

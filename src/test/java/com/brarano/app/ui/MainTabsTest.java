@@ -18,6 +18,7 @@ import com.brarano.app.TestBackend;
 import com.brarano.app.logic.videogame.MatchManager;
 import com.brarano.app.logic.videogame.MessageManager;
 import com.brarano.app.ui.adapter.me.MeAdapter;
+import com.brarano.app.ui.videogame.CallHistoryActivity;
 import com.brarano.app.ui.videogame.VideoMessageActivity;
 import com.brarano.app.ui.videogame.VideoSearchActivity;
 import com.brarano.app.util.AppConfig;
@@ -208,5 +209,17 @@ public class MainTabsTest {
         TestBackend.await(() -> laidOut(root, R.id.list).getChildCount() > 0);
         laidOut(root, R.id.list).getChildAt(0).findViewById(R.id.btnCall).performClick();
         TestBackend.await(() -> backend.server.currentCall(host) != null);
+    }
+    @Test
+    public void unansweredCallIsListedInCallHistoryAndOpensHostProfile() throws Exception {
+        String host = backend.server.createUser("1", "5558110", "pw1234", "hostI", 0, true)[0];
+        String me = backend.signIn("5558010", "secret1");
+        backend.server.grantCards(me, 10);
+        backend.server.hangUp(me, backend.server.placeCall(me, host));
+        Intent open = new Intent(app, CallHistoryActivity.class).putExtra("index", "0");
+        View root = Robolectric.buildActivity(CallHistoryActivity.class, open).setup().get().getWindow().getDecorView();
+        TestBackend.await(() -> laidOut(root, R.id.rv_call_history).getChildCount() > 0);
+        laidOut(root, R.id.rv_call_history).getChildAt(0).performClick();
+        assertEquals(".ui.UserProfileActivity " + host, started());
     }
 }
