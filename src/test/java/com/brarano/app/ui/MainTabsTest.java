@@ -35,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.TimeUnit;
 
@@ -221,5 +223,13 @@ public class MainTabsTest {
         TestBackend.await(() -> laidOut(root, R.id.rv_call_history).getChildCount() > 0);
         laidOut(root, R.id.rv_call_history).getChildAt(0).performClick();
         assertEquals(".ui.UserProfileActivity " + host, started());
+    }
+    @Test
+    public void watchTabShowsHostsVideo() throws Exception {
+        String host = backend.server.createUser("1", "5558111", "pw1234", "hostJ", 0, true)[0];
+        backend.server.addVideo(host, "http://v/1.mp4", "http://v/1.jpg", false);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://v/1.mp4"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        MainTabActivity a = signInAndOpen("5558011", R.id.rb_watch);
+        TestBackend.await(() -> laidOut(a.videoMatchFragment.getView(), R.id.recycler_view).getChildCount() == 1);
     }
 }

@@ -335,6 +335,7 @@ public abstract class BaseVideoRecyclerFragment extends BaseFragment implements 
     @Override
     protected void onFragmentShown() {
         super.onFragmentShown();
+        visible = true;
         // Loads only when the view exists and visible is set; visible is reset to false in
         // onDestroyView.
         if (viewCreated && visible) {
