@@ -106,6 +106,7 @@ public class MainTabsTest {
         String host = backend.server.createUser("1", "5558102", "pw1234", "hostB", 0, true)[0];
         backend.signIn("5558002", "secret1");
         VideoSearchActivity s = Robolectric.buildActivity(VideoSearchActivity.class).setup().get();
+        shadowOf(app).clearNextStartedActivities();
         RecyclerView pad = laidOut(s.getWindow().getDecorView(), R.id.rvNums);
         for (String id : new String[]{"99999", host}) {
             for (char c : id.toCharArray()) {
