@@ -213,6 +213,11 @@ public final class Backend {
         }
     }
 
+    /** The store sells product with this purchase token (what the server's check with the store confirms). */
+    public synchronized void storeSale(String purchaseToken, String productId) {
+        wallet.storeSales.put(purchaseToken, productId);
+    }
+
     public synchronized void grantDiamonds(String uid, int diamonds) {
         Store.User u = store.user(uid);
         if (u != null) {

@@ -19,8 +19,8 @@ import static com.brarano.server.Backend.ok;
  * Cards and diamonds: balances with their records (97/98 diamond logs, 144/145 card records), the
  * level table (111/112), tasks (118/119), invite codes (120/121/192), withdrawals (116/122/173)
  * and the shop (80 account, 102/158 products, 103 pay channels, 190 orders, 196 purchase result).
- * There is no store to verify a purchase with, so orders stay unpaid and nothing is credited
- * for them; tests credit cards with Backend.grantCards.
+ * An order is credited only when the purchase reported for it (196) is one the store sold
+ * (Backend.storeSale) for the order's product, once; otherwise it stays unpaid.
  */
 final class WalletService {
     static final int LEVELS = 5;
@@ -40,6 +40,8 @@ final class WalletService {
     private final Backend b;
     private final Store store;
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    // what the store sold: purchase token -> product id (the server's check with the store)
+    final Map<String, String> storeSales = new LinkedHashMap<>();
     private int nextRecord = 1;
     private int nextOrder = 1;
 
@@ -95,7 +97,7 @@ final class WalletService {
                 return fail(E_NOT_FOUND, "no such order");
             }
             o.addProperty("reported", r.str("result"));
-            return fail(E_UNPAID, "payment not verified");
+            return verify(r.me, o, r.str("result"), r.str("purchase"));
         });
     }
 
@@ -439,5 +441,30 @@ final class WalletService {
         d.addProperty("ios_id", productId);
         d.addProperty("autoSubs", id != null && id.startsWith("vip1"));
         return ok(d);
+    }
+
+    /** The store result of an order: credited when the store sold that purchase for the order's product. */
+    private JsonObject verify(Store.User u, JsonObject order, String result, String purchaseJson) {
+        JsonObject p = null;
+        try {
+            p = purchaseJson == null ? null : com.google.gson.JsonParser.parseString(purchaseJson).getAsJsonObject();
+        } catch (RuntimeException e) {
+            // not a purchase
+        }
+        String token = p != null && p.has("purchaseToken") ? p.get("purchaseToken").getAsString() : null;
+        String product = order.get("product").getAsString();
+        if (!"0".equals(result) || order.get("paid").getAsBoolean() || token == null
+                || !product.equals(storeSales.get(token))) {
+            return fail(E_UNPAID, "payment not verified");
+        }
+        storeSales.remove(token);
+        order.addProperty("paid", true);
+        String id = product.substring(product.lastIndexOf('.') + 1);
+        if (id.startsWith("vip")) {
+            u.vipStatus = "1";
+        } else {
+            addCards(u, intOf(id.replaceAll("\\D", "")), "purchase " + order.get("order_no").getAsString());
+        }
+        return ok();
     }
 }

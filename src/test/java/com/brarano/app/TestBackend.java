@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.brarano.app.billing.google.BillingManager;
+import com.brarano.app.data.AccountManager;
 import com.brarano.app.data.AuthManager;
 import com.brarano.app.logic.videogame.UserProfileManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
@@ -18,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -57,6 +62,15 @@ public final class TestBackend {
         AuthManager.getInstance().signInWithPassword("1", phone, password, true, true);
         await(() -> uid.equals(AppConfig.getUid()));
         return uid;
+    }
+
+    /** The store completes a checkout of sku: the purchase reaches the app's billing listener. */
+    public static void purchase(String sku, String token) throws Exception {
+        Field f = AccountManager.class.getDeclaredField("billing");
+        f.setAccessible(true);
+        ((BillingManager) f.get(AccountManager.getSingleton())).onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(),
+                Collections.singletonList(new Purchase("{\"orderId\":\"GPA." + token + "\",\"productId\":\"" + sku
+                        + "\",\"purchaseToken\":\"" + token + "\"}", "")));
     }
 
     /**

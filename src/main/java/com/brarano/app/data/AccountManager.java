@@ -246,6 +246,7 @@ public class AccountManager extends BaseManager {
             case 80:
                 if (result == 0 && resp instanceof AccountModels.AccountResponse) {
                     account = ((AccountModels.AccountResponse) resp).getData();
+                    vipLevel = account != null ? account.getVipLevel() : vipLevel;
                 }
                 break;
             case 102:
