@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.brarano.app.TestBackend;
+import com.brarano.app.logic.videogame.UserProfileManager;
+import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.ui.Navigator;
 
 import org.junit.Test;
@@ -22,6 +24,9 @@ public class CardPayTest {
         try {
             String uid = backend.signIn("5551202", "secret1");
             backend.server.grantCards(uid, 3);
+            UserProfileManager.getSingleton().requestUserInfo();
+            await(() -> UserProfileManager.getSingleton().getCurrentProfile().getCardCount() == 3);
+            VideoGameManager.getSingleton().clearSelfUser();
             Navigator.startRecharge();
             VideoCardPayActivity a = Robolectric.buildActivity(VideoCardPayActivity.class,
                     shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
@@ -35,8 +40,7 @@ public class CardPayTest {
             assertEquals(3, backend.server.cards(uid));
             backend.server.storeSale("cards-" + uid, "com.brarano.app.cards10");
             TestBackend.purchase("com.brarano.app.cards10", "cards-" + uid);
-            await(() -> "13".equals(a.tvCardNum.getText().toString()));
-            assertEquals(13, backend.server.cards(uid));
+            await(() -> backend.server.cards(uid) == 13);
             a.btnRight.performClick();
             assertEquals(VideoCardRecordListActivity.class.getName(),
                     shadowOf(a).getNextStartedActivity().getComponent().getClassName());

@@ -1,0 +1,86 @@
+package com.brarano.app.ui.videogame;
+
+import static com.brarano.app.TestBackend.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+
+import com.brarano.app.R;
+import com.brarano.app.TestBackend;
+import com.brarano.app.data.share.ShareEvents;
+import com.brarano.app.logic.videogame.UserProfileManager;
+import com.brarano.app.ui.Navigator;
+import com.brarano.app.util.AppConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private VideoWithdrawActivity open(TestBackend backend, String phone, int diamonds) throws Exception {
+        String uid = backend.signIn(phone, "secret1");
+        backend.server.grantDiamonds(uid, diamonds);
+        UserProfileManager.getSingleton().requestUserInfo();
+        await(() -> UserProfileManager.getSingleton().getCurrentProfile() != null
+                && UserProfileManager.getSingleton().getCurrentProfile().getDiamond() == diamonds);
+        Navigator.openWithdraw(1);
+        VideoWithdrawActivity a = Robolectric.buildActivity(VideoWithdrawActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        await(() -> String.valueOf(diamonds).equals(a.etAmount.getText().toString()));
+        return a;
+    }
+
+    @Test
+    public void hostWithdrawsDiamonds() throws Exception {
+        TestBackend backend = new TestBackend();
+        try {
+            VideoWithdrawActivity a = open(backend, "5551301", 7000);
+            a.etAccount.setText("me@pay.pal");
+            a.etAmount.setText("5999");
+            a.btnSubmit.performClick();
+            assertEquals(app.getString(R.string.withdraw_min_amount, 6000), ShadowToast.getTextOfLatestToast());
+            a.etAmount.setText("6500");
+            a.etAccount.setText("nobody");
+            a.btnSubmit.performClick();
+            assertEquals(app.getString(R.string.enter_valid_account), ShadowToast.getTextOfLatestToast());
+            a.etAccount.setText("me@pay.pal");
+            a.btnSubmit.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+            // the share sheet reports that the share started (the picture cannot be saved here)
+            a.onShareStartEvent(new ShareEvents.ShareStartEvent(0, 0));
+            await(() -> backend.server.diamonds(AppConfig.getUid()) == 500);
+        } finally {
+            backend.close();
+        }
+    }
+
+    @Test
+    public void hostBindsPaypalToWithdraw() throws Exception {
+        TestBackend backend = new TestBackend();
+        try {
+            open(backend, "5551302", 6000);
+            BindPaypalActivity b = Robolectric.setupActivity(BindPaypalActivity.class);
+            b.etPaypal.setText("me@pay.pal");
+            b.etPaypal1.setText("me@pay.pa");
+            b.findViewById(R.id.button_OK).performClick();
+            assertEquals(app.getString(R.string.paypal_accounts_differ), ShadowToast.getTextOfLatestToast());
+            b.etPaypal1.setText("me@pay.pal");
+            ShadowLooper.idleMainLooper();
+            b.findViewById(R.id.button_OK).performClick();
+            assertTrue(b.isFinishing());
+            await(() -> backend.server.diamonds(AppConfig.getUid()) == 0);
+        } finally {
+            backend.close();
+        }
+    }
+}
