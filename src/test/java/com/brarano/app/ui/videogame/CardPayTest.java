@@ -25,7 +25,8 @@ public class CardPayTest {
             String uid = backend.signIn("5551202", "secret1");
             backend.server.grantCards(uid, 3);
             UserProfileManager.getSingleton().requestUserInfo();
-            await(() -> UserProfileManager.getSingleton().getCurrentProfile().getCardCount() == 3);
+            await(() -> UserProfileManager.getSingleton().getCurrentProfile() != null
+                    && UserProfileManager.getSingleton().getCurrentProfile().getCardCount() == 3);
             VideoGameManager.getSingleton().clearSelfUser();
             Navigator.startRecharge();
             VideoCardPayActivity a = Robolectric.buildActivity(VideoCardPayActivity.class,
