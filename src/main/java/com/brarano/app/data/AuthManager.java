@@ -113,13 +113,14 @@ public class AuthManager extends BaseManager {
     }
 
     /**
-     * Signs in a phone number whose account was just found by checkAccount.
+     * Signs in a phone number whose account was just found by checkAccount: the start page then
+     * asks for its SMS code or password (AuthEvent 8 with the phone and the login type).
      */
     public void signInWithPhone(String countryCode, String phone, boolean saveAccount, boolean savePassword, String loginType) {
         if (saveAccount) {
             AppConfig.setPhoneNum(phone);
         }
-        send(new AuthModels.LoginRequest(countryCode, phone, null, null, loginType));
+        post(8, 0, null, phone, loginType, null);
     }
 
     public void signInWithVerifyCode(String countryCode, String phone, String verifyCode) {

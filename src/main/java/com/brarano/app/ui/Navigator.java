@@ -332,11 +332,10 @@ public class Navigator {
     }
 
     /**
-     * Edits one profile field ("age", "nickname", "mobile_num"). The container that hosts the
-     * Pop* edit pages is not in the app, so nothing opens yet.
+     * Edits one profile field ("age", "nickname", "mobile_num", "password") on its edit page.
      */
     public static void openEditPage(String key) {
-        Logger.log("Navigator: no edit page screen for " + key);
+        start(EditInfoActivity.class, extras("key", key));
     }
 
     // ---- chat

@@ -93,7 +93,7 @@ public class NickNameFragment extends BaseFragment {
                 AnalyticsManager.getInstance().logSimpleEvent(getActivity(), "注册昵称设置确认");
                 ContinueEvent event = new ContinueEvent();
                 event.position = getArguments().getInt("position");
-                ((SignUpActivity)getActivity()).onUserNameChanged(etUsername.getText().toString());
+                ((SignUpActivity)getActivity()).onNickNameChanged(etUsername.getText().toString());
                 // Falls through with no break; harmless as the last case.
                 EventBus.getDefault().post(event);
             }

@@ -2,8 +2,6 @@ package com.brarano.app.ui;
 
 import android.content.Intent;
 
-import com.brarano.app.ui.videogame.VideoUserProfileActivity;
-
 /**
  * The screens of the sign-in path (splash and start page). Navigator's main, start and country
  * picker entries come here too.
@@ -54,12 +52,10 @@ public class PageRouter {
     }
 
     /**
-     * A signed-in user without a phone number binds one. The edit page that hosts
-     * PopUpdatePhoneFragment is not in the app; the profile editor, which has the phone row, is
-     * opened instead, over the main page.
+     * A signed-in user without a phone number binds one on its edit page, over the main page.
      */
     public static void openBindPhone(String key, boolean female, boolean fromSplash) {
         openMainPage();
-        Navigator.start(VideoUserProfileActivity.class, null, Intent.FLAG_ACTIVITY_NEW_TASK);
+        Navigator.openEditPage(key);
     }
 }

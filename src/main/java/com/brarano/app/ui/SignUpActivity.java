@@ -39,6 +39,10 @@ public class SignUpActivity extends BaseActivity {
     private String countryCode = "86";
     private String phoneNumber;
     private String verifyCode;
+    // typed in the user name, password and nickname steps
+    private String userName;
+    private String password;
+    private String nickName;
 
     @Override
     protected boolean registerEventBus() {
@@ -243,7 +247,7 @@ public class SignUpActivity extends BaseActivity {
         // Step 5 is the last one; continuing from it registers the account instead of moving
         // forward.
         if (event.position == 5) {
-            AuthManager.getInstance().register(countryCode, phoneNumber, "sampleuser", "123456", null, "1", verifyCode);
+            AuthManager.getInstance().register(countryCode, phoneNumber, userName, password, nickName, "1", verifyCode);
         } else {
             event.position++;
             showStep(event.position);
@@ -274,11 +278,15 @@ public class SignUpActivity extends BaseActivity {
     }
 
     public void onUserNameChanged(String username) {
-
+        userName = username;
     }
 
     public void onPasswordChanged(String password) {
+        this.password = password;
+    }
 
+    public void onNickNameChanged(String nickName) {
+        this.nickName = nickName;
     }
 
     public void onBirthdayChanged(String date) {

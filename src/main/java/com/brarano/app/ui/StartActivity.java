@@ -248,6 +248,7 @@ public class StartActivity extends BaseActivity {
             }
             break;
             case 8: {
+                dismissProcessDialog();
                 if (ev.getResultCode() == 0) {
                     // The value read is the extra, but the check is on data, so a null data is
                     // treated like an empty code.

@@ -181,7 +181,7 @@ public class UserNameFragment extends BaseFragment {
                     // This cast assumes the fragment is hosted by SignUpActivity; another host
                     // would throw.
                     ev.position = getArguments().getInt("position");
-                    ((SignUpActivity) getActivity()).onBirthdayChanged(etUsername.getText().toString());
+                    ((SignUpActivity) getActivity()).onUserNameChanged(etUsername.getText().toString());
                     EventBus.getDefault().post(ev);
                     tvErrorInfo.setText("");
                 } else {

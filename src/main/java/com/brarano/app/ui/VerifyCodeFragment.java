@@ -250,7 +250,7 @@ public class VerifyCodeFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.btn_back:
                 BackEvent backEvent = new BackEvent();
-                backEvent.mode = sourceType;
+                backEvent.position = sourceType;
                 EventBus.getDefault().post(backEvent);
                 break;
             case R.id.btn_continue:
@@ -322,8 +322,10 @@ public class VerifyCodeFragment extends BaseFragment {
             if (event.getResultCode() == 0) {
                 if ("find_pwd".equals(mode))
                     ((FindPasswordActivity) getActivity()).onCodeError(getCode());
+                else if ("signup".equals(mode))
+                    ((SignUpActivity) getActivity()).setVerifyCode(getCode());
                 ContinueEvent continueEvent = new ContinueEvent();
-                continueEvent.mode = sourceType;
+                continueEvent.position = sourceType;
                 EventBus.getDefault().post(continueEvent);
                 tvErrorInfo.setText("");
             } else {
