@@ -1,0 +1,88 @@
+package com.brarano.app.ui;
+
+import static com.brarano.app.TestBackend.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brarano.app.R;
+import com.brarano.app.TestBackend;
+import com.brarano.app.logic.videogame.UserProfileManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A7, A8: the profile edit page, opened the way the profile screen opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class EditInfoTest {
+    private TestBackend backend;
+    private EditInfoActivity page;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new TestBackend();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.close();
+    }
+
+    private String open(String key, String phone) throws Exception {
+        String uid = backend.signIn(phone, "secret12");
+        await(() -> UserProfileManager.getSingleton().getCurrentProfile() != null);
+        Navigator.openEditPage(key);
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        page = Robolectric.buildActivity(EditInfoActivity.class, edit).setup().get();
+        return uid;
+    }
+
+    private void type(int id, String text) {
+        ((TextView) page.findViewById(id)).setText(text);
+    }
+
+    private String error() {
+        return ((TextView) page.findViewById(R.id.tv_error_info)).getText().toString();
+    }
+
+    @Test
+    public void userChangesPhoneNumberWithSmsCode() throws Exception {
+        String uid = open("mobile_num", "5550301");
+        type(R.id.et_phone_number, "13900000001");
+        page.findViewById(R.id.tx).performClick();
+        await(() -> page.findViewById(R.id.layout_phone_code).getVisibility() == View.VISIBLE);
+        type(R.id.etc_code1, "x");
+        page.findViewById(R.id.tx).performClick();
+        await(() -> !error().isEmpty());
+        String code = backend.server.lastCode("86", "13900000001");
+        int[] boxes = {R.id.etc_code1, R.id.etc_code2, R.id.etc_code3, R.id.etc_code4, R.id.etc_code5, R.id.etc_code6};
+        for (int i = 0; i < 6; i++) {
+            type(boxes[i], code.substring(i, i + 1));
+        }
+        page.findViewById(R.id.tx).performClick();
+        await(page::isFinishing);
+        assertEquals("13900000001", backend.server.profile(uid).get("phoneNum").getAsString());
+    }
+
+    @Test
+    public void userChangesPasswordOfAtLeastEightCharacters() throws Exception {
+        open("password", "5550302");
+        type(R.id.et_old_pwd, "secret12");
+        page.findViewById(R.id.tx).performClick();
+        type(R.id.et_new_pwd, "short");
+        page.findViewById(R.id.tx).performClick();
+        assertFalse(error().isEmpty());
+        type(R.id.et_new_pwd, "newsecret1");
+        page.findViewById(R.id.tx).performClick();
+        await(page::isFinishing);
+    }
+}
