@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.brarano.app.core.MeowApp;
+import com.brarano.app.data.AuthManager;
 import com.brarano.app.data.AuthManager.AuthEvent;
 import com.brarano.app.logic.videogame.model.AnchorProfile;
 import com.brarano.app.ui.base.BaseActivity;
@@ -49,6 +50,11 @@ public class LoginActivity extends BaseActivity {
      */
     private int passwordVisibility = 0;
     AnchorProfile userInfo;
+
+    @Override
+    protected int getLayoutId() {
+        return 2131492922;
+    }
 
     @Override
     protected boolean registerEventBus() {
@@ -85,6 +91,11 @@ public class LoginActivity extends BaseActivity {
                     this.passwordVisibility = 0;
                     this.passwordStatus.setText(2131821714);
                 }
+                break;
+            case 2131296422:
+                // signs in with the user name (or e-mail address) and password
+                this.lodingView.setVisibility(0);
+                AuthManager.getInstance().signInWithPassword("", this.etUsername.getText().toString(), this.etPwd.getText().toString(), true, true);
                 break;
             case 2131297896:
                 Navigator.openForgotPassword();

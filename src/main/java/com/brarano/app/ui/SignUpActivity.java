@@ -45,6 +45,11 @@ public class SignUpActivity extends BaseActivity {
     private String nickName;
 
     @Override
+    protected int getLayoutId() {
+        return 2131492940;
+    }
+
+    @Override
     protected boolean registerEventBus() {
         return true;
     }
