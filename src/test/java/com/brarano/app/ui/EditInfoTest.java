@@ -35,8 +35,6 @@ public class EditInfoTest {
     @Before
     public void setUp() throws Exception {
         backend = new TestBackend();
-        // as on a fresh start: no own profile loaded yet
-        UserProfileManager.getSingleton().clear();
     }
 
     @After
