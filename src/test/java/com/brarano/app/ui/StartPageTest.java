@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.brarano.app.R;
 import com.brarano.app.TestBackend;
+import com.brarano.app.data.AuthManager;
 import com.brarano.app.util.AppConfig;
 
 import org.junit.After;
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** A2: the start page signs in a known phone by password and sends an unknown one to sign-up. */
+/** A2: the start page signs in a known phone by password and sends an unknown one to sign-up; A6. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPageTest {
     private TestBackend backend;
@@ -72,5 +73,30 @@ public class StartPageTest {
         StartActivity page = typePhone("5550202");
         await(page::isFinishing);
         assertEquals(SignUpActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void userResetsPasswordByPhone() throws Exception {
+        backend.server.createUser("1", "5550203", "secret12", "bob", 1, false);
+        FindPasswordActivity page = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
+        page.findViewById(R.id.tvCountryCode).performClick();
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("code", "1"));
+        ShadowLooper.idleMainLooper();
+        ((TextView) page.findViewById(R.id.etModifyMobileNumber)).setText("5550203");
+        page.findViewById(R.id.btnVerifyCode).performClick();
+        ShadowLooper.idleMainLooper();
+        await(() -> backend.server.lastCode("1", "5550203") != null);
+        ((TextView) page.findViewById(R.id.etModifyMobileNumberVerifyCode)).setText(backend.server.lastCode("1", "5550203"));
+        ((TextView) page.findViewById(R.id.etNewPassword)).setText("newpass1");
+        ((TextView) page.findViewById(R.id.etRepeatPassword)).setText("newpass2");
+        page.findViewById(R.id.btnComfire).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(page.getString(R.string.enter_new_password), ShadowToast.getTextOfLatestToast());
+        ((TextView) page.findViewById(R.id.etRepeatPassword)).setText("newpass1");
+        page.findViewById(R.id.btnComfire).performClick();
+        await(page::isFinishing);
+        AuthManager.getInstance().signInWithPassword("1", "5550203", "newpass1", true, true);
+        await(AuthManager.getInstance()::isSignedIn);
     }
 }
