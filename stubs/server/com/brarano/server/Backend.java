@@ -182,8 +182,6 @@ public final class Backend {
         u.password = password;
         u.nickName = nickName;
         u.gender = gender;
-        // past the app's age gate, as a user of another device would be
-        u.birthday = "1990-01-01";
         u.authState = host ? 1 : 0;
         u.liveState = host ? 1 : 0;
         return new String[]{u.uid, store.newSession(u).token};

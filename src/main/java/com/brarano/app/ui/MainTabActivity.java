@@ -254,7 +254,7 @@ public class MainTabActivity extends BaseActivity {
 
 
     private void onLoggedIn() {
-        boolean login = UserProfileManager.getSingleton().isProfileComplete();
+        boolean login = UserProfileManager.getSingleton().isLoggedIn();
         if (login) {
             checkVersionUpdate();
             checkPermission();

@@ -5,16 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.brarano.app.R;
 import com.brarano.app.TestBackend;
-import com.brarano.app.data.AuthManager;
 import com.brarano.app.logic.videogame.UserProfileManager;
-import com.brarano.app.util.AppConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,10 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-/** A7, A8: the profile edit page, opened the way the profile screen opens it; A9: the age gate. */
+/** A7, A8: the profile edit page, opened the way the profile screen opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class EditInfoTest {
     private TestBackend backend;
@@ -89,22 +84,5 @@ public class EditInfoTest {
         type(R.id.et_new_pwd, "newsecret1");
         page.findViewById(R.id.tx).performClick();
         await(page::isFinishing);
-    }
-
-    @Test
-    public void newUserGivesAgeAndGenderOnMainPage() throws Exception {
-        AuthManager.getInstance().register(null, "gate@mail.test", null, "secret12", null, "2", null);
-        await(() -> AuthManager.getInstance().isSignedIn() && UserProfileManager.getSingleton().getCurrentProfile() != null);
-        Robolectric.buildActivity(MainTabActivity.class).setup();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog gate = ShadowDialog.getLatestDialog();
-        gate.findViewById(R.id.checkOption1).performClick();
-        ((TextView) gate.findViewById(R.id.ageInput)).setText("17");
-        gate.findViewById(R.id.positiveButton).performClick();
-        assertEquals(gate.getContext().getString(R.string.party_room_login_age_error), ShadowToast.getTextOfLatestToast());
-        ((TextView) gate.findViewById(R.id.ageInput)).setText("25");
-        gate.findViewById(R.id.positiveButton).performClick();
-        await(() -> !gate.isShowing());
-        assertEquals(1, backend.server.profile(AppConfig.getUid()).get("gender").getAsInt());
     }
 }

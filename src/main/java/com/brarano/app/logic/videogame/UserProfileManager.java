@@ -50,14 +50,6 @@ public class UserProfileManager extends BaseManager {
         return !StringUtils.isEmpty(selfUid()) && !StringUtils.isEmpty(MeowApp.getInstance().getSessionKey());
     }
 
-    /**
-     * False only when the loaded own profile has no birthday: then the main page's gate asks for
-     * the age and gender.
-     */
-    public boolean isProfileComplete() {
-        return currentProfile == null || !StringUtils.isEmpty(currentProfile.getBirthday());
-    }
-
     // own profile
 
     /**
