@@ -1,16 +1,14 @@
 package com.brarano.app.data;
 
 import android.app.Activity;
-import android.app.DownloadManager;
-import android.content.Context;
-import android.net.Uri;
+import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Message;
 
 import com.brarano.app.data.protocol.version.VersionModels;
 import com.brarano.app.framework.BaseManager;
 import com.brarano.app.net.NetworkClient;
+import com.brarano.app.service.VersionUpdateService;
 import com.brarano.app.util.AppConfig;
 import com.brarano.app.util.AppInfoUtils;
 import com.brarano.app.util.StringUtils;
@@ -21,8 +19,7 @@ import java.io.Serializable;
 
 /**
  * App update: asks the server once a day whether a newer version exists and posts it as a
- * HintConfigEntry; startUpdate downloads the package with the system DownloadManager, whose
- * completion DownLoadBroadcastReceiver opens for installing.
+ * HintConfigEntry; startUpdate downloads the package and opens it for installing.
  */
 public class HintConfig extends BaseManager {
     private static HintConfig instance;
@@ -45,19 +42,15 @@ public class HintConfig extends BaseManager {
                 AppUtils.getChannel()), this);
     }
 
+    /**
+     * Downloads the package in VersionUpdateService, which shows the progress and opens the
+     * installer when it is done.
+     */
     public void startUpdate(Activity activity, String url) {
         if (activity == null || StringUtils.isEmpty(url)) {
             return;
         }
-        DownloadManager dm = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-        if (dm == null) {
-            return;
-        }
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-        request.setMimeType("application/vnd.android.package-archive");
-        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-        request.setDestinationInExternalFilesDir(activity, Environment.DIRECTORY_DOWNLOADS, "update.apk");
-        AppConfig.setDownloadId(dm.enqueue(request));
+        activity.startService(new Intent(activity, VersionUpdateService.class).putExtra("url", url));
     }
 
     @Override

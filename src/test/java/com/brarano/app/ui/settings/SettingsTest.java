@@ -1,5 +1,6 @@
 package com.brarano.app.ui.settings;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarano.app.R;
 import com.brarano.app.TestBackend;
+import com.brarano.app.data.FileUtil;
+import com.brarano.app.service.VersionUpdateService;
+import com.brarano.app.ui.MainTabActivity;
 import com.brarano.app.ui.Navigator;
 import com.brarano.app.util.AppConfig;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -28,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -44,7 +51,7 @@ public class SettingsTest {
     @After
     public void tearDown() throws Exception {
         for (ActivityController<?> screen : opened) {
-            screen.get().finish();
+            screen.pause().stop().destroy();
         }
         backend.close();
     }
@@ -86,5 +93,22 @@ public class SettingsTest {
         assertFalse(location.isChecked());
         TestBackend.await(() -> backend.server.requests().contains("POST /api/12 12 0"));
         assertEquals("0", AppConfig.getSettings().getShowGeo());
+    }
+
+    @Test
+    public void userInstallsNewVersion() throws Exception {
+        byte[] apk = "PK-update".getBytes();
+        String url = backend.server.putFile("/apk/update.apk", apk);
+        backend.server.publishVersion("99.0", url);
+        opened.add(Robolectric.buildActivity(MainTabActivity.class).setup());
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+        Intent service = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(VersionUpdateService.class, service).create().startCommand(0, 1);
+        TestBackend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.brarano.app.fileprovider", install.getData().getAuthority());
+        assertArrayEquals(apk, Files.readAllBytes(Paths.get(FileUtil.getFilePath(4, url))));
     }
 }
