@@ -1,0 +1,60 @@
+package com.brarano.app.service;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.brarano.app.TestBackend;
+import com.brarano.app.util.AppConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** What the app does in the background, started by Android (broadcasts, services). */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new TestBackend();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.close();
+    }
+
+    @Test
+    public void returningNetworkFetchesMissedMessages() throws Exception {
+        backend.signIn("5550501", "secret1");
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo mobile = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        assertFalse(AppConfig.isLastNetOk());
+        shadowOf(cm).setActiveNetworkInfo(mobile);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        TestBackend.await(() -> backend.server.requests().contains("POST /api/205 205 0"));
+    }
+
+    @Test
+    public void bootWakesSessionRefresh() throws Exception {
+        MessageHub.getHandler().removeMessages(0);
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        TestBackend.await(() -> MessageHub.getHandler().hasMessages(0));
+    }
+}
