@@ -246,6 +246,8 @@ public class AuthManager extends BaseManager {
         if (!StringUtils.isEmpty(session.getUid()) && !session.getUid().equals(AppConfig.getUid())) {
             app.setUserId(session.getUid());
             app.setRoomId(session.getUid());
+            // the chat database is per user
+            app.stopServices();
         }
         if (session.getSignType() != 0) {
             AppConfig.setSignType(session.getSignType());

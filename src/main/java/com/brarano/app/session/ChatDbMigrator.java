@@ -1,5 +1,6 @@
 package com.brarano.app.session;
 
+import com.brarano.app.core.MeowApp;
 import com.brarano.app.data.message.ChatMessage;
 
 import com.lidroid.xutils.DbUtils;
@@ -48,6 +49,9 @@ public class ChatDbMigrator extends ChatDbProvider {
     public synchronized void reset(){
         instance = null;
         getInstance();
+        // reopens the database under the current user's name
+        database = null;
+        databaseName = "MeowChatDB_" + MeowApp.getInstance().getRoomIdValue();
         getDatabase();
     }
 }

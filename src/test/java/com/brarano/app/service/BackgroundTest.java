@@ -1,6 +1,8 @@
 package com.brarano.app.service;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.brarano.app.TestBackend;
+import com.brarano.app.session.ChatDbProvider;
 import com.brarano.app.util.AppConfig;
 
 import org.junit.After;
@@ -56,5 +59,14 @@ public class BackgroundTest {
         MessageHub.getHandler().removeMessages(0);
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         TestBackend.await(() -> MessageHub.getHandler().hasMessages(0));
+    }
+
+    @Test
+    public void eachUserGetsOwnChatDatabase() throws Exception {
+        String first = backend.signIn("5550511", "secret1");
+        assertTrue(app.getDatabasePath("MeowChatDB_" + first).exists());
+        String second = backend.signIn("5550512", "secret2");
+        assertEquals("MeowChatDB_" + second, ChatDbProvider.databaseName);
+        assertTrue(app.getDatabasePath("MeowChatDB_" + second).exists());
     }
 }
