@@ -327,6 +327,12 @@ public final class Backend {
         media.publishVersion(version, downloadUrl);
     }
 
+    /** Whether the user's app last reported being in the foreground (code 108). */
+    public synchronized boolean isForeground(String uid) {
+        Store.User u = store.user(uid);
+        return u != null && u.foreground;
+    }
+
     public synchronized boolean isConnected(String uid) {
         List<WebSocket> list = sockets.get(uid);
         return list != null && !list.isEmpty();

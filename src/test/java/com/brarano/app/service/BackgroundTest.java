@@ -13,14 +13,17 @@ import android.net.NetworkInfo;
 
 import com.brarano.app.TestBackend;
 import com.brarano.app.session.ChatDbProvider;
+import com.brarano.app.ui.LanguageActivity;
 import com.brarano.app.util.AppConfig;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -68,5 +71,15 @@ public class BackgroundTest {
         String second = backend.signIn("5550512", "secret2");
         assertEquals("MeowChatDB_" + second, ChatDbProvider.databaseName);
         assertTrue(app.getDatabasePath("MeowChatDB_" + second).exists());
+    }
+
+    @Test
+    public void appReportsWhenItComesToFrontAndLeaves() throws Exception {
+        String uid = backend.signIn("5550521", "secret1");
+        ActivityController<LanguageActivity> screen = Robolectric.buildActivity(LanguageActivity.class).setup();
+        TestBackend.await(() -> backend.server.isForeground(uid));
+        screen.pause().stop();
+        TestBackend.await(() -> !backend.server.isForeground(uid));
+        screen.destroy();
     }
 }
