@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.app.NotificationManager;
+import android.os.Bundle;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.brarano.app.TestBackend;
+import com.brarano.app.data.ConfigManager;
 import com.brarano.app.session.ChatDbProvider;
 import com.brarano.app.ui.LanguageActivity;
+import com.google.firebase.messaging.RemoteMessage;
 import com.brarano.app.util.AppConfig;
 
 import org.junit.After;
@@ -81,5 +85,29 @@ public class BackgroundTest {
         screen.pause().stop();
         TestBackend.await(() -> !backend.server.isForeground(uid));
         screen.destroy();
+    }
+
+    @Test
+    public void missedCallPushInBackgroundShowsNotification() throws Exception {
+        backend.signIn("5550531", "secret1");
+        GoogleFirebaseMessagingService push = Robolectric.buildService(GoogleFirebaseMessagingService.class).create().get();
+        push.onMessageReceived(new RemoteMessage(new Bundle()));
+        Bundle data = new Bundle();
+        data.putString("mesage", "{\"type\":\"busyCallBack\",\"body\":{\"contents\":[{\"extra_params\":"
+                + "{\"nickName\":\"Ann\",\"notice\":\"called you\"}}]}}");
+        push.onMessageReceived(new RemoteMessage(data));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        assertEquals("channel_call", shadowOf(nm).getAllNotifications().get(0).getChannelId());
+    }
+
+    @Test
+    public void newPushTokenReachesServer() throws Exception {
+        backend.signIn("5550541", "secret1");
+        Robolectric.buildService(GoogleFirebaseMessagingService.class).create().get().onNewToken("token-5550541");
+        ShadowLooper.idleMainLooper();
+        // what the splash screen does once Play services answer (their stand-in here has none)
+        ConfigManager.getSingleton().onPlayServicesAvailable();
+        TestBackend.await(() -> backend.server.requests().contains("POST /api/193 193 0"));
     }
 }
