@@ -10,11 +10,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.app.NotificationManager;
 import android.os.Bundle;
+import android.os.Environment;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.brarano.app.TestBackend;
 import com.brarano.app.data.ConfigManager;
+import com.brarano.app.data.FileUtil;
+import com.brarano.app.ui.CrashHandler;
+import com.brarano.app.ui.SplashActivity;
 import com.brarano.app.session.ChatDbProvider;
 import com.brarano.app.ui.LanguageActivity;
 import com.google.firebase.messaging.RemoteMessage;
@@ -28,7 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.lang.reflect.Method;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** What the app does in the background, started by Android (broadcasts, services). */
@@ -70,11 +78,11 @@ public class BackgroundTest {
 
     @Test
     public void eachUserGetsOwnChatDatabase() throws Exception {
-        String first = backend.signIn("5550511", "secret1");
-        assertTrue(app.getDatabasePath("MeowChatDB_" + first).exists());
-        String second = backend.signIn("5550512", "secret2");
-        assertEquals("MeowChatDB_" + second, ChatDbProvider.databaseName);
-        assertTrue(app.getDatabasePath("MeowChatDB_" + second).exists());
+        // the name is kept in a static field, set when the class was first used (by another user)
+        ChatDbProvider.databaseName = "MeowChatDB_0";
+        String uid = backend.signIn("5550511", "secret1");
+        assertEquals("MeowChatDB_" + uid, ChatDbProvider.databaseName);
+        assertTrue(app.getDatabasePath("MeowChatDB_" + uid).exists());
     }
 
     @Test
@@ -109,5 +117,25 @@ public class BackgroundTest {
         // what the splash screen does once Play services answer (their stand-in here has none)
         ConfigManager.getSingleton().onPlayServicesAvailable();
         TestBackend.await(() -> backend.server.requests().contains("POST /api/193 193 0"));
+    }
+
+    @Test
+    public void crashLogIsUploadedOnNextStart() throws Exception {
+        backend.signIn("5550551", "secret1");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // what the uncaught-exception handler does before the process ends
+        Method handle = CrashHandler.class.getDeclaredMethod("handleException", Throwable.class);
+        handle.setAccessible(true);
+        handle.invoke(CrashHandler.getInstance(), new IllegalStateException("boom"));
+        File[] logs = new File(FileUtil.getLogDir(7)).listFiles();
+        assertEquals(1, logs.length);
+        // logs go up on wifi (Robolectric's default network is edge, where they wait)
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        TestBackend.await(() -> !logs[0].exists());
+        assertTrue(backend.server.requests().contains("POST /upload/android-crash-logs 1 0"));
+        splash.pause().stop().destroy();
     }
 }
