@@ -4,13 +4,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
+import androidx.core.app.JobIntentService;
+import androidx.core.content.FileProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.brarano.app.billing.google.BillingManager;
 import com.brarano.app.data.AccountManager;
 import com.brarano.app.data.AuthManager;
+import com.brarano.app.data.FileUtil;
+import com.brarano.app.data.LogUploader;
+import com.brarano.app.framework.BaseMessageHandler;
 import com.brarano.app.logic.videogame.UserProfileManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
+import com.brarano.app.ui.KeepAlive.KeepAliveManager;
+import com.brarano.app.ui.SplashActivity;
+import com.brarano.app.ui.base.BaseActivity;
 import com.brarano.app.net.NetworkClient;
 import com.brarano.app.ui.Navigator;
 import com.brarano.app.util.AppConfig;
@@ -23,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -48,12 +59,33 @@ public final class TestBackend {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+        // Nor the count of started screens, the files directory, local broadcast receivers,
+        // keep-alive, the splash's first launch, and what JobIntentService and FileProvider keep of
+        // the first application (its JobScheduler, its files directories).
+        reset(BaseActivity.class, null, "actForegroundNumber", 0);
+        reset(FileUtil.class, null, "basePath", null);
+        reset(LocalBroadcastManager.class, null, "mInstance", null);
+        reset(KeepAliveManager.class, null, "instance", null);
+        SplashActivity.firstLaunch = true;
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
+        reset(BaseMessageHandler.class, LogUploader.getInstance(), "asynHandler", null); // its thread ended with the last test
+        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((Map<?, ?>) enqueuers.get(null)).clear();
         server.start();
         AppConfig.setServerUrl(server.url());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_CONTACTS);
+    }
+
+    private static void reset(Class<?> type, Object owner, String field, Object value) throws Exception {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(owner, value);
     }
 
     /** Creates the account on the server and signs in with it from the app; returns its uid. */

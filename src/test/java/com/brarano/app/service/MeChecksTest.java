@@ -16,11 +16,8 @@ import com.brarano.app.TestBackend;
 import com.brarano.app.ui.adapter.me.MeAdapter;
 import com.brarano.app.ui.adapter.me.MeSettingItem;
 
-import androidx.core.app.JobIntentService;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 import com.brarano.app.ui.MainTabActivity;
 import com.brarano.app.ui.main.MeFragment;
 
@@ -45,10 +42,6 @@ public class MeChecksTest {
     @Before
     public void setUp() throws Exception {
         backend = new TestBackend();
-        // a fresh process: JobIntentService keeps the first application's JobScheduler
-        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
-        enqueuers.setAccessible(true);
-        ((Map<?, ?>) enqueuers.get(null)).clear();
         backend.signIn("5550401", "secret1");
         main = Robolectric.buildActivity(MainTabActivity.class).setup();
         main.get().findViewById(R.id.rb_me).performClick();

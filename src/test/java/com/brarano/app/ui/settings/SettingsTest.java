@@ -103,12 +103,19 @@ public class SettingsTest {
         opened.add(Robolectric.buildActivity(MainTabActivity.class).setup());
         TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
-        Intent service = shadowOf(app).getNextStartedService();
+        Intent service;
+        do {
+            service = shadowOf(app).getNextStartedService();
+        } while (!VersionUpdateService.class.getName().equals(service.getComponent().getClassName()));
         Robolectric.buildService(VersionUpdateService.class, service).create().startCommand(0, 1);
-        TestBackend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent install = shadowOf(app).getNextStartedActivity();
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("com.brarano.app.fileprovider", install.getData().getAuthority());
+        Intent[] install = new Intent[1];
+        TestBackend.await(() -> {
+            Intent next = install[0] == null ? shadowOf(app).getNextStartedActivity() : install[0];
+            install[0] = next != null && Intent.ACTION_VIEW.equals(next.getAction()) ? next : null;
+            return install[0] != null;
+        });
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals("com.brarano.app.fileprovider", install[0].getData().getAuthority());
         assertArrayEquals(apk, Files.readAllBytes(Paths.get(FileUtil.getFilePath(4, url))));
     }
 }
