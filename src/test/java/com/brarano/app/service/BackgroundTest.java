@@ -1,0 +1,141 @@
+package com.brarano.app.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.app.NotificationManager;
+import android.os.Bundle;
+import android.os.Environment;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.brarano.app.TestBackend;
+import com.brarano.app.data.ConfigManager;
+import com.brarano.app.data.FileUtil;
+import com.brarano.app.ui.CrashHandler;
+import com.brarano.app.ui.SplashActivity;
+import com.brarano.app.session.ChatDbProvider;
+import com.brarano.app.ui.LanguageActivity;
+import com.google.firebase.messaging.RemoteMessage;
+import com.brarano.app.util.AppConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** What the app does in the background, started by Android (broadcasts, services). */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new TestBackend();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.close();
+    }
+
+    @Test
+    public void returningNetworkFetchesMissedMessages() throws Exception {
+        backend.signIn("5550501", "secret1");
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo mobile = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        assertFalse(AppConfig.isLastNetOk());
+        shadowOf(cm).setActiveNetworkInfo(mobile);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        TestBackend.await(() -> backend.server.requests().contains("POST /api/205 205 0"));
+    }
+
+    @Test
+    public void bootWakesSessionRefresh() throws Exception {
+        MessageHub.getHandler().removeMessages(0);
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        TestBackend.await(() -> MessageHub.getHandler().hasMessages(0));
+    }
+
+    @Test
+    public void eachUserGetsOwnChatDatabase() throws Exception {
+        // the name is kept in a static field, set when the class was first used (by another user)
+        ChatDbProvider.databaseName = "MeowChatDB_0";
+        String uid = backend.signIn("5550511", "secret1");
+        assertEquals("MeowChatDB_" + uid, ChatDbProvider.databaseName);
+        assertTrue(app.getDatabasePath("MeowChatDB_" + uid).exists());
+    }
+
+    @Test
+    public void appReportsWhenItComesToFrontAndLeaves() throws Exception {
+        String uid = backend.signIn("5550521", "secret1");
+        ActivityController<LanguageActivity> screen = Robolectric.buildActivity(LanguageActivity.class).setup();
+        TestBackend.await(() -> backend.server.isForeground(uid));
+        screen.pause().stop();
+        TestBackend.await(() -> !backend.server.isForeground(uid));
+        screen.destroy();
+    }
+
+    @Test
+    public void missedCallPushInBackgroundShowsNotification() throws Exception {
+        backend.signIn("5550531", "secret1");
+        GoogleFirebaseMessagingService push = Robolectric.buildService(GoogleFirebaseMessagingService.class).create().get();
+        push.onMessageReceived(new RemoteMessage(new Bundle()));
+        Bundle data = new Bundle();
+        data.putString("mesage", "{\"type\":\"busyCallBack\",\"body\":{\"contents\":[{\"extra_params\":"
+                + "{\"nickName\":\"Ann\",\"notice\":\"called you\"}}]}}");
+        push.onMessageReceived(new RemoteMessage(data));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        assertEquals("channel_call", shadowOf(nm).getAllNotifications().get(0).getChannelId());
+    }
+
+    @Test
+    public void newPushTokenReachesServer() throws Exception {
+        backend.signIn("5550541", "secret1");
+        Robolectric.buildService(GoogleFirebaseMessagingService.class).create().get().onNewToken("token-5550541");
+        ShadowLooper.idleMainLooper();
+        // what the splash screen does once Play services answer (their stand-in here has none)
+        ConfigManager.getSingleton().onPlayServicesAvailable();
+        TestBackend.await(() -> backend.server.requests().contains("POST /api/193 193 0"));
+    }
+
+    @Test
+    public void crashLogIsUploadedOnNextStart() throws Exception {
+        backend.signIn("5550551", "secret1");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // what the uncaught-exception handler does before the process ends
+        Method handle = CrashHandler.class.getDeclaredMethod("handleException", Throwable.class);
+        handle.setAccessible(true);
+        handle.invoke(CrashHandler.getInstance(), new IllegalStateException("boom"));
+        File[] logs = new File(FileUtil.getLogDir(7)).listFiles();
+        assertEquals(1, logs.length);
+        // logs go up on wifi (Robolectric's default network is edge, where they wait)
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        TestBackend.await(() -> !logs[0].exists());
+        assertTrue(backend.server.requests().contains("POST /upload/android-crash-logs 1 0"));
+        splash.pause().stop().destroy();
+    }
+}
