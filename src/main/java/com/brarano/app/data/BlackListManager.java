@@ -3,6 +3,7 @@ package com.brarano.app.data;
 import android.os.Bundle;
 import android.os.Message;
 
+import com.brarano.app.data.event.BaseEvent;
 import com.brarano.app.data.protocol.blacklist.BlackListModels;
 import com.brarano.app.framework.BaseManager;
 import com.brarano.app.logic.videogame.model.AnchorProfile;
@@ -121,24 +122,14 @@ public class BlackListManager extends BaseManager {
 
     private void post(int action, int result) {
         BlackListEvent ev = new BlackListEvent();
-        ev.action = action;
-        ev.result = result;
+        ev.setType(action);
+        ev.setResult(result);
         EventBus.getDefault().post(ev);
     }
 
     /**
      * 199 list read, 195 user added or removed; result 0 on success.
      */
-    public static class BlackListEvent {
-        private int action;
-        private int result;
-
-        public int getAction() {
-            return action;
-        }
-
-        public int getResult() {
-            return result;
-        }
+    public static class BlackListEvent extends BaseEvent {
     }
 }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.brarano.app.data.event.BaseEvent;
 import com.brarano.app.R;
 import com.brarano.app.core.MeowApp;
 import com.brarano.app.data.camera.Country;
@@ -161,28 +162,14 @@ public class CountryManager extends BaseManager {
 
     private void post(int type, int result) {
         SettingsEvent ev = new SettingsEvent();
-        ev.type = type;
-        ev.result = result;
+        ev.setType(type);
+        ev.setResult(result);
         EventBus.getDefault().post(ev);
     }
 
     /**
      * 128 country list ready, 40 settings loaded, 12 settings saved; result 0 on success.
      */
-    public static class SettingsEvent {
-        private int type;
-        private int result;
-
-        public int getType() {
-            return type;
-        }
-
-        public int getCode() {
-            return type;
-        }
-
-        public int getResult() {
-            return result;
-        }
+    public static class SettingsEvent extends BaseEvent {
     }
 }
