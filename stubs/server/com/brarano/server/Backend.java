@@ -235,6 +235,11 @@ public final class Backend {
         return u == null ? -1 : u.diamonds;
     }
 
+    /** The user's own invite code (made on first use, as its invite page shows it). */
+    public synchronized String inviteCode(String uid) {
+        return wallet.myCode(store.user(uid));
+    }
+
     /** The user's profile as the server sends it (AnchorProfile JSON), or null. */
     public synchronized JsonObject profile(String uid) {
         Store.User u = store.user(uid);

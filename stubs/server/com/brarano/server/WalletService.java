@@ -301,7 +301,7 @@ final class WalletService {
 
     // ---- invites ----
 
-    private String myCode(Store.User u) {
+    String myCode(Store.User u) {
         while (u.inviteCode == null) {
             String code = store.randomDigits(6);
             boolean used = false;

@@ -43,8 +43,12 @@ public class Logger {
 		return className;
 	}
 	
+	/**
+	 * The debug log is on only while the file "logconfig" exists under the base path; its line
+	 * "logfile" also writes the log to log/log.txt (what LogUploader sends as type 9).
+	 */
 	public static void loadConfig(){
-		File file = new File(FileUtil.getBasePath()+"");
+		File file = new File(FileUtil.getBasePath()+"logconfig");
 		if(!file.exists()){
 			filterClasses = new ArrayList<String>();
 			for (String str:defaultClassFilters) {
@@ -132,7 +136,7 @@ public class Logger {
 
 				if(logToFile) { 
 					new File(FileUtil.getBasePath() + "log").mkdirs();
-					fileOut	= new PrintStream(new FileOutputStream(FileUtil.getBasePath() + "log" + File.separator + "", true));
+					fileOut	= new PrintStream(new FileOutputStream(FileUtil.getBasePath() + "log" + File.separator + "log.txt", true));
 				}
 
 				String className = getCallerClassName();

@@ -244,11 +244,11 @@ public class DeepLinkManager extends BaseAnalytics {
 
     /**
      * A stat of 0 marks the link as reported, which stops further link handling. This callback
-     * also receives results from invite-code requests.
+     * also receives the results of invite-code requests, which leave the link as it is.
      */
     @Override
     protected void onRequestResult(int code, int stat, Object data, Object item) {
-        if (code == 200) {
+        if (code == 200 && item instanceof AdCampaignRequest) {
             pendingRequest = false;
             if (stat == 0) {
                 AppConfig.setFbAdAppLinkReport(true);

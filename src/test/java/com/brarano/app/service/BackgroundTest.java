@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.app.Notification;
 import android.app.NotificationManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.net.ConnectivityManager;
@@ -17,10 +19,13 @@ import android.net.NetworkInfo;
 import com.brarano.app.TestBackend;
 import com.brarano.app.data.ConfigManager;
 import com.brarano.app.data.FileUtil;
+import com.brarano.app.data.LogUploader;
 import com.brarano.app.ui.CrashHandler;
 import com.brarano.app.ui.SplashActivity;
+import com.brarano.app.ui.StartActivity;
 import com.brarano.app.session.ChatDbProvider;
 import com.brarano.app.ui.LanguageActivity;
+import com.brarano.app.ui.MainTabActivity;
 import com.google.firebase.messaging.RemoteMessage;
 import com.brarano.app.util.AppConfig;
 
@@ -36,6 +41,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.lang.reflect.Method;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -53,6 +59,62 @@ public class BackgroundTest {
     @After
     public void tearDown() throws Exception {
         backend.close();
+    }
+
+    /** Logs go up on wifi (Robolectric's default network is edge, where they wait). */
+    private void wifi() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    private long served(String request) {
+        return backend.server.requests().stream().filter(request::equals).count();
+    }
+
+    @Test
+    public void chatInBackgroundShowsNotificationThatOpensSplash() throws Exception {
+        String peer = backend.server.createUser("1", "5550561", "pw1234", "Ann", 0, true)[0];
+        String me = backend.signIn("5550562", "secret1");
+        Robolectric.buildActivity(MainTabActivity.class).setup().pause().stop(); // the user leaves the app
+        backend.server.sendChat(peer, me, "hello");
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        TestBackend.await(() -> shadowOf(nm).size() == 1);
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("channel_call", n.getChannelId());
+        assertEquals("1 new messages", shadowOf(n).getContentTitle());
+        assertEquals("[Ann] hello", shadowOf(n).getContentText());
+        assertEquals(SplashActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void adLinkAndInviteLinkAreReportedOnce() throws Exception {
+        String friend = backend.server.createUser("1", "5550571", "pw1234", "Bo", 0, false)[0];
+        String me = backend.signIn("5550572", "secret1");
+        Uri ad = Uri.parse("meowchatYOUR_FACEBOOK_APP_ID://open?f_campaign=c1&f_adset=s1&f_ad=a1&f_adaccount=x1");
+        Uri invite = Uri.parse("https://meow.page.link/?link=" + Uri.encode("https://meow.test/?invitedby="
+                + backend.server.inviteCode(friend)));
+        for (Uri link : new Uri[]{ad, invite, ad, invite}) {
+            Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup();
+        }
+        TestBackend.await(() -> served("POST /api/191 191 0") == 1 && backend.server.diamonds(me) == 50);
+        Thread.sleep(300);
+        assertEquals(1, served("POST /api/191 191 0"));
+        assertEquals(1, served("POST /api/121 121 0"));
+    }
+
+    @Test
+    public void debugLogGoesToFileWhenSwitchedOnAndIsUploaded() throws Exception {
+        Files.write(new File(FileUtil.getBasePath() + "logconfig").toPath(), "logfile\n".getBytes());
+        wifi();
+        Robolectric.buildActivity(SplashActivity.class).setup(); // reads the log config on each start
+        TestBackend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(StartActivity.class).setup();
+        File log = new File(FileUtil.getLogDir(9) + "log.txt");
+        assertTrue(new String(Files.readAllBytes(log.toPath())).contains("countryCode"));
+        // what the settings' "upload log" row does
+        LogUploader.getInstance().uploadLogs(9);
+        TestBackend.await(() -> served("POST /upload/android-crash-logs 1 0") == 1);
     }
 
     @Test
@@ -129,10 +191,7 @@ public class BackgroundTest {
         handle.invoke(CrashHandler.getInstance(), new IllegalStateException("boom"));
         File[] logs = new File(FileUtil.getLogDir(7)).listFiles();
         assertEquals(1, logs.length);
-        // logs go up on wifi (Robolectric's default network is edge, where they wait)
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        wifi();
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         TestBackend.await(() -> !logs[0].exists());
         assertTrue(backend.server.requests().contains("POST /upload/android-crash-logs 1 0"));

@@ -2,6 +2,7 @@ package com.brarano.app.ui;
 
 import static com.brarano.app.TestBackend.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +36,9 @@ public class VipCenterTest {
             assertEquals("0", backend.server.profile(uid).get("vipStatus").getAsString());
             backend.server.storeSale("vip-" + uid, "com.brarano.app.vip3");
             TestBackend.purchase("com.brarano.app.vip3", "vip-" + uid);
+            // reported to analytics as a Facebook purchase (its stand-in logs it)
+            assertTrue(ShadowLog.getLogsForTag("AppEventsLogger").stream().anyMatch(l -> l.msg.startsWith("purchase ")
+                    && l.msg.contains("USD") && l.msg.contains("fb_iap_product_id=com.brarano.app.vip3")));
             await(() -> a.vip_layout_bg.getVisibility() == View.VISIBLE);
             assertEquals("1", backend.server.profile(uid).get("vipStatus").getAsString());
         } finally {

@@ -3,6 +3,7 @@ package com.brarano.app.logic.videogame;
 import android.os.Bundle;
 import android.os.Message;
 
+import com.brarano.app.core.MeowApp;
 import com.brarano.app.data.AppUtils;
 import com.brarano.app.data.message.ChatMessage;
 import com.brarano.app.data.protocol.chat.ChatModels;
@@ -18,7 +19,8 @@ import java.util.List;
 /**
  * The conversations (from the chat database) and the messages received through the websocket
  * (notice 114): chat messages go to CallManager, notifications (types 100 and up) to
- * DynamicManager, and messages with call / game parameters also to VideoGameManager.
+ * DynamicManager, and messages with call / game parameters also to VideoGameManager; a chat
+ * message arriving while the app is in the background shows a notification.
  */
 public class MessageManager extends BaseManager {
     private static MessageManager instance;
@@ -151,6 +153,9 @@ public class MessageManager extends BaseManager {
         } else {
             CallManager.getSingleton().onMessageReceived(message);
             onHistoryChanged();
+            if (!MeowApp.getInstance().isForeground() && message.getSender() != null) {
+                AppUtils.showNotification(message.getSender().nickname, message.getContent(), 1, false, false);
+            }
         }
         if (message.getExtra_params_video_game() != null) {
             VideoGameManager.getSingleton().onGameMessage(message);

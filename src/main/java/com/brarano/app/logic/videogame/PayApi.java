@@ -123,20 +123,23 @@ public class PayApi extends BaseManager {
     // store results
 
     /**
-     * A purchase the store completed, logged with the price of the package being paid.
+     * A purchase the store completed, logged as Buy_Success with the price of the package being
+     * paid and the keys FacebookAnalytics turns into Facebook's purchase parameters.
      */
     public void handlePurchase(Purchase purchase) {
-        if (purchase == null) {
+        VipInfo pkg = AccountManager.getSingleton().getCurrentPackage();
+        String price = pkg != null ? pkg.getPrice() : null;
+        if (purchase == null || StringUtils.isEmpty(price)) {
             return;
         }
         Map<String, String> params = new HashMap<>();
         if (purchase.getSkus() != null && purchase.getSkus().size() > 0) {
-            params.put("productId", purchase.getSkus().get(0));
+            params.put("product_id", purchase.getSkus().get(0));
         }
         params.put("orderId", purchase.getOrderId());
-        VipInfo pkg = AccountManager.getSingleton().getCurrentPackage();
-        String price = pkg != null ? pkg.getPrice() : null;
-        AnalyticsManager.getInstance().logPurchaseEvent(MeowApp.getAppContext(), "purchase", price, params);
+        params.put("time", String.valueOf(purchase.getPurchaseTime()));
+        params.put("token", purchase.getPurchaseToken());
+        AnalyticsManager.getInstance().logPurchaseEvent(MeowApp.getAppContext(), "Buy_Success", price, params);
     }
 
     public void reportPaySuccess(String gameId, String gameToken, String purchaseId, String orderNo) {
