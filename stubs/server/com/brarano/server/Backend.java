@@ -182,6 +182,7 @@ public final class Backend {
         u.password = password;
         u.nickName = nickName;
         u.gender = gender;
+        u.birthday = "1990-01-01"; // past the app's age gate, as the account's own device would be
         u.authState = host ? 1 : 0;
         u.liveState = host ? 1 : 0;
         return new String[]{u.uid, store.newSession(u).token};

@@ -165,8 +165,9 @@ public class GoogleStartActivity extends BaseActivity {
         }
         tvErrorInfo.setText("");
         showProcessDialog();
-        // Register type "2": an e-mail account, with no phone number and no SMS code.
-        AuthManager.getInstance().register("", "", email, password, null, "2", null);
+        // Register type "2": an e-mail account, sent where a phone account sends its number, with
+        // no SMS code.
+        AuthManager.getInstance().register("", email, null, password, null, "2", null);
     }
 
     /**

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -22,10 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** A2: the start page signs in a known phone by password and sends an unknown one to sign-up; A6. */
+/**
+ * A2: the start page signs in a known phone by password and sends an unknown one to sign-up; A6.
+ * A4: nothing in the app opens the e-mail start page (GoogleStartActivity), so its tests start it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartPageTest {
     private TestBackend backend;
@@ -98,5 +104,84 @@ public class StartPageTest {
         await(page::isFinishing);
         AuthManager.getInstance().signInWithPassword("1", "5550203", "newpass1", true, true);
         await(AuthManager.getInstance()::isSignedIn);
+    }
+
+    private static void click(View button) {
+        button.performClick();
+        ShadowLooper.idleMainLooper(); // ButterKnife takes the next click after this
+    }
+
+    private void assertMainPageWithPhoneToBind() {
+        assertEquals("mobile_num", shadowOf(app).getNextStartedActivity().getStringExtra("key"));
+        assertEquals(MainTabActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String error(GoogleStartActivity page) {
+        return page.tvErrorInfo.getText().toString();
+    }
+
+    @Test
+    public void userSignsUpByEmailThenGivesAgeAndGender() throws Exception {
+        GoogleStartActivity page = Robolectric.buildActivity(GoogleStartActivity.class).setup().get();
+        click(page.btnGotoSignUp);
+        page.etEmail.setText("new@mail.test");
+        page.etPassword.setText("secret12");
+        page.etRepeatPassword.setText("secret13");
+        click(page.btnSignUp);
+        assertEquals(page.getString(R.string.password_not_match), error(page));
+        page.etRepeatPassword.setText("secret12");
+        click(page.btnSignUp);
+        assertEquals(page.getString(R.string.agreement_required), error(page));
+        page.ck_agreement.setChecked(true);
+        click(page.btnSignUp);
+        await(page::isFinishing);
+        assertMainPageWithPhoneToBind();
+
+        // A9: the account has no age yet, so the main page asks for it and the gender
+        ActivityController<MainTabActivity> main = Robolectric.buildActivity(MainTabActivity.class).setup();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ageInput) != null);
+        Dialog gate = ShadowDialog.getLatestDialog();
+        gate.findViewById(R.id.checkOption1).performClick();
+        ((TextView) gate.findViewById(R.id.ageInput)).setText("17");
+        gate.findViewById(R.id.positiveButton).performClick();
+        assertEquals(page.getString(R.string.party_room_login_age_error), ShadowToast.getTextOfLatestToast());
+        ((TextView) gate.findViewById(R.id.ageInput)).setText("25");
+        gate.findViewById(R.id.positiveButton).performClick();
+        await(() -> !gate.isShowing());
+        assertEquals(1, backend.server.profile(AppConfig.getUid()).get("gender").getAsInt());
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void userResetsPasswordByEmailThenSignsInByEmail() throws Exception {
+        AuthManager.getInstance().register(null, "old@mail.test", null, "secret12", null, "2", null);
+        await(AuthManager.getInstance()::isSignedIn);
+        AuthManager.getInstance().logout();
+        await(() -> !AuthManager.getInstance().isSignedIn());
+        GoogleStartActivity page = Robolectric.buildActivity(GoogleStartActivity.class).setup().get();
+        click(page.tvSigninEmail);
+        click(page.btnForgetPasswrod);
+        FindPasswordByEmailActivity reset = Robolectric.buildActivity(FindPasswordByEmailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        reset.etEmail.setText("old@mail.test");
+        click(reset.btnVerifyCode);
+        await(() -> backend.server.lastEmailCode("old@mail.test") != null);
+        reset.etModifyMobileNumberVerifyCode.setText(backend.server.lastEmailCode("old@mail.test"));
+        reset.etNewPassword.setText("newpass12");
+        reset.etRepeatPassword.setText("newpass12");
+        click(reset.btnComfire);
+        await(reset::isFinishing);
+
+        page.etLoginEmail.setText("old");
+        page.etLoginPassword.setText("secret12");
+        click(page.btnLogin);
+        assertEquals(page.getString(R.string.email_invalid), error(page));
+        page.etLoginEmail.setText("old@mail.test");
+        click(page.btnLogin);
+        await(() -> "wrong password".equals(error(page)));
+        page.etLoginPassword.setText("newpass12");
+        click(page.btnLogin);
+        await(page::isFinishing);
+        assertMainPageWithPhoneToBind();
     }
 }

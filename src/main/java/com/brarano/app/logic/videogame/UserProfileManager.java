@@ -46,8 +46,16 @@ public class UserProfileManager extends BaseManager {
         return MeowApp.getInstance().getRoomIdValue();
     }
 
-    public boolean isLoggedIn() {
+    private static boolean hasSession() {
         return !StringUtils.isEmpty(selfUid()) && !StringUtils.isEmpty(MeowApp.getInstance().getSessionKey());
+    }
+
+    /**
+     * Signed in, and the own profile, once loaded, has the age the main page's gate asks for
+     * (AgeInputDialogBuilder) together with the gender.
+     */
+    public boolean isLoggedIn() {
+        return hasSession() && (currentProfile == null || !StringUtils.isEmpty(currentProfile.getBirthday()));
     }
 
     // own profile
@@ -82,7 +90,7 @@ public class UserProfileManager extends BaseManager {
      * Reloads the own profile (81); one request at a time.
      */
     public void requestSelfInfo() {
-        if (!isLoggedIn() || selfLoading) {
+        if (!hasSession() || selfLoading) {
             return;
         }
         selfLoading = true;
@@ -97,7 +105,7 @@ public class UserProfileManager extends BaseManager {
      * Reloads the own profile after a change made elsewhere (a purchase), answered as 165.
      */
     public void refreshProfile() {
-        if (!isLoggedIn()) {
+        if (!hasSession()) {
             return;
         }
         NetworkClient.getInstance().request(new ProfileModels.UserInfoRequest(165, selfUid()), this);
