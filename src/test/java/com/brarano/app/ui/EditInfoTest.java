@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.brarano.app.R;
 import com.brarano.app.TestBackend;
+import com.brarano.app.data.AuthManager;
 import com.brarano.app.logic.videogame.UserProfileManager;
 
 import org.junit.After;
@@ -21,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A7, A8: the profile edit page, opened the way the profile screen opens it. */
+/** A7, A8, A6: the profile edit page, opened the way the profile screen opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class EditInfoTest {
     private TestBackend backend;
@@ -84,5 +85,34 @@ public class EditInfoTest {
         type(R.id.et_new_pwd, "newsecret1");
         page.findViewById(R.id.tx).performClick();
         await(page::isFinishing);
+    }
+
+    @Test
+    public void userResetsForgottenPasswordFromProfile() throws Exception {
+        backend.server.createUser("86", "5550304", "secret12", "cat", 1, false); // the page sends country code 86
+        AuthManager.getInstance().signInWithPassword("86", "5550304", "secret12", true, true);
+        await(AuthManager.getInstance()::isSignedIn);
+        Navigator.openEditPage("password");
+        page = Robolectric.buildActivity(EditInfoActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        page.findViewById(R.id.tv_forgot_pwd).performClick();
+        type(R.id.et_phoneNumber, "5550304");
+        page.findViewById(R.id.tx).performClick();
+        await(() -> page.findViewById(R.id.rl_phone_code).getVisibility() == View.VISIBLE);
+        String code = backend.server.lastCode("86", "5550304");
+        int[] boxes = {R.id.et_code1, R.id.et_code2, R.id.et_code3, R.id.et_code4, R.id.et_code5, R.id.et_code6};
+        for (int i = 0; i < 6; i++) {
+            type(boxes[i], code.substring(i, i + 1));
+        }
+        page.findViewById(R.id.tx).performClick();
+        type(R.id.et_new_pwd, "short");
+        page.findViewById(R.id.tx).performClick();
+        assertFalse(error().isEmpty());
+        type(R.id.et_new_pwd, "newsecret1");
+        page.findViewById(R.id.tx).performClick();
+        await(page::isFinishing);
+        AuthManager.getInstance().logout();
+        await(() -> !AuthManager.getInstance().isSignedIn());
+        AuthManager.getInstance().signInWithPassword("86", "5550304", "newsecret1", true, true);
+        await(AuthManager.getInstance()::isSignedIn);
     }
 }
