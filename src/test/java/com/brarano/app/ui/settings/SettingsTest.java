@@ -16,6 +16,7 @@ import com.brarano.app.R;
 import com.brarano.app.TestBackend;
 import com.brarano.app.data.FileUtil;
 import com.brarano.app.service.VersionUpdateService;
+import com.brarano.app.ui.BlackListActivity;
 import com.brarano.app.ui.MainTabActivity;
 import com.brarano.app.ui.Navigator;
 import com.brarano.app.util.AppConfig;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -93,6 +95,18 @@ public class SettingsTest {
         assertFalse(location.isChecked());
         TestBackend.await(() -> backend.server.requests().contains("POST /api/12 12 0"));
         assertEquals("0", AppConfig.getSettings().getShowGeo());
+    }
+
+    /** The logout row is LogoutTest's. */
+    @Test
+    public void blockListAndAboutRowsOpenTheirPages() throws Exception {
+        Navigator.jumpTo("other_setting");
+        Activity settings = next().get();
+        settings.findViewById(R.id.layout_block_list).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(BlackListActivity.class, next().get().getClass());
+        settings.findViewById(R.id.layout_about).performClick();
+        assertEquals("53156601", next().get().getIntent().getStringExtra("uid"));
     }
 
     @Test
