@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.ContentProvider;
@@ -17,14 +18,18 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarano.app.R;
 import com.brarano.app.TestBackend;
 import com.brarano.app.data.ContactManager;
 import com.brarano.app.data.AuthManager;
 import com.brarano.app.data.BlackListManager;
+import com.brarano.app.ui.adapter.me.MeAdapter;
 import com.brarano.app.ui.videogame.ApplyMasterSuccessActivity;
 import com.brarano.app.ui.videogame.VideoExChangeCodeActivity;
 import com.brarano.app.ui.videogame.VideoUserProfileActivity;
@@ -39,9 +44,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -148,12 +155,67 @@ public class ProfileTest {
         Navigator.startAnchorAuth();
         ApplyMasterSuccessActivity again = open(ApplyMasterSuccessActivity.class);
         TestBackend.await(() -> !again.findViewById(R.id.ib_bottom).isEnabled()); // under review
+
+        backend.server.setHost(me, true); // approved
+        Navigator.startAnchorAuth();
+        ApplyMasterSuccessActivity approved = open(ApplyMasterSuccessActivity.class);
+        TestBackend.await(() -> approved.findViewById(R.id.rl_approved).getVisibility() == View.VISIBLE);
+    }
+
+    private static void pick(ApplyMasterSuccessActivity page, int id) throws Exception {
+        ShadowLooper.idleMainLooper();
+        page.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked());
+    }
+
+    @Test
+    public void userOfAnotherChannelAppliesAsHostWithIdPhotos() throws Exception {
+        backend.signIn("5551402", "secret1");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("TD_CHANNEL_ID", "(mw)oppo#018s"); // that build's manifest
+        Navigator.startAnchorAuth();
+        ApplyMasterSuccessActivity page = open(ApplyMasterSuccessActivity.class);
+        page.findViewById(R.id.ib_bottom).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked());
+        TestBackend.await(() -> {
+            page.findViewById(R.id.button_first).performClick();
+            return page.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE; // the form step
+        });
+        ((TextView) page.findViewById(R.id.et_fullname)).setText("Ann Lee");
+        ShadowLooper.idleMainLooper();
+        page.findViewById(R.id.button_OK).performClick();
+        assertEquals(page.getString(R.string.upload_id_card_photos), ShadowToast.getTextOfLatestToast());
+        pick(page, R.id.iv_idCard0);
+        pick(page, R.id.iv_idCard1);
+        TestBackend.await(() -> {
+            page.findViewById(R.id.button_OK).performClick();
+            ShadowLooper.idleMainLooper();
+            return page.isFinishing();
+        });
+        Navigator.startAnchorAuth();
+        ApplyMasterSuccessActivity again = open(ApplyMasterSuccessActivity.class);
+        TestBackend.await(() -> "Ann Lee".contentEquals(((TextView) again.findViewById(R.id.et_fullname)).getText()));
+        assertFalse(again.findViewById(R.id.button_OK).isEnabled()); // under review
     }
 
     @Test
     public void userSeesLevelAndLogsOut() throws Exception {
         backend.signIn("5551501", "secret1");
-        VideoUserProfileLevelActivity page = Robolectric.buildActivity(VideoUserProfileLevelActivity.class).setup().get();
+        ActivityController<MainTabActivity> main = Robolectric.buildActivity(MainTabActivity.class).setup();
+        main.get().findViewById(R.id.rb_me).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        MeAdapter rows = (MeAdapter) ((RecyclerView) main.get().meFragment.getView().findViewById(R.id.rv_list)).getAdapter();
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            if (rows.getItem(i).getPosition() == 501) { // the row with the price per minute
+                main.get().meFragment.onItemClick(i);
+            }
+        }
+        main.pause().stop().destroy();
+        VideoUserProfileLevelActivity page = open(VideoUserProfileLevelActivity.class);
         TestBackend.await(() -> "LV.1".contentEquals(((TextView) page.findViewById(R.id.tvLevelDesc)).getText()));
         page.findViewById(R.id.btnRight).performClick();
         TestBackend.await(() -> "0".equals(AppConfig.getUid()));
