@@ -29,6 +29,7 @@ import com.brarano.app.TestBackend;
 import com.brarano.app.data.ContactManager;
 import com.brarano.app.data.AuthManager;
 import com.brarano.app.data.BlackListManager;
+import com.brarano.app.logic.videogame.GiftManager2;
 import com.brarano.app.ui.adapter.me.MeAdapter;
 import com.brarano.app.ui.videogame.ApplyMasterSuccessActivity;
 import com.brarano.app.ui.videogame.VideoExChangeCodeActivity;
@@ -77,16 +78,21 @@ public class ProfileTest {
 
     @Test
     public void userViewsAnotherProfileAndFollows() throws Exception {
-        backend.signIn("5551101", "secret1");
+        String me = backend.signIn("5551101", "secret1");
         String other = backend.server.createUser("1", "5551102", "secret2", "Alice", 0, true)[0];
         backend.server.addVideo(other, "http://v/1.mp4", "http://v/1.jpg", false);
+        backend.server.grantDiamonds(me, 5);
+        GiftManager2.getInstance().sendGift("0", "1", other, "2"); // two roses
+        TestBackend.await(() -> backend.server.diamonds(me) == 3);
         Navigator.openUserProfile(other);
         UserProfileActivity page = open(UserProfileActivity.class);
         TestBackend.await(() -> "Alice".contentEquals(page.tvNickname.getText()) && page.gridVideo.getChildCount() == 1);
         page.btnFollow.performClick();
         TestBackend.await(() -> ContactManager.getSingleton().isFollowing(other));
+        TestBackend.await(() -> "2".contentEquals(page.tvGiftNum.getText()));
         page.findViewById(R.id.btn_gift).performClick();
-        assertEquals(other, open(UserGiftList.class).getIntent().getStringExtra("uid"));
+        UserGiftList gifts = open(UserGiftList.class);
+        TestBackend.await(() -> gifts.giftList.getAdapter().getItemCount() == 1);
     }
 
     @Test
