@@ -71,14 +71,14 @@ public class PopBirthdayFragment extends BaseButtonFragment {
     }
 
     /**
-     * Expects the stored birthday to start with yyyymmdd. A shorter or non-numeric value makes
-     * substring or parseInt throw. For example, "19960315" gives year item 46, month item 2 and
-     * day item 14.
+     * Expects the stored birthday to start with yyyymmdd once its hyphens are dropped (the profile
+     * carries yyyy-MM-dd). A shorter or non-numeric value makes substring or parseInt throw. For
+     * example, "1996-03-15" gives year item 46, month item 2 and day item 14.
      */
     public void restoreBirthday() {
         AnchorProfile me = UserProfileManager.getSingleton().getCurrentUser();
-        if (me != null) {
-            String birthDate = me.getBirthday();
+        if (me != null && me.getBirthday() != null) {
+            String birthDate = me.getBirthday().replace("-", "");
             if (!StringUtils.isEmpty(birthDate)) {
                 int birthYear = Integer.parseInt(birthDate.substring(0, 4));
                 int birthMonth = Integer.parseInt(birthDate.substring(4, 6));

@@ -53,6 +53,9 @@ public class PopNameFragment extends BaseButtonFragment {
         // A name that passes has its error text cleared.
         tvErrorInfo.setText("");
         KeyboardUtils.hideKeyboard(etUsername, getActivity());
+        // saved as action 20, which closes the page below
+        lodingView.setVisibility(View.VISIBLE);
+        UserProfileManager.getSingleton().updateProfile(username, null, null, null);
     }
 
     @Override

@@ -22,7 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A7, A8, A6: the profile edit page, opened the way the profile screen opens it. */
+import java.util.Calendar;
+
+/** A7, A8, A6, A9: the profile edit page, opened the way the profile screen opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class EditInfoTest {
     private TestBackend backend;
@@ -85,6 +87,31 @@ public class EditInfoTest {
         type(R.id.et_new_pwd, "newsecret1");
         page.findViewById(R.id.tx).performClick();
         await(page::isFinishing);
+    }
+
+    @Test
+    public void userChangesBirthdayAndNickname() throws Exception {
+        String uid = open("age", "5550305");
+        PopBirthdayFragment birthday = (PopBirthdayFragment) page.getSupportFragmentManager().findFragmentById(R.id.contentPanel);
+        birthday.year.setCurrentItem(Calendar.getInstance().get(Calendar.YEAR) - 1950 - 10); // as the user turns the wheel
+        birthday.wheelListener.onChanged(birthday.year);
+        page.findViewById(R.id.tx).performClick();
+        assertEquals(page.getString(R.string.age_for_adult), error());
+        birthday.year.setCurrentItem(35);
+        birthday.wheelListener.onChanged(birthday.year);
+        page.findViewById(R.id.tx).performClick();
+        await(page::isFinishing);
+        assertEquals("1985-01-01", backend.server.profile(uid).get("birthday").getAsString());
+
+        Navigator.openEditPage("nickname");
+        page = Robolectric.buildActivity(EditInfoActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        type(R.id.et_username, "abc");
+        page.findViewById(R.id.tx).performClick();
+        assertFalse(error().isEmpty());
+        type(R.id.et_username, "Annie");
+        page.findViewById(R.id.tx).performClick();
+        await(page::isFinishing);
+        assertEquals("Annie", backend.server.profile(uid).get("nickName").getAsString());
     }
 
     @Test
