@@ -279,8 +279,32 @@ public final class Backend {
         return u != null && (accept ? calls.accept(u, gid, null) : calls.reject(u, gid));
     }
 
+    /**
+     * The notices the user was not connected for, oldest first, as the server hands them to the
+     * push service (the "mesage" of each push); they are no longer queued for the websocket.
+     */
+    public synchronized List<String> takePushes(String uid) {
+        List<String> queued = pending.remove(uid);
+        return queued == null ? new ArrayList<String>() : queued;
+    }
+
     /** Another user sends a text chat message to toUid (what code 113 does); true when it went out. */
     public synchronized boolean sendChat(String fromUid, String toUid, String text) {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("type", 1);
+        msg.addProperty("content", text);
+        return send(fromUid, toUid, msg);
+    }
+
+    /** Another user's app sends toUid a call step ("vgNotice" and its values) as a chat message of type 11. */
+    public synchronized boolean sendGameNotice(String fromUid, String toUid, JsonObject params) {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("type", 11);
+        msg.add("extra_params_video_game", params);
+        return send(fromUid, toUid, msg);
+    }
+
+    private boolean send(String fromUid, String toUid, JsonObject msg) {
         Store.User from = store.user(fromUid);
         if (from == null) {
             return false;
@@ -288,9 +312,6 @@ public final class Backend {
         JsonObject body = new JsonObject();
         body.addProperty("to", toUid);
         body.addProperty("chatType", 3);
-        JsonObject msg = new JsonObject();
-        msg.addProperty("type", 1);
-        msg.addProperty("content", text);
         body.add("message", msg);
         return "0".equals(routes.get(113).handler.handle(new Req(113, body, from, null)).get("errcode").getAsString());
     }

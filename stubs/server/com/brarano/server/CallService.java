@@ -23,7 +23,8 @@ import static com.brarano.server.Backend.ok;
 
 /**
  * Calls between two signed-in users and what they pay with. 85 places a call (both sides get the
- * 131 notice, noticeType 2); 182/181 by the callee accept it (the caller gets 131, noticeType 1);
+ * 131 notice, noticeType 2; to a callee already connected with the caller it fails with 110107,
+ * told again as notice 86); 182/181 by the callee accept it (the caller gets 131, noticeType 1);
  * 90 rejects and 95/91 cancel or hang up (the other side gets 187 for a call that never connected,
  * 95 with an errcode for one that ends). The caller pays cards (SECONDS_PER_CARD each): the first
  * card on acceptance, more with 88/181; the callee earns the diamonds of the caller's level per card.
@@ -309,6 +310,7 @@ final class CallService {
         Call mine = current(caller);
         if (mine != null) {
             if (mine.has(callee) && mine.state == ACTIVE) {
+                b.push(caller.uid, 86, fail(E_CALL_CONNECTED, "call already connected"));
                 return fail(E_CALL_CONNECTED, "call already connected");
             }
             return fail(E_STATE, "already in a call");

@@ -372,6 +372,16 @@ public class CallManager extends BaseManager {
         sendTipMessage(text, uid);
     }
 
+    /**
+     * A call step sent to uid as a chat message (type 11) that carries it in
+     * extra_params_video_game, e.g. the rating of a call ("vgNotice" "rating", "score").
+     */
+    public void sendGameNotice(String uid, HashMap<String, String> params) {
+        ChatMessage msg = gson.fromJson(newMessage(11, null, selfSender()), ChatMessage.class);
+        msg.extra_params_video_game = params;
+        NetworkClient.getInstance().request(new ChatModels.SendMessageRequest(uid, 3, msg, null), this);
+    }
+
     public void sendImageMessage(String thumbPath, String path, int chatType) {
         if (peerId() == null) {
             return;

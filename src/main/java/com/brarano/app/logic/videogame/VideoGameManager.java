@@ -934,8 +934,10 @@ public class VideoGameManager extends BaseAsyncHandler {
                     event.setErrorCode(response.getErrcode());
                 }
                 // Any failed call request fully resets the local call state. This also applies
-                // when the response body is missing.
-                if (result != 0) {
+                // when the response body is missing. A call already connected ("110107", the
+                // server's notice 86 follows) goes on.
+                if (result != 0 && !"110107".equals(event.getErrorCode())) {
+                    showCallFailedToast();
                     callActive = false;
                     callEnded = true;
                     stopAllTimers();

@@ -22,6 +22,7 @@ import com.brarano.app.R;
 import com.brarano.app.data.ContactManager;
 import com.brarano.app.data.model.FriendInfo;
 import com.brarano.app.data.protocol.videogame.GameModels;
+import com.brarano.app.logic.videogame.CallManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.logic.videogame.ZegoApiManager;
 import com.brarano.app.logic.videogame.model.AnchorProfile;
@@ -55,6 +56,8 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -286,6 +289,7 @@ public class CallChatActivity extends VideoChatViewActivity implements VipPurcha
     private boolean blurOn;
     private boolean beautyOn = true;
     private boolean frontCam = true;
+    private String ratedUid;
 
     @Override
     public int getLayoutId() {
@@ -320,6 +324,7 @@ public class CallChatActivity extends VideoChatViewActivity implements VipPurcha
                 hangUp();
             }
         });
+        btnJudgeMaster.setOnClickListener(v -> sendRating());
         showState(page);
     }
 
@@ -399,6 +404,9 @@ public class CallChatActivity extends VideoChatViewActivity implements VipPurcha
         }
     }
 
+    /**
+     * A user who hangs up a connected call rates the host before the screen closes.
+     */
     private void hangUp() {
         GameModels.GameCallInfo call = getCall();
         if (call != null) {
@@ -406,6 +414,24 @@ public class CallChatActivity extends VideoChatViewActivity implements VipPurcha
         } else {
             VideoGameManager.getSingleton().endCall();
         }
+        AnchorProfile self = VideoGameManager.getSingleton().getSelfUser();
+        if (call != null && PAGE_CHAT.equals(page) && self != null && !self.isAnchor()) {
+            ratedUid = call.getTid();
+            layoutVideoGameChat.setVisibility(View.GONE);
+            layoutJudgeMaster.setVisibility(View.VISIBLE);
+        } else {
+            finish();
+        }
+    }
+
+    /**
+     * Sends the rating (score out of 10: the host's dialog shows half of it as stars).
+     */
+    private void sendRating() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("vgNotice", "rating");
+        params.put("score", String.valueOf(Math.round(ratingbarJudge.getRating() * 2)));
+        CallManager.getSingleton().sendGameNotice(ratedUid, params);
         finish();
     }
 

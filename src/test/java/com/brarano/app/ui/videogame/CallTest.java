@@ -3,21 +3,31 @@ package com.brarano.app.ui.videogame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.RatingBar;
 
 import com.brarano.app.R;
 import com.brarano.app.TestBackend;
 import com.brarano.app.logic.videogame.VideoGameManager;
+import com.brarano.app.net.NetworkClient;
+import com.brarano.app.service.GoogleFirebaseMessagingService;
 import com.brarano.app.ui.MainTabActivity;
 import com.brarano.app.ui.Navigator;
 import com.brarano.app.ui.dialog.GameDialogHelper;
+import com.brarano.app.ui.dialog.VideoGameReceviedJudgeDialog;
 import com.brarano.app.util.AppConfig;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,12 +36,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
     private TestBackend backend;
     private final Application app = RuntimeEnvironment.getApplication();
     private CallChatActivity screen;
+    private ActivityController<MainTabActivity> main;
 
     @Before
     public void setUp() throws Exception {
@@ -60,7 +77,7 @@ public class CallTest {
     /** Signs in as phone on the main page, with the call notices coming in; returns the uid. */
     private String signIn(String phone) throws Exception {
         String me = backend.signIn(phone, "pw2");
-        Robolectric.buildActivity(MainTabActivity.class).setup();
+        main = Robolectric.buildActivity(MainTabActivity.class).setup();
         TestBackend.await(() -> VideoGameManager.getSingleton().getSelfUser() != null && backend.server.isConnected(me));
         shadowOf(app).clearNextStartedActivities();
         return me;
@@ -111,6 +128,79 @@ public class CallTest {
         screen.onClickIbCloseChat();
         TestBackend.await(() -> backend.server.currentCall(host) == null);
         TestBackend.await(() -> !VideoGameManager.getSingleton().isCallActive());
+        // then rates the host: 4 stars
+        ((RatingBar) screen.findViewById(R.id.ratingbar_judge)).setRating(4);
+        screen.findViewById(R.id.btn_judge_master).performClick();
+        assertTrue(screen.isFinishing());
+        TestBackend.await(() -> backend.server.requests().contains("POST /api/113 113 0"));
+        List<String> pushes = backend.server.takePushes(host);
+        assertTrue(pushes.get(pushes.size() - 1).contains("\"score\":\"8\""));
+    }
+
+    @Test
+    public void userCallsConnectedHostAgainAndTheCallGoesOn() throws Exception {
+        String host = callAnsweredHost("5558002");
+        Navigator.startCall("scan", host, 4);
+        TestBackend.await(() -> backend.server.requests().contains("POST /api/85 85 110107"));
+        TestBackend.await(VideoGameManager.getSingleton()::isCallAccepted);
+        assertTrue(VideoGameManager.getSingleton().isCallActive());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void userHangsUpAsTheHostAnswers() throws Exception {
+        String host = callHost("5559002");
+        backend.server.answerCall(host, backend.server.currentCall(host), true);
+        screen.onClickIvCalling();
+        TestBackend.await(() -> backend.server.currentCall(host) == null);
+        TestBackend.await(() -> !VideoGameManager.getSingleton().isCallActive());
+    }
+
+    @Test
+    public void hostGoesInvisibleAndOnlineAgain() throws Exception {
+        String me = signIn("5550102");
+        Navigator.startVideoPlay();
+        WndVideoGameUser page = Robolectric.buildActivity(WndVideoGameUser.class, nextScreen(WndVideoGameUser.class, null)).setup().get();
+        int live = backend.server.profile(me).get("orderStatus").getAsInt();
+        page.findViewById(R.id.iv_switch).performClick();
+        TestBackend.await(() -> VideoGameManager.getSingleton().getSelfUser().getLiveState() == 1 - live);
+        assertEquals(1 - live, backend.server.profile(me).get("orderStatus").getAsInt());
+        page.refreshUi(); // as on coming back
+        page.findViewById(R.id.iv_switch).performClick();
+        TestBackend.await(() -> backend.server.profile(me).get("orderStatus").getAsInt() == live);
+    }
+
+    @Test
+    public void userSendsGiftPlaysTruthFollowsReportsAndTriesVipInCall() throws Exception {
+        String host = callAnsweredHost("5550202");
+        String me = AppConfig.getUid();
+        backend.server.grantDiamonds(me, 1000);
+        screen.onClickIvRoomCardChat();
+        TestBackend.await(() -> screen.findViewById(R.id.gift_gridview) != null);
+        ((GridView) screen.findViewById(R.id.gift_gridview)).performItemClick(null, 0, 0);
+        TestBackend.await(() -> backend.server.diamonds(me) < 1000);
+        screen.onClickIvPlayGameChat();
+        screen.onClickBtnZhenxinhua();
+        screen.onClickRlFollow();
+        screen.onClickivReportChat();
+        TestBackend.await(() -> backend.server.requests().containsAll(Arrays.asList(
+                "POST /api/87 87 0", "POST /api/135 135 0", "POST /api/96 96 0")));
+        screen.onClickBuySubscribeVip();
+        TestBackend.await(() -> screen.findViewById(R.id.tv_purchase_vip) != null);
+        screen.findViewById(R.id.tv_purchase_vip).performClick();
+        TestBackend.await(() -> app.getString(R.string.payment_failed).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void hostSeesTheRatingAUserGave() throws Exception {
+        String me = signIn("5550302");
+        String user = backend.server.createUser("1", "55503021", "pw1", "fan", 1, false)[0];
+        JsonObject rating = new JsonObject();
+        rating.addProperty("vgNotice", "rating");
+        rating.addProperty("score", "8");
+        backend.server.sendGameNotice(user, me, rating);
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof VideoGameReceviedJudgeDialog);
+        assertEquals(4, ((RatingBar) ShadowDialog.getLatestDialog().findViewById(R.id.ratingbar_receive_judge)).getRating(), 0);
     }
 
     @Test
@@ -122,9 +212,31 @@ public class CallTest {
         assertFalse(VideoGameManager.getSingleton().isCallActive());
     }
 
+    /** The app goes to the background and loses its connection: notices then come as pushes. */
+    private void closeApp(String me) throws Exception {
+        main.pause().stop();
+        NetworkClient.getInstance().release();
+        TestBackend.await(() -> !backend.server.isConnected(me));
+    }
+
+    /** The pushes arrive and the user opens the app: the main page replays the last one. */
+    private void openFromPush(String me) throws Exception {
+        List<String> pushes = backend.server.takePushes(me);
+        Bundle data = new Bundle();
+        data.putString("mesage", pushes.get(pushes.size() - 1));
+        Robolectric.buildService(GoogleFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        Robolectric.buildActivity(MainTabActivity.class).setup();
+    }
+
     @Test
-    public void userReceivesCallAndRejects() throws Exception {
-        String caller = incomingCall("5552002");
+    public void callComesWhileAppIsClosedUserOpensItFromPushAndRejects() throws Exception {
+        String me = signIn("5552002");
+        closeApp(me);
+        String caller = backend.server.createUser("1", "55520021", "pw1", "caller", 1, false)[0];
+        backend.server.setOnline(me, 1);
+        assertNotNull(backend.server.placeCall(caller, me));
+        openFromPush(me);
+        screen = Robolectric.buildActivity(CallChatActivity.class, nextScreen(CallChatActivity.class, "call")).setup().get();
         screen.onClickIvCalling();
         TestBackend.await(() -> backend.server.currentCall(caller) == null);
         assertFalse(VideoGameManager.getSingleton().isCallActive());
@@ -139,7 +251,7 @@ public class CallTest {
     }
 
     @Test
-    public void busyHostOffersCallBackWhenFreeAndUserCallsBack() throws Exception {
+    public void busyHostOffersCallBackByPushWhenFreeAndUserCallsBack() throws Exception {
         String host = backend.server.createUser("1", "55560021", "pw1", "host", 2, true)[0];
         String other = backend.server.createUser("1", "55560022", "pw1", "other", 1, false)[0];
         backend.server.grantCards(other, 5);
@@ -147,8 +259,11 @@ public class CallTest {
         backend.server.grantCards(signIn("5556002"), 5);
         Navigator.startCall("scan", host, 4);
         TestBackend.await(() -> !VideoGameManager.getSingleton().isCallActive());
+        TestBackend.await(() -> app.getString(R.string.call_failed_with, "").equals(ShadowToast.getTextOfLatestToast()));
+        closeApp(AppConfig.getUid());
         backend.server.hangUp(other, backend.server.currentCall(host));
         backend.server.setOnline(host, 1);
+        openFromPush(AppConfig.getUid());
         BusyBackCallActivity back = Robolectric.buildActivity(BusyBackCallActivity.class,
                 nextScreen(BusyBackCallActivity.class, null)).setup().get();
         back.findViewById(R.id.btn_called_accept).performClick();
