@@ -2,12 +2,18 @@ package com.brarano.app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaRecorder;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -18,6 +24,9 @@ import com.brarano.app.data.AuthManager;
 import com.brarano.app.logic.videogame.UserProfileManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.data.ContactManager;
+import com.brarano.app.data.message.ChatMessage;
+import com.brarano.app.logic.videogame.AudioPlayerManager;
+import com.brarano.app.logic.videogame.CallManager;
 import com.brarano.app.ui.videogame.ApplyMasterSuccessActivity;
 import com.brarano.app.ui.videogame.ChatPrivateVideoActivity;
 import com.brarano.app.util.AppConfig;
@@ -29,15 +38,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 /** The chat with another user, opened as Navigator.openChat opens it after a real sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -216,5 +234,56 @@ public class ChatTest {
         pick(a, video);
         assertEquals(a.getString(R.string.file_not_found), ShadowToast.getTextOfLatestToast());
         assertEquals(0, a.recyclerView.getAdapter().getItemCount());
+    }
+
+    /** The device's microphone and codec, missing under Robolectric: silent AMR frames for the time held. */
+    @Implements(MediaRecorder.class)
+    public static class Mic extends ShadowMediaRecorder {
+        private long start;
+
+        @Implementation
+        protected void start() {
+            super.start();
+            start = SystemClock.uptimeMillis();
+        }
+
+        @Implementation
+        protected void stop() {
+            super.stop();
+            long ms = SystemClock.uptimeMillis() - start;
+            try (FileOutputStream out = new FileOutputStream(getOutputPath())) {
+                out.write("#!AMR\n".getBytes());
+                out.write(new byte[(int) ms / 20]);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            ShadowMediaMetadataRetriever.addMetadata(getOutputPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "" + ms);
+        }
+    }
+
+    private static void touch(View v, int action) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10, 10, 0));
+    }
+
+    @Test
+    @Config(shadows = Mic.class)
+    public void userHoldsToRecordVoiceAndPlaysItBack() throws Exception {
+        ChatActivity a = signInAndOpen("555306");
+        a.btnVoice.performClick();
+        touch(a.recordbutton, MotionEvent.ACTION_DOWN);
+        touch(a.recordbutton, MotionEvent.ACTION_UP); // under a second: not sent
+        assertEquals(0, a.recyclerView.getAdapter().getItemCount());
+        touch(a.recordbutton, MotionEvent.ACTION_DOWN);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        touch(a.recordbutton, MotionEvent.ACTION_UP);
+        TestBackend.await(() -> sent(113) == 1);
+        ChatMessage voice = CallManager.getSingleton().getLocalHistoryMessages(3).get(0);
+        assertEquals("2", voice.getContent());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.getResUrl()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        a.recyclerView.layout(0, 0, 480, 800);
+        a.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content_view).performClick();
+        assertEquals(voice.getResUrl(), AudioPlayerManager.getCurrentUrl());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNull(AudioPlayerManager.getCurrentUrl());
     }
 }

@@ -1,6 +1,7 @@
 package com.brarano.app.logic.videogame;
 
 import android.media.MediaRecorder;
+import android.os.SystemClock;
 
 import com.brarano.app.analytics2.Logger;
 import com.brarano.app.core.MeowApp;
@@ -55,7 +56,7 @@ public class RecorderManager {
                 deleteFile();
                 return false;
             }
-            startTime = System.currentTimeMillis();
+            startTime = SystemClock.uptimeMillis(); // the clock of the record timer's handler
             this.listener = listener;
             if (listener != null) {
                 listener.onRecordStart();
@@ -68,7 +69,7 @@ public class RecorderManager {
             if (mediaRecorder == null) {
                 return "no";
             }
-            long duration = System.currentTimeMillis() - startTime;
+            long duration = SystemClock.uptimeMillis() - startTime;
             boolean failed = false;
             try {
                 mediaRecorder.stop();
