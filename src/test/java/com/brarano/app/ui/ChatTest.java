@@ -3,6 +3,7 @@ package com.brarano.app.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -216,15 +217,53 @@ public class ChatTest {
         assertEquals(ApplyMasterSuccessActivity.class.getName(), shadowOf(a.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void hostCannotSendPrivateVideoOver20Mb() throws Exception {
+    private ChatActivity hostOpens(String phone) throws Exception {
         backend = new TestBackend();
-        me = backend.server.createUser("1", "5553051", "secret1", "Host", 0, true)[0];
-        AuthManager.getInstance().signInWithPassword("1", "5553051", "secret1", true, true);
+        me = backend.server.createUser("1", phone + "1", "secret1", "Host", 0, true)[0];
+        AuthManager.getInstance().signInWithPassword("1", phone + "1", "secret1", true, true);
         TestBackend.await(() -> me.equals(AppConfig.getUid()));
         awaitSelf();
-        peer = backend.server.createUser("1", "5553052", "secret2", "Peer", 1, false)[0];
-        ChatActivity a = open();
+        peer = backend.server.createUser("1", phone + "2", "secret2", "Peer", 1, false)[0];
+        return open();
+    }
+
+    /** A 640x480, 4 s video file, told to Robolectric's media stand-in as a device's decoder would read it. */
+    private static File video(ChatActivity a, String name) throws Exception {
+        File f = new File(a.getCacheDir(), name);
+        try (RandomAccessFile out = new RandomAccessFile(f, "rw")) {
+            out.setLength(4096);
+        }
+        ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
+        ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "480");
+        ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        ShadowMediaMetadataRetriever.addFrame(f.getPath(), 2_000_000, Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888));
+        return f;
+    }
+
+    @Test
+    public void hostSendsPaidPrivateVideoFromAlbumAndRecorder() throws Exception {
+        ChatActivity a = hostOpens("555307");
+        a.btnCall.performClick();
+        choose(1); // the price dialog: choose from the album
+        pick(a, video(a, "v.mp4"));
+        TestBackend.await(() -> sent(113) == 1);
+        a.btnCall.performClick();
+        choose(0); // record one
+        ShadowActivity.IntentForResult rec = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(10002, rec.requestCode);
+        assertEquals("1", rec.intent.getStringExtra("video_type"));
+        shadowOf(a).receiveResult(rec.intent, Activity.RESULT_OK,
+                new Intent().putExtra("recPath", video(a, "r.mp4").getPath()).putExtra("isPrivateVideo", true));
+        TestBackend.await(() -> sent(113) == 2);
+        for (ChatMessage m : CallManager.getSingleton().getLocalHistoryMessages(3)) {
+            assertEquals(12, m.getType());
+            assertTrue(m.getThumbnailUrl().startsWith(backend.server.url()));
+        }
+    }
+
+    @Test
+    public void hostCannotSendPrivateVideoOver20Mb() throws Exception {
+        ChatActivity a = hostOpens("555305");
         File video = new File(a.getCacheDir(), "v.mp4");
         try (RandomAccessFile f = new RandomAccessFile(video, "rw")) {
             f.setLength(20 * 1024 * 1024 + 1);
