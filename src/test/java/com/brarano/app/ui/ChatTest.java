@@ -15,6 +15,7 @@ import android.media.MediaRecorder;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -25,12 +26,18 @@ import com.brarano.app.data.AuthManager;
 import com.brarano.app.logic.videogame.UserProfileManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.data.ContactManager;
+import com.brarano.app.data.cache.BitmapCache;
 import com.brarano.app.data.message.ChatMessage;
 import com.brarano.app.logic.videogame.AudioPlayerManager;
 import com.brarano.app.logic.videogame.CallManager;
 import com.brarano.app.ui.videogame.ApplyMasterSuccessActivity;
 import com.brarano.app.ui.videogame.ChatPrivateVideoActivity;
 import com.brarano.app.util.AppConfig;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.junit.After;
 import org.junit.Test;
@@ -273,6 +280,49 @@ public class ChatTest {
         pick(a, video);
         assertEquals(a.getString(R.string.file_not_found), ShadowToast.getTextOfLatestToast());
         assertEquals(0, a.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void userTypesEmojiAndDeletesReportsReceivedMessage() throws Exception {
+        ChatActivity a = signInAndOpen("555308");
+        a.btnExp.performClick();
+        ShadowLooper.idleMainLooper();
+        GridView emoji = a.findViewById(R.id.grid_view);
+        emoji.performItemClick(emoji, 0, 0);
+        String tag = a.inputmsg.getText().toString();
+        assertTrue(BitmapCache.getSingleton().isEmojiTag(tag));
+        emoji.performItemClick(emoji, emoji.getCount() - 1, 0); // backspace takes the whole tag
+        assertEquals("", a.inputmsg.getText().toString());
+        backend.server.sendChat(peer, me, "spam");
+        TestBackend.await(() -> a.recyclerView.getAdapter().getItemCount() == 1);
+        a.recyclerView.layout(0, 0, 480, 800);
+        a.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content_view).performLongClick();
+        choose(0);
+        TestBackend.await(() -> sent(96) == 1);
+        assertEquals(0, a.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void receivedGiftPlaysItsAnimation() throws Exception {
+        ChatActivity a = signInAndOpen("555309");
+        ArrayList<View> shown = new ArrayList<>();
+        ((ViewGroup) a.findViewById(android.R.id.content)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            public void onChildViewAdded(View parent, View child) {
+                shown.add(child);
+            }
+
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        String[] giver = backend.server.createUser("1", "5553093", "secret3", "Giver", 2, false);
+        backend.server.grantDiamonds(giver[0], 10);
+        // the giver's device sends a rose (150)
+        new OkHttpClient().newCall(new Request.Builder().url(backend.server.url() + "/api/150")
+                .header("uid", giver[0]).header("token", giver[1])
+                .post(RequestBody.create(MediaType.get("application/json"), "{\"giftId\":\"1\",\"toUid\":\"" + me + "\"}"))
+                .build()).execute().close();
+        TestBackend.await(() -> shown.size() == 1);
+        assertEquals("Giver sent Rose", ((TextView) shown.get(0).findViewById(R.id.tv_message)).getText().toString());
     }
 
     /** The device's microphone and codec, missing under Robolectric: silent AMR frames for the time held. */
