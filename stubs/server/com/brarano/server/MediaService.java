@@ -613,7 +613,7 @@ final class MediaService {
         rec.addProperty("gameId", r.str("gameId"));
         to.gifts.add(rec);
         JsonObject notice = new JsonObject();
-        notice.addProperty("id", g[0]);
+        notice.addProperty("id", to.uid + "-" + to.gifts.size()); // one id per notice: the app shows each id once
         notice.addProperty("imageUrl", r.me.headImg);
         notice.addProperty("message", r.me.name() + " sent " + (num > 1 ? num + " x " : "") + g[1]);
         notice.addProperty("giftUrl", b.url() + "/files/gifts/" + g[0] + ".png");

@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static android.media.MediaMetadataRetriever.METADATA_KEY_DURATION;
+import static android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT;
+import static android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.media.MediaRecorder;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -62,6 +65,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -105,6 +109,12 @@ public class ChatTest {
         ArrayList<String> paths = new ArrayList<>();
         paths.add(file.getPath());
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths));
+    }
+
+    /** The first message's bubble, laid out. */
+    private static View bubble(ChatActivity a) {
+        a.recyclerView.layout(0, 0, 480, 800);
+        return a.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content_view);
     }
 
     /** Picks the item of the latest list dialog, or its OK button for which < 0. */
@@ -213,8 +223,7 @@ public class ChatTest {
         // my private video, as VideoListActivity hands it back
         a.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("imageUrl", url + ".jpg").putExtra("videoUrl", url));
         TestBackend.await(() -> sent(113) == 1);
-        a.recyclerView.layout(0, 0, 480, 800);
-        a.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content_view).performClick();
+        bubble(a).performClick();
         Intent detail = shadowOf(a.getApplication()).getNextStartedActivity();
         ChatPrivateVideoActivity video = Robolectric.buildActivity(ChatPrivateVideoActivity.class, detail).setup().get();
         TextView save = video.findViewById(R.id.tv_save);
@@ -237,12 +246,10 @@ public class ChatTest {
     /** A 640x480, 4 s video file, told to Robolectric's media stand-in as a device's decoder would read it. */
     private static File video(ChatActivity a, String name) throws Exception {
         File f = new File(a.getCacheDir(), name);
-        try (RandomAccessFile out = new RandomAccessFile(f, "rw")) {
-            out.setLength(4096);
-        }
-        ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
-        ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "480");
-        ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        Files.write(f.toPath(), new byte[4096]);
+        addMetadata(f.getPath(), METADATA_KEY_VIDEO_WIDTH, "640");
+        addMetadata(f.getPath(), METADATA_KEY_VIDEO_HEIGHT, "480");
+        addMetadata(f.getPath(), METADATA_KEY_DURATION, "4000");
         ShadowMediaMetadataRetriever.addFrame(f.getPath(), 2_000_000, Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888));
         return f;
     }
@@ -295,8 +302,7 @@ public class ChatTest {
         assertEquals("", a.inputmsg.getText().toString());
         backend.server.sendChat(peer, me, "spam");
         TestBackend.await(() -> a.recyclerView.getAdapter().getItemCount() == 1);
-        a.recyclerView.layout(0, 0, 480, 800);
-        a.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content_view).performLongClick();
+        bubble(a).performLongClick();
         choose(0);
         TestBackend.await(() -> sent(96) == 1);
         assertEquals(0, a.recyclerView.getAdapter().getItemCount());
@@ -305,24 +311,21 @@ public class ChatTest {
     @Test
     public void receivedGiftPlaysItsAnimation() throws Exception {
         ChatActivity a = signInAndOpen("555309");
-        ArrayList<View> shown = new ArrayList<>();
+        ArrayList<View> shown = new ArrayList<>(); // the banner only stays for its animation
         ((ViewGroup) a.findViewById(android.R.id.content)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
-            public void onChildViewAdded(View parent, View child) {
-                shown.add(child);
-            }
-
-            public void onChildViewRemoved(View parent, View child) {
-            }
+            public void onChildViewAdded(View parent, View child) { shown.add(child); }
+            public void onChildViewRemoved(View parent, View child) { }
         });
         String[] giver = backend.server.createUser("1", "5553093", "secret3", "Giver", 2, false);
         backend.server.grantDiamonds(giver[0], 10);
-        // the giver's device sends a rose (150)
-        new OkHttpClient().newCall(new Request.Builder().url(backend.server.url() + "/api/150")
-                .header("uid", giver[0]).header("token", giver[1])
-                .post(RequestBody.create(MediaType.get("application/json"), "{\"giftId\":\"1\",\"toUid\":\"" + me + "\"}"))
-                .build()).execute().close();
-        TestBackend.await(() -> shown.size() == 1);
-        assertEquals("Giver sent Rose", ((TextView) shown.get(0).findViewById(R.id.tv_message)).getText().toString());
+        for (int i = 1; i <= 2; i++) { // the giver's device sends a rose (150), twice
+            new OkHttpClient().newCall(new Request.Builder().url(backend.server.url() + "/api/150").header("uid", giver[0])
+                    .header("token", giver[1]).post(RequestBody.create(MediaType.get("application/json"),
+                            "{\"giftId\":\"1\",\"toUid\":\"" + me + "\"}")).build()).execute().close();
+            int n = i;
+            TestBackend.await(() -> shown.size() == n);
+        }
+        assertEquals("Giver sent Rose", ((TextView) shown.get(1).findViewById(R.id.tv_message)).getText().toString());
     }
 
     /** The device's microphone and codec, missing under Robolectric: silent AMR frames for the time held. */
@@ -346,7 +349,7 @@ public class ChatTest {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            ShadowMediaMetadataRetriever.addMetadata(getOutputPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "" + ms);
+            addMetadata(getOutputPath(), METADATA_KEY_DURATION, "" + ms);
         }
     }
 
@@ -369,8 +372,7 @@ public class ChatTest {
         ChatMessage voice = CallManager.getSingleton().getLocalHistoryMessages(3).get(0);
         assertEquals("2", voice.getContent());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.getResUrl()), new ShadowMediaPlayer.MediaInfo(2000, 0));
-        a.recyclerView.layout(0, 0, 480, 800);
-        a.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content_view).performClick();
+        bubble(a).performClick();
         assertEquals(voice.getResUrl(), AudioPlayerManager.getCurrentUrl());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertNull(AudioPlayerManager.getCurrentUrl());
