@@ -67,6 +67,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /** The chat with another user, opened as Navigator.openChat opens it after a real sign-in. */
@@ -328,7 +329,7 @@ public class ChatTest {
         assertEquals("Giver sent Rose", ((TextView) shown.get(1).findViewById(R.id.tv_message)).getText().toString());
     }
 
-    /** The device's microphone and codec, missing under Robolectric: silent AMR frames for the time held. */
+    /** The device's microphone and codec, missing under Robolectric: an AMR file as long as the button is held. */
     @Implements(MediaRecorder.class)
     public static class Mic extends ShadowMediaRecorder {
         private long start;
@@ -345,7 +346,9 @@ public class ChatTest {
             long ms = SystemClock.uptimeMillis() - start;
             try (FileOutputStream out = new FileOutputStream(getOutputPath())) {
                 out.write("#!AMR\n".getBytes());
-                out.write(new byte[(int) ms / 20]);
+                byte[] frames = new byte[(int) ms / 20];
+                Arrays.fill(frames, (byte) 0x7C); // AMR NO_DATA frames, one per 20 ms
+                out.write(frames);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
