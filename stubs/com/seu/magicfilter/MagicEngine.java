@@ -1,4 +1,4 @@
-// Stand-in for the MagicFilter camera fork (not served): MagicEngine, drives the stand-in camera device: it switches cameras, torch and filters and reports recordings, but captures no picture or sound, so no video file is written.
+// Stand-in for the MagicFilter camera fork (not served): MagicEngine, drives the stand-in camera device: it switches cameras, torch and filters and writes each take to the recorder's file as one line naming the camera and filters (it captures no picture or sound).
 package com.seu.magicfilter;
 
 import android.content.Context;
@@ -6,6 +6,8 @@ import android.content.Context;
 import com.seu.magicfilter.filter.helper.MagicFilterType;
 import com.seu.magicfilter.widget.base.MagicBaseView;
 
+import java.io.FileWriter;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,6 +94,12 @@ public class MagicEngine {
             mListener.onVideoPrepared();
             mListener.onStartRecord(mRecordPath);
         } else {
+            try (FileWriter out = new FileWriter(mRecordPath)) {
+                out.write((mFrontCamera ? "front" : "back") + " camera " + mFilters + "\n");
+            } catch (IOException e) {
+                mListener.onRecordError(mRecordPath);
+                return;
+            }
             mListener.onStopRecord(mRecordPath);
         }
     }

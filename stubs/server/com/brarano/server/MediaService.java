@@ -38,6 +38,7 @@ final class MediaService {
         final String url;
         final String thumb;
         final String albumType;   // "1" private, "2" public
+        boolean inReview;         // uploaded by its owner (156) and not yet approved: shown to the owner only
         final long created = System.currentTimeMillis();
         final Set<String> buyers = new LinkedHashSet<>();
         final Set<String> likes = new LinkedHashSet<>();
@@ -94,7 +95,9 @@ final class MediaService {
             if (url == null || url.isEmpty()) {
                 return fail(E_ARGS, "video url missing");
             }
-            return ok(video(addVideo(r.me, url, r.str("thumbUrl"), r.str("albumType")), r.me));
+            Video v = addVideo(r.me, url, r.str("thumbUrl"), r.str("albumType"));
+            v.inReview = true;
+            return ok(video(v, r.me));
         });
         b.on(155, r -> {
             JsonArray ids = r.arr("ids");
@@ -417,7 +420,7 @@ final class MediaService {
         o.addProperty("shareNum", v.shares);
         o.addProperty("commentNum", v.comments.size());
         o.addProperty("videoLikes", v.likes.size());
-        o.addProperty("status", "1");
+        o.addProperty("status", v.inReview ? "2" : "1");
         return o;
     }
 
@@ -433,16 +436,17 @@ final class MediaService {
         return o;
     }
 
-    /** 180: the album of uid (albumType "1" private / "2" public); every video is approved at once. */
+    /** 180: the album of uid (albumType "1" private / "2" public), approved ("1") or, for its owner, in review ("2"). */
     private JsonObject album(Backend.Req r) {
         Store.User u = store.user(r.str("uid") != null ? r.str("uid") : r.me.uid);
         if (u == null) {
             return fail(E_NOT_FOUND, "no such user");
         }
         List<Video> list = new ArrayList<>();
-        if (!"2".equals(r.str("status"))) {
+        boolean review = "2".equals(r.str("status"));
+        if (!review || u == r.me) {
             for (Video v : videos.values()) {
-                if (v.owner == u && (r.str("albumType") == null || v.albumType.equals(r.str("albumType")))) {
+                if (v.owner == u && v.inReview == review && (r.str("albumType") == null || v.albumType.equals(r.str("albumType")))) {
                     list.add(0, v);
                 }
             }
@@ -454,7 +458,7 @@ final class MediaService {
     private JsonObject feed(Backend.Req r) {
         List<Video> list = new ArrayList<>();
         for (Video v : videos.values()) {
-            if (!v.isPrivate() && v.owner != r.me && !r.me.blocked.contains(v.owner.uid)
+            if (!v.isPrivate() && !v.inReview && v.owner != r.me && !r.me.blocked.contains(v.owner.uid)
                     && !v.owner.blocked.contains(r.me.uid)) {
                 list.add(0, v);
             }

@@ -80,7 +80,7 @@ final class SocialService {
             List<MediaService.Video> list = new ArrayList<>(b.media.videos.values());
             for (int i = list.size() - 1; i >= 0; i--) {
                 MediaService.Video v = list.get(i);
-                if (!v.isPrivate() && r.me.follows.contains(v.owner.uid) && !v.owner.blocked.contains(r.me.uid)) {
+                if (!v.isPrivate() && !v.inReview && r.me.follows.contains(v.owner.uid) && !v.owner.blocked.contains(r.me.uid)) {
                     a.add(b.media.video(v, r.me));
                 }
             }

@@ -1065,6 +1065,7 @@ public class WndMediaRecorder extends WndVideoPlayerBase {
                StringBuilder name = new StringBuilder();
                name.append("");
                name.append(AppUtils.generateRequestId());
+               name.append(".mp4"); // createThumbnail names the picture after the part before the extension
                return FileUtil.getFilePath(22, name.toString());
             }
 
