@@ -14,6 +14,9 @@ import android.view.ViewGroup;
 
 import com.brarano.app.R;
 import com.brarano.app.TestBackend;
+import com.brarano.app.logic.videogame.VideoListManager;
+import com.brarano.app.logic.videogame.model.ShortVideo;
+import com.brarano.app.util.AppConfig;
 import com.brarano.app.ui.videogame.VideoPlayerActivity;
 
 import org.junit.After;
@@ -136,8 +139,10 @@ public class MyVideosTest {
         ViewGroup grid = list.findViewById(R.id.inreview_video_grid);
         TestBackend.await(() -> grid.getChildCount() == 1);
         assertEquals(0, ((ViewGroup) list.findViewById(R.id.approved_video_grid)).getChildCount());
+        ShortVideo v = VideoListManager.getSingleton().getVideoList(AppConfig.getUid(), "1", "2").get(0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(v.getOriginUrl()), new ShadowMediaPlayer.MediaInfo(2000, 0));
         grid.getChildAt(0).performClick();
-        assertEquals(VideoPlayerActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(v, ProfileTest.open(VideoPlayerActivity.class).getVideoList().get(0));
         grid.getChildAt(0).findViewById(R.id.iv_head).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
         TestBackend.await(() -> grid.getChildCount() == 0);
