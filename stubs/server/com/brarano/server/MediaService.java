@@ -76,7 +76,6 @@ final class MediaService {
     private final Map<String, byte[]> files = new HashMap<>();
     final Map<String, Video> videos = new LinkedHashMap<>();
     private int nextVideo = 1;
-    private int nextComment = 1;
     private String uploadKey = "YOUR_UPYUN_API_KEY";
     private String latestVersion;
     private String latestUrl;
@@ -552,9 +551,8 @@ final class MediaService {
             return fail(E_ARGS, "text missing");
         }
         JsonObject c = new JsonObject();
-        c.addProperty("id", String.valueOf(nextComment++));
+        c.addProperty("id", r.me.uid); // the app replies to a comment's "id": its author
         c.addProperty("text", text);
-        c.addProperty("authorId", r.me.uid);
         c.addProperty("authorName", r.me.name());
         c.addProperty("authorUrl", r.me.headImg);
         c.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
@@ -563,7 +561,7 @@ final class MediaService {
             c.addProperty("targetId", target.uid);
             c.addProperty("targetName", target.name());
             for (JsonObject old : v.comments) {
-                if (target.uid.equals(old.get("authorId").getAsString())) {
+                if (target.uid.equals(old.get("id").getAsString())) {
                     c.addProperty("targetText", old.get("text").getAsString());
                     break;
                 }

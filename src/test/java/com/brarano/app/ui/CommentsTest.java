@@ -1,0 +1,93 @@
+package com.brarano.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarano.app.R;
+import com.brarano.app.TestBackend;
+import com.brarano.app.data.CommentManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** H4: a video's comments, opened as Navigator opens them from a video. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentsTest {
+    private TestBackend backend;
+    private VideoCommentActivity page;
+
+    @Before
+    public void start() throws Exception {
+        backend = new TestBackend();
+    }
+
+    @After
+    public void stop() throws Exception {
+        backend.close();
+    }
+
+    private long sent() {
+        return backend.server.requests().stream().filter(r -> r.startsWith("POST /api/160 ")).count();
+    }
+
+    /** Signs in, posts n comments on a host's video and opens its comments. */
+    private RecyclerView open(String phone, int n) throws Exception {
+        String me = backend.signIn(phone, "secret1");
+        String host = backend.server.createUser("1", phone + "9", "pw1234", "host", 0, true)[0];
+        String vid = backend.server.addVideo(host, "http://v/1.mp4", "http://v/1.jpg", false);
+        for (int i = 0; i < n; i++) {
+            CommentManager.getInstance().sendComment(vid, host, "c" + i, me, null);
+        }
+        TestBackend.await(() -> sent() == n);
+        Navigator.showComments(host, vid);
+        page = Robolectric.buildActivity(VideoCommentActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        return page.findViewById(R.id.recycler_view);
+    }
+
+    private static View row(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 3000);
+        return rv.getChildAt(i);
+    }
+
+    @Test
+    public void userReadsCommentsAndLoadsNextPage() throws Exception {
+        RecyclerView rv = open("5551401", 21);
+        TestBackend.await(() -> rv.getAdapter().getItemCount() == 20);
+        assertTrue(page.onBGARefreshLayoutBeginLoadingMore(page.refreshLayout));
+        TestBackend.await(() -> rv.getAdapter().getItemCount() == 21);
+        assertFalse(page.onBGARefreshLayoutBeginLoadingMore(page.refreshLayout));
+    }
+
+    @Test
+    public void userCommentsThenRepliesToCommentButEmptyIsNotSent() throws Exception {
+        RecyclerView rv = open("5551402", 0);
+        page.btnSend.performClick();
+        ShadowLooper.idleMainLooper(); // the send button takes taps again
+        assertEquals(0, sent());
+        page.input.setText("hello");
+        page.btnSend.performClick();
+        TestBackend.await(() -> rv.getAdapter().getItemCount() == 1 && page.input.length() == 0);
+        row(rv, 0).performClick();
+        assertEquals("@user5551402", page.input.getHint().toString());
+        page.input.setText("me too");
+        page.btnSend.performClick();
+        TestBackend.await(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("hello", ((TextView) row(rv, 0).findViewById(R.id.tv_source_content)).getText().toString());
+    }
+}
