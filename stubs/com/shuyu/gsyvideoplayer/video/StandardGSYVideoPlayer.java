@@ -62,6 +62,16 @@ public class StandardGSYVideoPlayer extends FrameLayout implements TextureView.S
         textureView = new TextureView(context);
         textureView.setSurfaceTextureListener(this);
         addView(textureView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        // GSY's start button: a tap plays the url set up, then pauses or resumes it
+        setOnClickListener(v -> {
+            if (playerManager == null) {
+                startPlayLogic();
+            } else if (pausedByUser) {
+                onVideoResume();
+            } else {
+                onVideoPause();
+            }
+        });
     }
 
     /** A layout drawn over the video (cover, controls); 0 for none. */

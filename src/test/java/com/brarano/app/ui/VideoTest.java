@@ -13,6 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarano.app.R;
 import com.brarano.app.TestBackend;
 import com.brarano.app.data.CommentManager;
+import com.brarano.app.data.message.ChatMessage;
+import com.brarano.app.ui.video.view.VGNormalGsyVideoView;
+import com.brarano.app.ui.videogame.ChatPrivateVideoActivity;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,10 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-/** H4: a video's comments, opened as Navigator opens them from a video. */
+/** H4: a video's comments, opened as Navigator opens them from a video; H5: watching one video. */
 @RunWith(RobolectricTestRunner.class)
-public class CommentsTest {
+public class VideoTest {
     private TestBackend backend;
     private VideoCommentActivity page;
 
@@ -89,5 +95,17 @@ public class CommentsTest {
         page.btnSend.performClick();
         TestBackend.await(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals("hello", ((TextView) row(rv, 0).findViewById(R.id.tv_source_content)).getText().toString());
+    }
+
+    @Test
+    public void userTapsPrivateVideoFromChatAndItPlays() throws Exception {
+        backend.signIn("5551403", "secret1");
+        String url = backend.server.url() + "/files/v.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        Navigator.openPrivateVideo(new Gson().fromJson("{\"medias\":[{\"videoUrl\":\"" + url + "\"}]}", ChatMessage.class));
+        VGNormalGsyVideoView video = Robolectric.buildActivity(ChatPrivateVideoActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get().findViewById(R.id.private_video_view);
+        video.performClick();
+        TestBackend.await(() -> video.isInPlayingState() && video.getCoverImage().getVisibility() == View.GONE);
     }
 }
