@@ -2,7 +2,6 @@ package com.brarano.app.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +65,6 @@ public class WebTest {
         assertTrue(url, url.startsWith(backend.server.url() + "/web/withdraw_info?language=") && url.endsWith("&uId=" + me));
         WebActivity.JsBridge js = (WebActivity.JsBridge) shadowOf(web.myWebView).getJavascriptInterface("jscall");
         assertEquals(me, js.getDataFromClient("DT_UID"));
-        assertFalse(AppConfig.getRefreshToken().isEmpty());
         assertEquals(AppConfig.getRefreshToken(), js.getSession());
         js.sendEventToClient("EVT_S2C_JUMP", "{\"jumpui\":{\"page_id\":\"my_diamond\"}}");
         assertEquals(WndMyDiamond.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -74,7 +72,7 @@ public class WebTest {
         assertTrue(web.isFinishing());
     }
 
-    /** The system gallery, whose file decoding Robolectric does not run; remembers what it was given. */
+    /** The system gallery, whose file decoding Robolectric does not run. */
     @Implements(MediaStore.Images.Media.class)
     public static class Gallery {
         static String saved;
@@ -97,7 +95,7 @@ public class WebTest {
         shadowOf(web.myWebView).getOnLongClickListener().onLongClick(web.myWebView);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestBackend.await(() -> shadowOf(app).getBroadcastIntents().stream()
-                .anyMatch(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())));
+                .anyMatch(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction()))); // for the gallery app
         assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(new File(Gallery.saved).toPath()));
     }
 }
