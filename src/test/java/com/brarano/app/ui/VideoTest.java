@@ -23,6 +23,7 @@ import com.brarano.app.ui.videogame.ApplyMasterSuccessActivity;
 import com.brarano.app.ui.videogame.ChatPrivateVideoActivity;
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +53,9 @@ public class VideoTest {
 
     @After
     public void stop() throws Exception {
+        if (page != null) { // no longer reloading on the next test's comments
+            EventBus.getDefault().unregister(page);
+        }
         backend.close();
     }
 
