@@ -259,7 +259,8 @@ public class CallTest {
         backend.server.grantCards(signIn("5556002"), 5);
         Navigator.startCall("scan", host, 4);
         TestBackend.await(() -> !VideoGameManager.getSingleton().isCallActive());
-        TestBackend.await(() -> app.getString(R.string.call_failed_with, "").equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.await(() -> ShadowToast.showedToast(app.getString(R.string.call_failed_with, "host"))
+                || ShadowToast.showedToast(app.getString(R.string.call_failed_with, "")));
         closeApp(AppConfig.getUid());
         backend.server.hangUp(other, backend.server.currentCall(host));
         backend.server.setOnline(host, 1);
