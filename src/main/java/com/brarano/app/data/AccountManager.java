@@ -10,6 +10,7 @@ import com.brarano.app.data.model.pay.PayChannel;
 import com.brarano.app.data.net.response.OrderResponse;
 import com.brarano.app.data.protocol.account.AccountModels;
 import com.brarano.app.framework.BaseManager;
+import com.brarano.app.logic.videogame.UserProfileManager;
 import com.brarano.app.logic.videogame.model.VipInfo;
 import com.brarano.app.net.NetworkClient;
 
@@ -23,7 +24,7 @@ import java.util.ArrayList;
  * VIP level (158), pay channels of a product (103) and the account state (80). A payment asks
  * the server for an order (190) and then runs the store purchase through BillingManager; the
  * store result goes back to the server (196), which alone credits the purchase: the VIP state
- * changes only with the next account sync. Each reply is posted as a ChannelEvent of its code
+ * changes only with the account sync and own profile (81) read after it. Each reply is posted as a ChannelEvent of its code
  * (negated when a product list failed to load).
  */
 public class AccountManager extends BaseManager {
@@ -60,8 +61,12 @@ public class AccountManager extends BaseManager {
         NetworkClient.getInstance().request(new AccountModels.AccountRequest(), this);
     }
 
+    /**
+     * The product of the payment in progress (or last paid): the pay screens read from it whether
+     * a VIP (isVip) was bought and whether it is in force (isValid).
+     */
     public VipInfo getVipInfo() {
-        return account == null ? null : account.getVipInfo();
+        return currentPackage;
     }
 
     public int getLoginType() {
@@ -279,6 +284,7 @@ public class AccountManager extends BaseManager {
                 // the server has taken the purchase: the VIP state and counts are read again
                 if (result == 0) {
                     syncAccount();
+                    UserProfileManager.getSingleton().requestSelfInfo();
                 }
                 break;
             default:

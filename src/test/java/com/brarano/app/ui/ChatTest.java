@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.brarano.app.R;
 import com.brarano.app.TestBackend;
+import com.brarano.app.data.AccountManager;
 import com.brarano.app.data.AppReset;
 import com.brarano.app.data.AuthManager;
 import com.brarano.app.logic.videogame.UserProfileManager;
@@ -34,6 +35,7 @@ import com.brarano.app.data.message.ChatMessage;
 import com.brarano.app.logic.videogame.AudioPlayerManager;
 import com.brarano.app.logic.videogame.CallManager;
 import com.brarano.app.ui.videogame.ApplyMasterSuccessActivity;
+import com.brarano.app.ui.paychannel.PayChannelDialog;
 import com.brarano.app.ui.videogame.ChatPrivateVideoActivity;
 import com.brarano.app.util.AppConfig;
 
@@ -68,6 +70,7 @@ import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /** The chat with another user, opened as Navigator.openChat opens it after a real sign-in. */
@@ -178,8 +181,19 @@ public class ChatTest {
         assertEquals(2, backend.server.requests().stream().filter(s -> s.startsWith("POST /upload")).count());
     }
 
+    /** The store leaves the checkout unpaid (toast, nothing granted), then sells it: the server credits it. */
+    private void payUnpaidThenSold(String sku, Callable<Boolean> credited) throws Exception {
+        TestBackend.await(() -> backend.server.requests().toString().contains("/api/190"));
+        TestBackend.await(() -> RuntimeEnvironment.getApplication().getString(R.string.payment_failed)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(credited.call());
+        backend.server.storeSale("t-" + me, sku);
+        TestBackend.purchase(sku, "t-" + me);
+        TestBackend.await(credited);
+    }
+
     @Test
-    public void giftWithoutDiamondsOpensPayChannels() throws Exception {
+    public void userWithoutDiamondsForGiftRechargesOnQuickSheet() throws Exception {
         ChatActivity a = signInAndOpen("555302");
         a.btn_top_bar.performClick();
         TestBackend.await(() -> {
@@ -189,6 +203,24 @@ public class ChatTest {
         GridView grid = a.giftContent.findViewById(R.id.gift_gridview);
         grid.performItemClick(grid, 0, 0);
         TestBackend.await(() -> a.getSupportFragmentManager().findFragmentByTag("card_dialog") != null);
+        PayChannelDialog sheet = (PayChannelDialog) a.getSupportFragmentManager().findFragmentByTag("card_dialog");
+        TestBackend.await(() -> sheet.getView().findViewById(R.id.grid) != null && AccountManager.getSingleton().getPayChannels() != null);
+        GridView packages = sheet.getView().findViewById(R.id.grid);
+        packages.performItemClick(packages, 1, 1); // 0 is the VIP special offer
+        payUnpaidThenSold("com.brarano.app.cards10", () -> backend.server.cards(me) == 10);
+    }
+
+    @Test
+    public void userBuysVipOnChatPanel() throws Exception {
+        ChatActivity a = signInAndOpen("555306");
+        a.btnVip.performClick();
+        TestBackend.await(() -> {
+            TextView vip = a.flVip.findViewById(R.id.tv_price);
+            return vip != null && vip.length() > 0 && AccountManager.getSingleton().getPayChannels() != null;
+        });
+        a.flVip.findViewById(R.id.tv_purchase_vip).performClick();
+        payUnpaidThenSold("com.brarano.app.vip1", () -> "1".equals(backend.server.profile(me).get("vipStatus").getAsString()));
+        assertEquals(View.GONE, a.flVip.getVisibility());
     }
 
     @Test
@@ -234,9 +266,10 @@ public class ChatTest {
         assertEquals(ApplyMasterSuccessActivity.class.getName(), shadowOf(a.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A user who charges for private videos (gender 0); not a verified host, who picks from its own videos (100). */
     private ChatActivity hostOpens(String phone) throws Exception {
         backend = new TestBackend();
-        me = backend.server.createUser("1", phone + "1", "secret1", "Host", 0, true)[0];
+        me = backend.server.createUser("1", phone + "1", "secret1", "Host", 0, false)[0];
         AuthManager.getInstance().signInWithPassword("1", phone + "1", "secret1", true, true);
         TestBackend.await(() -> me.equals(AppConfig.getUid()));
         awaitSelf();

@@ -4,6 +4,9 @@ import static com.brarano.app.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
+import com.brarano.app.R;
 import com.brarano.app.TestBackend;
 import com.brarano.app.logic.videogame.UserProfileManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
@@ -14,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardPayTest {
@@ -45,6 +49,10 @@ public class CardPayTest {
             a.btnRight.performClick();
             assertEquals(VideoCardRecordListActivity.class.getName(),
                     shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+            // the auto-renew banner opens the VIP panel
+            ShadowLooper.idleMainLooper();
+            a.findViewById(R.id.vip_autorenew).performClick();
+            await(() -> a.findViewById(R.id.vip_content).getVisibility() == View.VISIBLE);
         } finally {
             backend.close();
         }

@@ -23,7 +23,6 @@ public class AccountModels {
         private int loginType;
         private boolean bound;
         private int vipLevel;
-        private VipInfo vipInfo;
 
         public int getLoginType() {
             return loginType;
@@ -35,10 +34,6 @@ public class AccountModels {
 
         public int getVipLevel() {
             return vipLevel;
-        }
-
-        public VipInfo getVipInfo() {
-            return vipInfo;
         }
     }
 
