@@ -165,6 +165,7 @@ final class AccountService {
         p.addProperty("countryCode", u.countryCode);
         p.addProperty("auditStatus", u.authState);
         p.addProperty("anchor", u.isHost());
+        p.addProperty("identityStatus", u.isHost() ? 1 : 0);
         p.addProperty("orderStatus", u.liveState);
         p.addProperty("onlineStatus", b.isConnected(u.uid) ? 1 : 0);
         p.addProperty("lvNum", u.lvNum);

@@ -316,6 +316,11 @@ public final class Backend {
         return "0".equals(routes.get(113).handler.handle(new Req(113, body, from, null)).get("errcode").getAsString());
     }
 
+    /** Another signed-in user's app sends the request code with body; returns the answer. */
+    public synchronized JsonObject send(String uid, int code, JsonObject body) {
+        return routes.get(code).handler.handle(new Req(code, body, store.user(uid), null));
+    }
+
     /** Either side hangs up the call gid. */
     public synchronized boolean hangUp(String uid, String gid) {
         Store.User u = store.user(uid);

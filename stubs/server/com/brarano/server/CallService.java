@@ -569,7 +569,7 @@ final class CallService {
 
     /**
      * Type 1: my outgoing calls; 0: calls to me; 2: calls I answered; 3: matches (there is no matching here);
-     * 2000/2001/2002: my earnings from calls / gifts / private videos.
+     * 2000/2001/2002: my earnings from gifts / private videos / matches (DailyEarnActivity tabs).
      */
     private JsonObject history(Backend.Req r) {
         int type = r.num("type", 0);
@@ -594,7 +594,8 @@ final class CallService {
                 }
             }
         } else if (type >= 2000 && type <= 2002) {
-            String kind = type == 2000 ? "call" : type == 2001 ? "gift" : "video";
+            // the daily earnings tabs: gifts, private videos, matches
+            String kind = type == 2000 ? "gift" : type == 2001 ? "video" : "match";
             for (JsonObject e : r.me.earnings) {
                 if (kind.equals(e.get("kind").getAsString())) {
                     Store.User other = store.user(e.get("uid").getAsString());

@@ -391,9 +391,11 @@ final class MediaService {
         return n;
     }
 
-    /** ShortVideo JSON as seen by viewer; a private video shows its url only to the owner and buyers. */
+    /**
+     * ShortVideo JSON as seen by viewer. The app plays a private video only once isBuy is set or
+     * the viewer is VIP (then from the list it already holds), so the url is always there.
+     */
     JsonObject video(Video v, Store.User viewer) {
-        boolean open = !v.isPrivate() || v.owner == viewer || v.buyers.contains(viewer.uid);
         JsonObject o = new JsonObject();
         o.addProperty("id", v.vid);
         o.addProperty("vid", v.vid);
@@ -409,9 +411,7 @@ final class MediaService {
         s.addProperty("price", WalletService.level(v.owner.lvNum).get("price").getAsString());
         o.add("sender", s);
         o.addProperty("thumbUrl", v.thumb);
-        if (open) {
-            o.addProperty("albumUrl", v.url);
-        }
+        o.addProperty("albumUrl", v.url);
         o.addProperty("isHead", v.vid.equals(v.owner.coverVideo) ? "1" : "0");
         o.addProperty("isBuy", v.buyers.contains(viewer.uid) ? 1 : 0);
         o.addProperty("createTime", v.created);
@@ -453,11 +453,11 @@ final class MediaService {
         return videoPage(r.me, list, r.num("page", 1));
     }
 
-    /** 168: the public videos of everybody else, newest first. */
+    /** 168: the videos of everybody else, newest first. */
     private JsonObject feed(Backend.Req r) {
         List<Video> list = new ArrayList<>();
         for (Video v : videos.values()) {
-            if (!v.isPrivate() && !v.inReview && v.owner != r.me && !r.me.blocked.contains(v.owner.uid)
+            if (!v.inReview && v.owner != r.me && !r.me.blocked.contains(v.owner.uid)
                     && !v.owner.blocked.contains(r.me.uid)) {
                 list.add(0, v);
             }

@@ -30,9 +30,9 @@ final class WalletService {
     static final String E_UNPAID = "100010";
 
     private static final String[][] TASKS = {
-            // id, title, diamonds
+            // id, title, diamonds, the page an open task's button leads to
             {"daily", "Daily check-in", "5"},
-            {"phone", "Bind your phone number", "20"},
+            {"phone", "Bind your phone number", "20", "mobile_num"},
             {"call", "Make your first video call", "30"},
             {"invite", "Invite a friend", "50"},
     };
@@ -273,8 +273,14 @@ final class WalletService {
             JsonObject item = new JsonObject();
             item.addProperty("taskId", t[0]);
             item.addProperty("title", t[1]);
-            item.addProperty("diamond", Integer.parseInt(t[2]));
-            item.addProperty("status", taskStatus(r.me, t[0]));
+            item.addProperty("diamondCount", Integer.parseInt(t[2]));
+            int status = taskStatus(r.me, t[0]);
+            item.addProperty("taskType", status);
+            item.addProperty("actionText", "Go");
+            item.addProperty("otherText", status == 1 ? "Claim" : "Done");
+            if (t.length > 3 && status == 0) {
+                item.add("button", com.google.gson.JsonParser.parseString("{\"jumpui\":{\"page_id\":\"" + t[3] + "\"}}"));
+            }
             a.add(item);
         }
         return ok(a);

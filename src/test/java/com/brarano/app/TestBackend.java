@@ -3,10 +3,13 @@ package com.brarano.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.view.View;
 
 import androidx.core.app.JobIntentService;
 import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -20,6 +23,8 @@ import com.brarano.app.logic.videogame.UserProfileManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.ui.KeepAlive.KeepAliveManager;
 import com.brarano.app.ui.SplashActivity;
+import com.brarano.app.ui.adapter.me.MeAdapter;
+import com.brarano.app.ui.adapter.me.MeItem;
 import com.brarano.app.ui.base.BaseActivity;
 import com.brarano.app.net.NetworkClient;
 import com.brarano.app.ui.Navigator;
@@ -36,6 +41,7 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 /**
  * Test support: the backend stand-in on this machine with the app's server setting pointed at it,
@@ -90,7 +96,12 @@ public final class TestBackend {
 
     /** Creates the account on the server and signs in with it from the app; returns its uid. */
     public String signIn(String phone, String password) throws Exception {
-        String uid = server.createUser("1", phone, password, "user" + phone, 1, false)[0];
+        return signIn(phone, password, false);
+    }
+
+    /** As signIn, as a verified host when host is set. */
+    public String signIn(String phone, String password, boolean host) throws Exception {
+        String uid = server.createUser("1", phone, password, "user" + phone, 1, host)[0];
         AuthManager.getInstance().signInWithPassword("1", phone, password, true, true);
         await(() -> uid.equals(AppConfig.getUid()));
         return uid;
@@ -103,6 +114,26 @@ public final class TestBackend {
         ((BillingManager) f.get(AccountManager.getSingleton())).onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(),
                 Collections.singletonList(new Purchase("{\"orderId\":\"GPA." + token + "\",\"productId\":\"" + sku
                         + "\",\"purchaseToken\":\"" + token + "\"}", "")));
+    }
+
+    /** Opens the Me tab of the main page and returns the first row whose item matches, once it shows. */
+    public static View meRow(Activity main, Predicate<MeItem> which) throws Exception {
+        main.findViewById(R.id.rb_me).performClick();
+        View[] row = {null};
+        await(() -> {
+            RecyclerView rows = main.findViewById(R.id.rv_list);
+            if (rows == null) {
+                return false;
+            }
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 5000);
+            for (int i = rows.getChildCount() - 1; i >= 0; i--) {
+                row[0] = which.test(((MeAdapter) rows.getAdapter()).getItem(i)) ? rows.getChildAt(i) : row[0];
+            }
+            return row[0] != null;
+        });
+        return row[0];
     }
 
     /**

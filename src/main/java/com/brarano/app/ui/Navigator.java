@@ -27,6 +27,7 @@ import com.brarano.app.ui.videogame.BusyBackCallActivity;
 import com.brarano.app.ui.videogame.CallChatActivity;
 import com.brarano.app.ui.videogame.CallHistoryActivity;
 import com.brarano.app.ui.videogame.ChatPrivateVideoActivity;
+import com.brarano.app.ui.videogame.DailyEarnActivity;
 import com.brarano.app.ui.videogame.RandomMatchActivity;
 import com.brarano.app.ui.videogame.VGFeedVideoActivity;
 import com.brarano.app.ui.videogame.VideoCardDetailActivity;
@@ -747,6 +748,14 @@ public class Navigator {
 
     public static void openGameRecord(String id) {
         start(VideoCardDetailActivity.class, extras("history_id", id));
+    }
+
+    public static void openDailyEarn() {
+        start(DailyEarnActivity.class, null);
+    }
+
+    public static void openVipCenter() {
+        start(VIPCenterActivity.class, null);
     }
 
     public static void startRecharge() {

@@ -17,6 +17,7 @@ import com.brarano.app.R;
 import com.brarano.app.TestBackend;
 import com.brarano.app.logic.videogame.MatchManager;
 import com.brarano.app.logic.videogame.MessageManager;
+import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.ui.adapter.me.MeAdapter;
 import com.brarano.app.ui.videogame.CallHistoryActivity;
 import com.brarano.app.ui.videogame.VideoMessageActivity;
@@ -232,5 +233,34 @@ public class MainTabsTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://v/1.mp4"), new ShadowMediaPlayer.MediaInfo(5000, 0));
         MainTabActivity a = signInAndOpen("5558011", R.id.rb_watch);
         TestBackend.await(() -> laidOut(a.videoMatchFragment.getView(), R.id.recycler_view).getChildCount() == 1);
+    }
+
+    @Test
+    public void paidVideoOnWatchTabIsLockedForNonVip() throws Exception {
+        String host = backend.server.createUser("1", "5558112", "pw1234", "hostK", 0, true)[0];
+        backend.server.addVideo(host, "http://v/2.mp4", "http://v/2.jpg", true);
+        MainTabActivity a = signInAndOpen("5558013", R.id.rb_watch);
+        TestBackend.await(() -> {
+            RecyclerView rv = laidOut(a.videoMatchFragment.getView(), R.id.recycler_view);
+            return rv.getChildCount() == 1 && rv.getChildAt(0).findViewById(R.id.vg_unpurchased_view).getVisibility() == View.VISIBLE;
+        });
+    }
+
+    @Test
+    public void userClaimsDailyTaskRewardOnMeTab() throws Exception {
+        MainTabActivity a = signInAndOpen("5558012", R.id.rb_me);
+        // the task rows follow the header: check-in done (claimable), phone bound, first call still open
+        TestBackend.await(() -> laidOut(a.meFragment.getView(), R.id.rv_list).getChildCount() > 3
+                && "Go".equals(((TextView) laidOut(a.meFragment.getView(), R.id.rv_list).getChildAt(3).findViewById(R.id.tv_value)).getText()));
+        View daily = laidOut(a.meFragment.getView(), R.id.rv_list).getChildAt(1);
+        assertEquals("Daily check-in 5", ((TextView) daily.findViewById(R.id.tv_title)).getText() + " "
+                + ((TextView) daily.findViewById(R.id.tv_diamond)).getText());
+        daily.findViewById(R.id.rl_task).performClick();
+        TestBackend.await(() -> backend.server.diamonds(AppConfig.getUid()) == 5
+                && VideoGameManager.getSingleton().getTasks()[0].getTaskType() == 2);
+        // a claimed reward is not claimed again
+        laidOut(a.meFragment.getView(), R.id.rv_list).getChildAt(1).findViewById(R.id.rl_task).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, backend.server.requests().stream().filter(r -> r.startsWith("POST /api/119 ")).count());
     }
 }

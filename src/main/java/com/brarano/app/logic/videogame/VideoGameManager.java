@@ -2290,6 +2290,7 @@ public class VideoGameManager extends BaseAsyncHandler {
             selfUser.setMatchGender(user.getMatchGender());
             selfUser.setLiveState(user.getLiveState());
             selfUser.setAuthState(user.getAuthState());
+            selfUser.setIdentityVerified(user.isIdentityVerified());
             selfUser.setCardCount(user.getCardCount());
             selfUser.setDiamond(user.getDiamond());
             selfUser.setAnchor(user.isAnchor());

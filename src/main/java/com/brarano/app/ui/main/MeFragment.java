@@ -48,6 +48,7 @@ import com.brarano.app.util.ToastUtils2;
 import com.brarano.app.util.permission.PermissionHelper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -189,6 +190,7 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, Hea
 
         if (vipCardItem == null) {
             vipCardItem = new MeTitleItem();
+            vipCardItem.setPosition(209);
             vipCardItem.setName(getString(2131821782));
             vipCardItem.setCount(2131232446);
         }
@@ -410,6 +412,10 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, Hea
         otherItem.setTitle(status);
         List<MeItem> items = new ArrayList<>();
         items.add(headerItem);
+        // the daily tasks (118) are rows of their own
+        if (VideoGameManager.getSingleton().getTasks() != null) {
+            items.addAll(Arrays.asList(VideoGameManager.getSingleton().getTasks()));
+        }
         // Verified users get a short list. Unverified users get the permission rows, in one of two
         // orders chosen by the gender value from the profile.
         if (isVip) {
@@ -422,6 +428,7 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, Hea
             diamondItem.setPercent(count2);
 
             promoteItem.setShowDivider(true);
+            items.add(diamondItem);
             items.add(vipCardItem);
             items.add(gameRecordItem);
             items.add(contactItem);
@@ -576,6 +583,10 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, Hea
                 // toggles the live state between 0 and 1
                 profile = VideoGameManager.getSingleton().getSelfUser();
                 VideoGameManager.getSingleton().requestLiveState(profile.getLiveState() == 0 ? 1 : 0);
+                break;
+
+            case 209:
+                Navigator.openVipCenter();
                 break;
 
             case 300:
@@ -770,11 +781,11 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, Hea
     }
 
     /**
-     * Intentionally does nothing.
+     * The diamond row's action: today's earnings, whose summary the row shows.
      */
     @Override
     public void onSecondaryAction() {
-
+        Navigator.openDailyEarn();
     }
 
     @Override

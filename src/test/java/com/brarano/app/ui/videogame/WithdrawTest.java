@@ -11,8 +11,12 @@ import com.brarano.app.R;
 import com.brarano.app.TestBackend;
 import com.brarano.app.data.share.ShareEvents;
 import com.brarano.app.logic.videogame.UserProfileManager;
+import com.brarano.app.ui.MainTabActivity;
 import com.brarano.app.ui.Navigator;
+import com.brarano.app.ui.adapter.me.MeDiamondItem;
 import com.brarano.app.util.AppConfig;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +83,36 @@ public class WithdrawTest {
             b.findViewById(R.id.button_OK).performClick();
             assertTrue(b.isFinishing());
             await(() -> backend.server.diamonds(AppConfig.getUid()) == 0);
+        } finally {
+            backend.close();
+        }
+    }
+
+    @Test
+    public void hostReadsDailyEarningsAndLoadsMoreGifts() throws Exception {
+        TestBackend backend = new TestBackend();
+        try {
+            String uid = backend.signIn("5551303", "secret1", true);
+            String fan = backend.server.createUser("1", "5551304", "pw1", "fan", 2, false)[0];
+            backend.server.grantDiamonds(fan, 21);
+            JsonObject rose = new JsonObject();
+            rose.addProperty("giftId", "1");
+            rose.addProperty("toUid", uid);
+            for (int i = 0; i < 21; i++) {
+                backend.server.send(fan, 150, rose);
+            }
+            // the diamond row of a host's Me tab leads to today's earnings
+            TestBackend.meRow(Robolectric.setupActivity(MainTabActivity.class), row -> row instanceof MeDiamondItem)
+                    .findViewById(R.id.tv_action).performClick();
+            DailyEarnActivity d = Robolectric.buildActivity(DailyEarnActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup().get();
+            await(() -> "21".equals(d.tvGfNum.getText().toString()) && "21".equals(d.tvNum.getText().toString()));
+            d.rlGift.performClick();
+            await(() -> d.recyclerView.getAdapter().getItemCount() == 20);
+            d.onLoadMore(d.refreshLayout);
+            await(() -> d.recyclerView.getAdapter().getItemCount() == 21);
+            d.onRefresh(d.refreshLayout);
+            await(() -> d.recyclerView.getAdapter().getItemCount() == 20);
         } finally {
             backend.close();
         }

@@ -41,20 +41,14 @@ public class TaskModel {
     }
 
     /**
-     * One task; status 2 means its reward has been claimed. button is where the task's button
-     * leads.
+     * One task, which is also its row on the Me tab (item type 6); status (the row's task type) 0
+     * open, 1 done and its reward claimable, 2 claimed. button is where the task's button leads.
      */
-    public static class TaskItem implements Serializable {
-        private String taskId;
-        private int status;
+    public static class TaskItem extends com.brarano.app.ui.adapter.me.TaskItem implements Serializable {
         private JumpData button;
 
-        public String getTaskId() {
-            return taskId;
-        }
-
         public void setStatus(int status) {
-            this.status = status;
+            taskType = status;
         }
 
         public JumpData getButton() {

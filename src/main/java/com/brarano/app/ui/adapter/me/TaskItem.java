@@ -2,12 +2,13 @@ package com.brarano.app.ui.adapter.me;
 
 /**
  * Item type 6, a daily task row, built as MeTaskHolder by the adapter. Type 0 is a task still to
- * do (its action text opens it), type 1 a finished task whose reward can be claimed.
+ * do (its action text opens it), type 1 a finished task whose reward can be claimed. The task list
+ * (118) arrives as these rows (TaskModel.TaskItem).
  */
 public class TaskItem extends MeItem {
 
     private String taskId;
-    private int taskType;
+    protected int taskType;
     private String title;
     private int diamondCount;
     private String actionText;
