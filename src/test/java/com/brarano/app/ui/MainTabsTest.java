@@ -233,6 +233,9 @@ public class MainTabsTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://v/1.mp4"), new ShadowMediaPlayer.MediaInfo(5000, 0));
         MainTabActivity a = signInAndOpen("5558011", R.id.rb_watch);
         TestBackend.await(() -> laidOut(a.videoMatchFragment.getView(), R.id.recycler_view).getChildCount() == 1);
+        // its buy button opens the quick recharge sheet
+        laidOut(a.videoMatchFragment.getView(), R.id.recycler_view).getChildAt(0).findViewById(R.id.ll_buy).performClick();
+        TestBackend.await(() -> a.getSupportFragmentManager().findFragmentByTag("card_dialog") != null);
     }
 
     @Test
