@@ -24,8 +24,8 @@ import java.util.ArrayList;
  * VIP level (158), pay channels of a product (103) and the account state (80). A payment asks
  * the server for an order (190) and then runs the store purchase through BillingManager; the
  * store result goes back to the server (196), which alone credits the purchase: the VIP state
- * changes only with the account sync and own profile (81) read after it. Each reply is posted as a ChannelEvent of its code
- * (negated when a product list failed to load).
+ * changes only with the account sync and own profile (81) read after it. Each reply is posted as
+ * a ChannelEvent of its code (negated when a product list failed to load).
  */
 public class AccountManager extends BaseManager {
     // the event name the purchase results are logged and reported under
