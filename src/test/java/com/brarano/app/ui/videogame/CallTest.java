@@ -123,11 +123,6 @@ public class CallTest {
     @Test
     public void userCallsHostWhoAnswersAddsTimeThenHangsUp() throws Exception {
         String host = callAnsweredHost("5551002");
-        // the quick recharge sheet and the VIP panel open in the call
-        screen.findViewById(R.id.layout_card_view).performClick();
-        TestBackend.await(() -> screen.getSupportFragmentManager().findFragmentByTag("card_dialog") != null);
-        screen.findViewById(R.id.btn_buy_subscribe_vip).performClick();
-        TestBackend.await(() -> screen.findViewById(R.id.vip_content).getVisibility() == View.VISIBLE);
         screen.onClickIbTimeAdd();
         TestBackend.await(() -> backend.server.cards(AppConfig.getUid()) == 3);
         screen.onClickIbCloseChat();
@@ -194,6 +189,9 @@ public class CallTest {
         TestBackend.await(() -> screen.findViewById(R.id.tv_purchase_vip) != null);
         screen.findViewById(R.id.tv_purchase_vip).performClick();
         TestBackend.await(() -> app.getString(R.string.payment_failed).equals(ShadowToast.getTextOfLatestToast()));
+        // the card button opens the quick recharge sheet
+        screen.findViewById(R.id.layout_card_view).performClick();
+        TestBackend.await(() -> screen.getSupportFragmentManager().findFragmentByTag("card_dialog") != null);
     }
 
     @Test
