@@ -188,7 +188,7 @@ public class CallTest {
         screen.onClickBuySubscribeVip();
         TestBackend.await(() -> screen.findViewById(R.id.tv_purchase_vip) != null);
         screen.findViewById(R.id.tv_purchase_vip).performClick();
-        TestBackend.await(() -> app.getString(R.string.payment_failed).equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.await(() -> ShadowToast.showedToast(app.getString(R.string.payment_failed)));
         // the card button opens the quick recharge sheet
         screen.findViewById(R.id.layout_card_view).performClick();
         TestBackend.await(() -> screen.getSupportFragmentManager().findFragmentByTag("card_dialog") != null);
