@@ -1,12 +1,16 @@
 package com.brarano.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -15,11 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarano.app.R;
 import com.brarano.app.TestBackend;
+import com.brarano.app.data.ContactManager;
+import com.brarano.app.data.model.FriendInfo;
 import com.brarano.app.logic.videogame.MatchManager;
 import com.brarano.app.logic.videogame.MessageManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.ui.adapter.me.MeAdapter;
 import com.brarano.app.ui.videogame.CallHistoryActivity;
+import com.brarano.app.ui.videogame.VGFeedVideoActivity;
 import com.brarano.app.ui.videogame.VideoMessageActivity;
 import com.brarano.app.ui.videogame.VideoSearchActivity;
 import com.brarano.app.util.AppConfig;
@@ -265,5 +272,55 @@ public class MainTabsTest {
         laidOut(a.meFragment.getView(), R.id.rv_list).getChildAt(1).findViewById(R.id.rl_task).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1, backend.server.requests().stream().filter(r -> r.startsWith("POST /api/119 ")).count());
+    }
+
+    private boolean served(String code) {
+        return backend.server.requests().stream().anyMatch(r -> r.endsWith(" " + code + " 0"));
+    }
+
+    @Test
+    public void followingLikingReportingAndBlockingHostOnWatchTabReachServer() throws Exception {
+        String host = backend.server.createUser("1", "5558112", "pw1234", "hostK", 0, true)[0];
+        backend.server.addVideo(host, "http://v/2.mp4", "http://v/2.jpg", false);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://v/2.mp4"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        MainTabActivity a = signInAndOpen("5558012", R.id.rb_watch);
+        TestBackend.await(() -> laidOut(a.videoMatchFragment.getView(), R.id.recycler_view).getChildCount() == 1);
+        View cell = laidOut(a.videoMatchFragment.getView(), R.id.recycler_view).getChildAt(0);
+        cell.findViewById(R.id.profile_follow).performClick();
+        cell.findViewById(R.id.ll_like).performClick();
+        TestBackend.await(() -> served("135") && served("161"));
+        for (int item : new int[]{2, 1}) { // the more menu of another's video: chat, block, report
+            cell.findViewById(R.id.profile_more).performClick();
+            ViewGroup menu = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
+            ((ViewGroup) menu.getChildAt(1)).getChildAt(item).performClick();
+        }
+        assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra("url").endsWith("/web/report"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestBackend.await(() -> served("195"));
+    }
+
+    @Test
+    public void momentsOfFollowedHostLoadOnMessagesTabAndOpenLikeAndComments() throws Exception {
+        String host = backend.server.createUser("1", "5558113", "pw1234", "hostL", 0, true)[0];
+        String vid = backend.server.addVideo(host, "http://v/3.mp4", "http://v/3.jpg", false);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://v/3.mp4"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        MainTabActivity a = signInAndOpen("5558013", R.id.rb_message);
+        FriendInfo f = new FriendInfo();
+        f.uid = host;
+        ContactManager.getSingleton().follow(f);
+        TestBackend.await(() -> served("135"));
+        a.findViewById(R.id.rb_message_dynamic).performClick();
+        ShadowLooper.idleMainLooper();
+        View list = a.messageFragment.getChildFragmentManager().findFragmentByTag("Dynamic").getView();
+        TestBackend.await(() -> laidOut(list, R.id.recycler_view).getChildCount() == 1);
+        View row = laidOut(list, R.id.recycler_view).getChildAt(0);
+        row.findViewById(R.id.tv_like).performClick();
+        TestBackend.await(() -> served("161"));
+        row.findViewById(R.id.tv_comment).performClick();
+        assertEquals(vid, shadowOf(app).getNextStartedActivity().getStringExtra("vid"));
+        row.findViewById(R.id.iv_bg).performClick();
+        Intent feed = shadowOf(app).getNextStartedActivity();
+        assertEquals("0", feed.getStringExtra("index"));
+        assertFalse(Robolectric.buildActivity(VGFeedVideoActivity.class, feed).setup().get().isFinishing());
     }
 }

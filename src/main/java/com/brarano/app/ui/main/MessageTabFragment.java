@@ -14,12 +14,12 @@ import com.brarano.app.R;
 import com.brarano.app.ui.base.BaseFragment;
 
 /**
- * Messages tab (tab 2 of the main screen): the conversation list and the notification centre under
- * two sub-tabs.
+ * Messages tab (tab 2 of the main screen): the conversation list, the notification centre and the
+ * moments under sub-tabs (the tab's red dot counts unread moments too).
  */
 public class MessageTabFragment extends BaseFragment {
 
-    private static final String[] PAGE_TAGS = {"MessageList", "Notify"};
+    private static final String[] PAGE_TAGS = {"MessageList", "Notify", "Dynamic"};
 
     private final BaseFragment[] pages = new BaseFragment[PAGE_TAGS.length];
     private int currentPage = 0;
@@ -44,7 +44,7 @@ public class MessageTabFragment extends BaseFragment {
         rgTabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                showPage(checkedId == R.id.rb_message_notify ? 1 : 0);
+                showPage(checkedId == R.id.rb_message_notify ? 1 : checkedId == R.id.rb_message_dynamic ? 2 : 0);
             }
         });
         return view;
@@ -79,7 +79,7 @@ public class MessageTabFragment extends BaseFragment {
             }
         }
         if (pages[index] == null) {
-            pages[index] = index == 1 ? new NotifyFragment() : new MessageFragment();
+            pages[index] = index == 2 ? new DynamicFragment() : index == 1 ? new NotifyFragment() : new MessageFragment();
         }
         if (!pages[index].isAdded()) {
             transaction.add(R.id.fl_message_content, pages[index], PAGE_TAGS[index]);
