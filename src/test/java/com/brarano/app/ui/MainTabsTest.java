@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** The main page's tabs after a real sign-in. */
@@ -322,5 +323,35 @@ public class MainTabsTest {
         Intent feed = shadowOf(app).getNextStartedActivity();
         assertEquals("0", feed.getStringExtra("index"));
         assertFalse(Robolectric.buildActivity(VGFeedVideoActivity.class, feed).setup().get().isFinishing());
+    }
+
+    @Test
+    public void deletingSelectedCallFromHistoryReachesServer() throws Exception {
+        String host = backend.server.createUser("1", "5558114", "pw1234", "hostM", 0, true)[0];
+        String me = backend.signIn("5558014", "secret1");
+        backend.server.grantCards(me, 10);
+        backend.server.hangUp(me, backend.server.placeCall(me, host));
+        Intent open = new Intent(app, CallHistoryActivity.class).putExtra("index", "0");
+        View root = Robolectric.buildActivity(CallHistoryActivity.class, open).setup().get().getWindow().getDecorView();
+        TestBackend.await(() -> laidOut(root, R.id.rv_call_history).getChildCount() > 0);
+        root.findViewById(R.id.btnRight).performClick(); // edit: rows become selectable
+        laidOut(root, R.id.rv_call_history).getChildAt(0).performClick();
+        root.findViewById(R.id.btn_delete).performClick();
+        TestBackend.await(() -> served("175") && root.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void weekAndTotalRankingTabsFill() throws Exception {
+        backend.server.createUser("1", "5558115", "pw1234", "hostN", 0, true);
+        backend.signIn("5558015", "secret1");
+        Intent open = new Intent(app, ContributionListActivity.class).putExtra("rank_type", "0");
+        ContributionListActivity c = Robolectric.buildActivity(ContributionListActivity.class, open).setup().get();
+        for (int tab : new int[]{R.id.rbWeek, R.id.rbTotal}) {
+            c.findViewById(tab).performClick();
+            ShadowLooper.idleMainLooper();
+            List<Fragment> pages = c.getSupportFragmentManager().getFragments();
+            View page = pages.get(pages.size() - 1).getView();
+            TestBackend.await(() -> laidOut(page, R.id.list).getChildCount() > 0);
+        }
     }
 }
