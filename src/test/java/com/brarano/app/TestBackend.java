@@ -19,6 +19,9 @@ import com.brarano.app.data.AuthManager;
 import com.brarano.app.data.FileUtil;
 import com.brarano.app.data.LogUploader;
 import com.brarano.app.framework.BaseMessageHandler;
+import com.brarano.app.logic.videogame.CallManager;
+import com.brarano.app.logic.videogame.DynamicManager;
+import com.brarano.app.logic.videogame.MessageManager;
 import com.brarano.app.logic.videogame.UserProfileManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.ui.KeepAlive.KeepAliveManager;
@@ -62,6 +65,10 @@ public final class TestBackend {
         UserProfileManager.getSingleton().clear();
         VideoGameManager.getSingleton().release();
         VideoGameManager.getSingleton().clearSelfUser();
+        // nor the last user's conversations, notifications and moments (uids repeat between tests)
+        reset(CallManager.class, CallManager.getSingleton(), "db", null);
+        reset(MessageManager.class, MessageManager.getDefault(), "sessions", null);
+        DynamicManager.getSingleton().release();
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);

@@ -29,6 +29,7 @@ import com.brarano.app.ui.videogame.CallHistoryActivity;
 import com.brarano.app.ui.videogame.VGFeedVideoActivity;
 import com.brarano.app.ui.videogame.VideoMessageActivity;
 import com.brarano.app.ui.videogame.VideoSearchActivity;
+import com.brarano.app.ui.widget.RedDotRadioButton;
 import com.brarano.app.util.AppConfig;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -41,11 +42,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -88,6 +91,13 @@ public class MainTabsTest {
         TestBackend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
         return next.getComponent().getShortClassName() + " " + next.getStringExtra("uid");
+    }
+
+    /** The count on the Messages tab's red dot, null when none shows. */
+    private static String redDot(MainTabActivity a) throws Exception {
+        Field text = RedDotRadioButton.class.getDeclaredField("redDotText");
+        text.setAccessible(true);
+        return (String) text.get(a.findViewById(R.id.rb_message));
     }
 
     private int badge() {
@@ -149,10 +159,11 @@ public class MainTabsTest {
         MainTabActivity a = signInAndOpen("5558004", R.id.rb_message);
         backend.server.sendChat(peer, AppConfig.getUid(), "hi");
         View list = a.messageFragment.getChildFragmentManager().findFragmentByTag("MessageList").getView();
-        TestBackend.await(() -> laidOut(list, R.id.rv_message).getChildCount() > 0);
+        TestBackend.await(() -> laidOut(list, R.id.rv_message).getChildCount() > 0 && "1".equals(redDot(a)));
         laidOut(list, R.id.rv_message).getChildAt(0).performClick();
         assertEquals(".ui.ChatActivity " + peer, started());
         assertEquals(0, MessageManager.getDefault().getChatSession(peer).getUnreadNumber());
+        TestBackend.await(() -> redDot(a) == null); // the Messages tab's red dot is gone
     }
 
     @Test
@@ -301,7 +312,7 @@ public class MainTabsTest {
     }
 
     @Test
-    public void momentsOfFollowedHostLoadOnMessagesTabAndOpenLikeAndComments() throws Exception {
+    public void momentsOfFollowedHostLoadOnMessagesTabAndAreLikedCommentedSharedAndPlayed() throws Exception {
         String host = backend.server.createUser("1", "5558113", "pw1234", "hostL", 0, true)[0];
         String vid = backend.server.addVideo(host, "http://v/3.mp4", "http://v/3.jpg", false);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://v/3.mp4"), new ShadowMediaPlayer.MediaInfo(5000, 0));
@@ -319,6 +330,8 @@ public class MainTabsTest {
         TestBackend.await(() -> served("161"));
         row.findViewById(R.id.tv_comment).performClick();
         assertEquals(vid, shadowOf(app).getNextStartedActivity().getStringExtra("vid"));
+        row.findViewById(R.id.tv_share).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).getNextStartedActivity().getAction());
         row.findViewById(R.id.iv_bg).performClick();
         Intent feed = shadowOf(app).getNextStartedActivity();
         assertEquals("0", feed.getStringExtra("index"));
@@ -353,5 +366,20 @@ public class MainTabsTest {
             View page = pages.get(pages.size() - 1).getView();
             TestBackend.await(() -> laidOut(page, R.id.list).getChildCount() > 0);
         }
+    }
+
+    @Test
+    public void verifiedHostIsPromptedOnResumeToUploadFreeVideo() throws Exception {
+        String me = backend.signIn("5558016", "secret1");
+        backend.server.setHost(me, true);
+        ActivityController<MainTabActivity> main = Robolectric.buildActivity(MainTabActivity.class).setup();
+        TestBackend.await(() -> VideoGameManager.getSingleton().getSelfUser() != null
+                && VideoGameManager.getSingleton().getSelfUser().isIdentityVerified());
+        main.pause().resume();
+        TextView hint = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+        assertEquals(app.getString(R.string.no_inspection_free_video), hint.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+        Intent videos = shadowOf(app).getNextStartedActivity();
+        assertEquals(me + " 2", videos.getStringExtra("uid") + " " + videos.getStringExtra("albumType"));
     }
 }
