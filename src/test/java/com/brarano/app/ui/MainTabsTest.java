@@ -1,12 +1,16 @@
 package com.brarano.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -15,13 +19,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarano.app.R;
 import com.brarano.app.TestBackend;
+import com.brarano.app.data.ContactManager;
+import com.brarano.app.data.model.FriendInfo;
 import com.brarano.app.logic.videogame.MatchManager;
 import com.brarano.app.logic.videogame.MessageManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.ui.adapter.me.MeAdapter;
 import com.brarano.app.ui.videogame.CallHistoryActivity;
+import com.brarano.app.ui.videogame.VGFeedVideoActivity;
 import com.brarano.app.ui.videogame.VideoMessageActivity;
 import com.brarano.app.ui.videogame.VideoSearchActivity;
+import com.brarano.app.ui.widget.RedDotRadioButton;
 import com.brarano.app.util.AppConfig;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -34,11 +42,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** The main page's tabs after a real sign-in. */
@@ -80,6 +91,13 @@ public class MainTabsTest {
         TestBackend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
         return next.getComponent().getShortClassName() + " " + next.getStringExtra("uid");
+    }
+
+    /** The count on the Messages tab's red dot, null when none shows. */
+    private static String redDot(MainTabActivity a) throws Exception {
+        Field text = RedDotRadioButton.class.getDeclaredField("redDotText");
+        text.setAccessible(true);
+        return (String) text.get(a.findViewById(R.id.rb_message));
     }
 
     private int badge() {
@@ -141,10 +159,11 @@ public class MainTabsTest {
         MainTabActivity a = signInAndOpen("5558004", R.id.rb_message);
         backend.server.sendChat(peer, AppConfig.getUid(), "hi");
         View list = a.messageFragment.getChildFragmentManager().findFragmentByTag("MessageList").getView();
-        TestBackend.await(() -> laidOut(list, R.id.rv_message).getChildCount() > 0);
+        TestBackend.await(() -> laidOut(list, R.id.rv_message).getChildCount() > 0 && "1".equals(redDot(a)));
         laidOut(list, R.id.rv_message).getChildAt(0).performClick();
         assertEquals(".ui.ChatActivity " + peer, started());
         assertEquals(0, MessageManager.getDefault().getChatSession(peer).getUnreadNumber());
+        TestBackend.await(() -> redDot(a) == null); // the Messages tab's red dot is gone
     }
 
     @Test
@@ -265,5 +284,102 @@ public class MainTabsTest {
         laidOut(a.meFragment.getView(), R.id.rv_list).getChildAt(1).findViewById(R.id.rl_task).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1, backend.server.requests().stream().filter(r -> r.startsWith("POST /api/119 ")).count());
+    }
+
+    private boolean served(String code) {
+        return backend.server.requests().stream().anyMatch(r -> r.endsWith(" " + code + " 0"));
+    }
+
+    @Test
+    public void followingLikingReportingAndBlockingHostOnWatchTabReachServer() throws Exception {
+        String host = backend.server.createUser("1", "5558112", "pw1234", "hostK", 0, true)[0];
+        backend.server.addVideo(host, "http://v/2.mp4", "http://v/2.jpg", false);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://v/2.mp4"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        MainTabActivity a = signInAndOpen("5558012", R.id.rb_watch);
+        TestBackend.await(() -> laidOut(a.videoMatchFragment.getView(), R.id.recycler_view).getChildCount() == 1);
+        View cell = laidOut(a.videoMatchFragment.getView(), R.id.recycler_view).getChildAt(0);
+        cell.findViewById(R.id.profile_follow).performClick();
+        cell.findViewById(R.id.ll_like).performClick();
+        TestBackend.await(() -> served("135") && served("161"));
+        for (int item : new int[]{2, 1}) { // the more menu of another's video: chat, block, report
+            cell.findViewById(R.id.profile_more).performClick();
+            ViewGroup menu = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
+            ((ViewGroup) menu.getChildAt(1)).getChildAt(item).performClick();
+        }
+        assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra("url").endsWith("/web/report"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestBackend.await(() -> served("195"));
+    }
+
+    @Test
+    public void momentsOfFollowedHostLoadOnMessagesTabAndAreLikedCommentedSharedAndPlayed() throws Exception {
+        String host = backend.server.createUser("1", "5558113", "pw1234", "hostL", 0, true)[0];
+        String vid = backend.server.addVideo(host, "http://v/3.mp4", "http://v/3.jpg", false);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://v/3.mp4"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        MainTabActivity a = signInAndOpen("5558013", R.id.rb_message);
+        FriendInfo f = new FriendInfo();
+        f.uid = host;
+        ContactManager.getSingleton().follow(f);
+        TestBackend.await(() -> served("135"));
+        a.findViewById(R.id.rb_message_dynamic).performClick();
+        ShadowLooper.idleMainLooper();
+        View list = a.messageFragment.getChildFragmentManager().findFragmentByTag("Dynamic").getView();
+        TestBackend.await(() -> laidOut(list, R.id.recycler_view).getChildCount() == 1);
+        View row = laidOut(list, R.id.recycler_view).getChildAt(0);
+        row.findViewById(R.id.tv_like).performClick();
+        TestBackend.await(() -> served("161"));
+        row.findViewById(R.id.tv_comment).performClick();
+        assertEquals(vid, shadowOf(app).getNextStartedActivity().getStringExtra("vid"));
+        row.findViewById(R.id.tv_share).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).getNextStartedActivity().getAction());
+        row.findViewById(R.id.iv_bg).performClick();
+        Intent feed = shadowOf(app).getNextStartedActivity();
+        assertEquals("0", feed.getStringExtra("index"));
+        assertFalse(Robolectric.buildActivity(VGFeedVideoActivity.class, feed).setup().get().isFinishing());
+    }
+
+    @Test
+    public void deletingSelectedCallFromHistoryReachesServer() throws Exception {
+        String host = backend.server.createUser("1", "5558114", "pw1234", "hostM", 0, true)[0];
+        String me = backend.signIn("5558014", "secret1");
+        backend.server.grantCards(me, 10);
+        backend.server.hangUp(me, backend.server.placeCall(me, host));
+        Intent open = new Intent(app, CallHistoryActivity.class).putExtra("index", "0");
+        View root = Robolectric.buildActivity(CallHistoryActivity.class, open).setup().get().getWindow().getDecorView();
+        TestBackend.await(() -> laidOut(root, R.id.rv_call_history).getChildCount() > 0);
+        root.findViewById(R.id.btnRight).performClick(); // edit: rows become selectable
+        laidOut(root, R.id.rv_call_history).getChildAt(0).performClick();
+        root.findViewById(R.id.btn_delete).performClick();
+        TestBackend.await(() -> served("175") && root.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void weekAndTotalRankingTabsFill() throws Exception {
+        backend.server.createUser("1", "5558115", "pw1234", "hostN", 0, true);
+        backend.signIn("5558015", "secret1");
+        Intent open = new Intent(app, ContributionListActivity.class).putExtra("rank_type", "0");
+        ContributionListActivity c = Robolectric.buildActivity(ContributionListActivity.class, open).setup().get();
+        for (int tab : new int[]{R.id.rbWeek, R.id.rbTotal}) {
+            c.findViewById(tab).performClick();
+            ShadowLooper.idleMainLooper();
+            List<Fragment> pages = c.getSupportFragmentManager().getFragments();
+            View page = pages.get(pages.size() - 1).getView();
+            TestBackend.await(() -> laidOut(page, R.id.list).getChildCount() > 0);
+        }
+    }
+
+    @Test
+    public void verifiedHostIsPromptedOnResumeToUploadFreeVideo() throws Exception {
+        String me = backend.signIn("5558016", "secret1");
+        backend.server.setHost(me, true);
+        ActivityController<MainTabActivity> main = Robolectric.buildActivity(MainTabActivity.class).setup();
+        TestBackend.await(() -> VideoGameManager.getSingleton().getSelfUser() != null
+                && VideoGameManager.getSingleton().getSelfUser().isIdentityVerified());
+        main.pause().resume();
+        TextView hint = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+        assertEquals(app.getString(R.string.no_inspection_free_video), hint.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+        Intent videos = shadowOf(app).getNextStartedActivity();
+        assertEquals(me + " 2", videos.getStringExtra("uid") + " " + videos.getStringExtra("albumType"));
     }
 }
