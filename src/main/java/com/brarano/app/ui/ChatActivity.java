@@ -1275,11 +1275,12 @@ public class ChatActivity extends BaseActivity
     @Subscribe
     public void onRecvGooglePayResult(ResultHolder holder) {
         // Only pay results tagged "CHAT" apply here. The VIP panel closes only after a successful
-        // and valid VIP purchase.
+        // and valid VIP purchase; the quick recharge sheet after any successful one.
         if (!"CHAT".equals(holder.message)) return;
         VipInfo vipInfo = AccountManager.getSingleton().getVipInfo();
         if (holder.success) {
             if (null != vipInfo && vipInfo.isValid()) hideVipPanel();
+            dismissCardDialog();
         } else {
             if (null != vipInfo) vipInfo.isValid();
         }

@@ -208,6 +208,7 @@ public class ChatTest {
         GridView packages = sheet.getView().findViewById(R.id.grid);
         packages.performItemClick(packages, 1, 1); // 0 is the VIP special offer
         payUnpaidThenSold("com.brarano.app.cards10", () -> backend.server.cards(me) == 10);
+        TestBackend.await(() -> a.getSupportFragmentManager().findFragmentByTag("card_dialog") == null);
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.brarano.app.logic.videogame.model.AnchorProfile;
 import com.brarano.app.ui.Navigator;
 import com.brarano.app.ui.base.BaseActivity;
 import com.brarano.app.ui.dialog.GameDialogHelper;
+import com.brarano.app.ui.event.ResultHolder;
 import com.brarano.app.ui.gift.GiftFragment;
 import com.brarano.app.ui.video.McAutoRemindTipView;
 import com.brarano.app.ui.video.McCalledView;
@@ -383,6 +384,7 @@ public class CallChatActivity extends VideoChatViewActivity implements VipPurcha
             // The profile videos of the ringing state stop once the call is connected; the media
             // of the call go through the room of its game id.
             EventBus.getDefault().post(new ChatEvent(1, null));
+            showCardCount();
             if (getCall() != null && !StringUtils.isEmpty(getCall().getGameId())) {
                 enterRoom(getCall().getGameId(), null);
             }
@@ -395,6 +397,11 @@ public class CallChatActivity extends VideoChatViewActivity implements VipPurcha
         if (other != null && !StringUtils.isEmpty(other.getVcrUrl())) {
             EventBus.getDefault().post(new ChatEvent(2, other.getVcrUrl()));
         }
+    }
+
+    private void showCardCount() {
+        AnchorProfile self = VideoGameManager.getSingleton().getSelfUser();
+        tvCardNumChat.setText(self != null ? String.valueOf(self.getCardCount()) : "");
     }
 
     private void acceptCall() {
@@ -490,12 +497,27 @@ public class CallChatActivity extends VideoChatViewActivity implements VipPurcha
 
     /**
      * A call that ends before it connects (187: cancelled, rejected or unanswered) closes the
-     * screen.
+     * screen; the own profile read again (81, as after a purchase) or a card used (88) changes
+     * the card count shown.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoGameMgrEvent(VideoGameManager.GameMessageEvent event) {
         if (event.getType() == 187) {
             finish();
+        } else if (event.getType() == 81 || event.getType() == 88) {
+            showCardCount();
+        }
+    }
+
+    /**
+     * A purchase made in the call (on the quick recharge sheet or the VIP panel, tagged
+     * CALL_CHAT) closes what it was made on once paid.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRecvGooglePayResult(ResultHolder holder) {
+        if ("CALL_CHAT".equals(holder.message) && holder.success) {
+            closeVipPurchase();
+            onClickCardOutSide();
         }
     }
 

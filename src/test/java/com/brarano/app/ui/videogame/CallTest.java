@@ -14,9 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.brarano.app.R;
 import com.brarano.app.TestBackend;
+import com.brarano.app.data.AccountManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.net.NetworkClient;
 import com.brarano.app.service.GoogleFirebaseMessagingService;
@@ -186,12 +188,29 @@ public class CallTest {
         TestBackend.await(() -> backend.server.requests().containsAll(Arrays.asList(
                 "POST /api/87 87 0", "POST /api/135 135 0", "POST /api/96 96 0")));
         screen.onClickBuySubscribeVip();
-        TestBackend.await(() -> screen.findViewById(R.id.tv_purchase_vip) != null);
+        TestBackend.await(() -> {
+            TextView price = screen.vip_content.findViewById(R.id.tv_price);
+            return price != null && price.length() > 0 && AccountManager.getSingleton().getPayChannels() != null;
+        });
         screen.findViewById(R.id.tv_purchase_vip).performClick();
         TestBackend.await(() -> ShadowToast.showedToast(app.getString(R.string.payment_failed)));
-        // the card button opens the quick recharge sheet
+        assertEquals(View.VISIBLE, screen.vip_content.getVisibility()); // unpaid: the panel stays
+        // the card button opens the quick recharge sheet; a sold package closes it and the panel, the count shows
         screen.findViewById(R.id.layout_card_view).performClick();
         TestBackend.await(() -> screen.getSupportFragmentManager().findFragmentByTag("card_dialog") != null);
+        View sheet = screen.getSupportFragmentManager().findFragmentByTag("card_dialog").getView();
+        TestBackend.await(() -> sheet.findViewById(R.id.grid) != null && AccountManager.getSingleton().getPayChannels() != null);
+        int cards = backend.server.cards(me);
+        GridView packages = sheet.findViewById(R.id.grid);
+        ShadowToast.reset();
+        packages.performItemClick(packages, 1, 1); // 0 is the VIP special offer; the store leaves it unpaid
+        TestBackend.await(() -> ShadowToast.showedToast(app.getString(R.string.payment_failed)));
+        assertEquals(cards, backend.server.cards(me));
+        backend.server.storeSale("t-" + me, "com.brarano.app.cards10");
+        TestBackend.purchase("com.brarano.app.cards10", "t-" + me);
+        TestBackend.await(() -> String.valueOf(cards + 10).equals(screen.tvCardNumChat.getText().toString()));
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("card_dialog"));
+        assertEquals(View.GONE, screen.vip_content.getVisibility());
     }
 
     @Test
