@@ -219,6 +219,7 @@ public class MainTabsTest {
     @Test
     public void meTabOffersUserToApplyAsHost() throws Exception {
         signInAndOpen("5558008", R.id.rb_me);
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         assertEquals(".ui.videogame.ApplyMasterSuccessActivity null", started());
     }
