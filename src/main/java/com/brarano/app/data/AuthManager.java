@@ -292,7 +292,8 @@ public class AuthManager extends BaseManager {
             case 28: {
                 AuthModels.SessionData session = resp instanceof AuthModels.SessionResponse
                         ? ((AuthModels.SessionResponse) resp).getData() : null;
-                boolean valid = result == 0 && session != null;
+                // a renewal that comes back after a logout does not sign the user in again
+                boolean valid = result == 0 && session != null && (autoSigning || isSignedIn());
                 if (valid) {
                     saveSession(session, autoSigning);
                 }
