@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static android.media.MediaMetadataRetriever.METADATA_KEY_DURATION;
-import static android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT;
-import static android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata;
 
@@ -57,7 +55,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.util.DataSource;
@@ -278,14 +275,11 @@ public class ChatTest {
         return open();
     }
 
-    /** A 640x480, 4 s video file, told to Robolectric's media stand-in as a device's decoder would read it. */
+    /** A video file that Robolectric's media stand-in reads as a device's decoder would. */
     private static File video(ChatActivity a, String name) throws Exception {
         File f = new File(a.getCacheDir(), name);
         Files.write(f.toPath(), new byte[4096]);
-        addMetadata(f.getPath(), METADATA_KEY_VIDEO_WIDTH, "640");
-        addMetadata(f.getPath(), METADATA_KEY_VIDEO_HEIGHT, "480");
-        addMetadata(f.getPath(), METADATA_KEY_DURATION, "4000");
-        ShadowMediaMetadataRetriever.addFrame(f.getPath(), 2_000_000, Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888));
+        MyVideosTest.decodable(f.getPath());
         return f;
     }
 

@@ -23,6 +23,7 @@ import com.brarano.app.data.ContactManager;
 import com.brarano.app.data.model.FriendInfo;
 import com.brarano.app.logic.videogame.MatchManager;
 import com.brarano.app.logic.videogame.MessageManager;
+import com.brarano.app.logic.videogame.UserProfileManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.ui.adapter.me.MeAdapter;
 import com.brarano.app.ui.videogame.CallHistoryActivity;
@@ -218,7 +219,9 @@ public class MainTabsTest {
 
     @Test
     public void meTabOffersUserToApplyAsHost() throws Exception {
-        signInAndOpen("5558008", R.id.rb_me);
+        MainTabActivity a = signInAndOpen("5558008", 0);
+        TestBackend.await(() -> UserProfileManager.getSingleton().getCurrentUser() != null);
+        a.findViewById(R.id.rb_me).performClick(); // the prompt is offered as the tab opens
         TestBackend.await(() -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         assertEquals(".ui.videogame.ApplyMasterSuccessActivity null", started());

@@ -325,7 +325,12 @@ public class CallChatActivity extends VideoChatViewActivity implements VipPurcha
                 hangUp();
             }
         });
-        btnJudgeMaster.setOnClickListener(v -> sendRating());
+        btnJudgeMaster.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sendRating();
+            }
+        });
         showState(page);
     }
 
