@@ -1,5 +1,6 @@
 package com.brarano.app.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -46,6 +47,16 @@ public class EditInfoActivity extends BaseActivity {
         args.putInt(BaseButtonFragment.fragmentType, 0);
         page.setArguments(args);
         getSupportFragmentManager().beginTransaction().replace(R.id.contentPanel, page).commitNow();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 10001: the country picker opened by the phone page's country code
+        Fragment page = getSupportFragmentManager().findFragmentById(R.id.contentPanel);
+        if (resultCode == RESULT_OK && requestCode == 10001 && page instanceof PopUpdatePhoneFragment) {
+            ((PopUpdatePhoneFragment) page).updateCountryCode(data.getStringExtra("code"), data.getStringExtra("short_name"));
+        }
     }
 
     @Subscribe

@@ -56,10 +56,15 @@ public class PopUpdatePhoneFragment extends BaseButtonFragment {
 
 
     /**
-     * Sent with every sendCode and submitCode call. Nothing in this class changes it, so the
-     * country selector opened from ccCode does not affect what is sent.
+     * Sent with every sendCode and submitCode call; replaced by updateCountryCode with the
+     * country picked from ccCode.
      */
     private String countryCode = "86";
+
+    public void updateCountryCode(String code, String name) {
+        countryCode = code;
+        ccCode.setText(name + " +" + code);
+    }
 
     /**
      * Wires the six single-digit boxes so typing moves focus forward and deleting from an empty

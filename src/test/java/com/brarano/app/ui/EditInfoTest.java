@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -60,13 +61,16 @@ public class EditInfoTest {
     @Test
     public void userChangesPhoneNumberWithSmsCode() throws Exception {
         String uid = open("mobile_num", "5550301");
+        page.findViewById(R.id.cc_code).performClick();
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("code", "44").putExtra("short_name", "GB"));
         type(R.id.et_phone_number, "13900000001");
         page.findViewById(R.id.tx).performClick();
         await(() -> page.findViewById(R.id.layout_phone_code).getVisibility() == View.VISIBLE);
         type(R.id.etc_code1, "x");
         page.findViewById(R.id.tx).performClick();
         await(() -> !error().isEmpty());
-        String code = backend.server.lastCode("86", "13900000001");
+        String code = backend.server.lastCode("44", "13900000001");
         int[] boxes = {R.id.etc_code1, R.id.etc_code2, R.id.etc_code3, R.id.etc_code4, R.id.etc_code5, R.id.etc_code6};
         for (int i = 0; i < 6; i++) {
             type(boxes[i], code.substring(i, i + 1));
@@ -74,6 +78,7 @@ public class EditInfoTest {
         page.findViewById(R.id.tx).performClick();
         await(page::isFinishing);
         assertEquals("13900000001", backend.server.profile(uid).get("phoneNum").getAsString());
+        assertEquals("44", backend.server.profile(uid).get("countryCode").getAsString());
     }
 
     @Test
