@@ -14,19 +14,30 @@ import com.brarano.app.R;
 import com.brarano.app.ui.widget.QuickIndexBar;
 
 /**
- * Binds FriendListFragment's views. The delete button (btnOK) calls btnOKOnClick.
+ * Binds FriendListFragment's views. The delete button (btnOK) calls btnOKOnClick, the search bar
+ * (searchLayout) onViewClicked.
  */
 public class FriendListFragment_ViewBinding implements Unbinder {
   private FriendListFragment target;
 
   private View viewBtnOk;
 
+  private View viewSearchLayout;
+
   public FriendListFragment_ViewBinding(final FriendListFragment target, View source) {
     this.target = target;
 
     View view;
     target.rlEmpty = Utils.findRequiredViewAsType(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
-    target.searchLayout = Utils.findRequiredViewAsType(source, R.id.search_layout, "field 'searchLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.search_layout, "field 'searchLayout' and method 'onViewClicked'");
+    target.searchLayout = Utils.castView(view, R.id.search_layout, "field 'searchLayout'", RelativeLayout.class);
+    viewSearchLayout = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked();
+      }
+    });
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.quickIndexBar = Utils.findRequiredViewAsType(source, R.id.quickIndexBar, "field 'quickIndexBar'", QuickIndexBar.class);
     view = Utils.findRequiredView(source, R.id.btn_ok, "field 'btnOK' and method 'btnOKOnClick'");
@@ -54,5 +65,7 @@ public class FriendListFragment_ViewBinding implements Unbinder {
 
     viewBtnOk.setOnClickListener(null);
     viewBtnOk = null;
+    viewSearchLayout.setOnClickListener(null);
+    viewSearchLayout = null;
   }
 }

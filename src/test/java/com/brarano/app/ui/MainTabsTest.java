@@ -250,6 +250,21 @@ public class MainTabsTest {
         assertEquals(".ui.UserProfileActivity " + host, started());
     }
     @Test
+    public void friendsTabSearchBarOpensSearch() throws Exception {
+        String host = backend.server.createUser("1", "5558115", "pw1234", "hostN", 0, true)[0];
+        String me = backend.signIn("5558015", "secret1");
+        JsonObject follow = new JsonObject();
+        follow.addProperty("uid", host);
+        follow.addProperty("opType", "1");
+        backend.server.send(me, 135, follow);
+        Intent open = new Intent(app, CallHistoryActivity.class).putExtra("index", "2");
+        View root = Robolectric.buildActivity(CallHistoryActivity.class, open).setup().get().getWindow().getDecorView();
+        TestBackend.await(() -> root.findViewById(R.id.search_layout).getVisibility() == View.VISIBLE);
+        root.findViewById(R.id.search_layout).performClick();
+        assertEquals(".ui.videogame.VideoSearchActivity null", started());
+    }
+
+    @Test
     public void watchTabShowsHostsVideo() throws Exception {
         String host = backend.server.createUser("1", "5558111", "pw1234", "hostJ", 0, true)[0];
         backend.server.addVideo(host, "http://v/1.mp4", "http://v/1.jpg", false);
