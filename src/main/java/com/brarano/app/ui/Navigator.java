@@ -35,6 +35,7 @@ import com.brarano.app.ui.videogame.VideoCardPayActivity;
 import com.brarano.app.ui.videogame.VideoCardRecordListActivity;
 import com.brarano.app.ui.videogame.VideoDiamondDetailActivity;
 import com.brarano.app.ui.videogame.VideoDiamondListActivity;
+import com.brarano.app.ui.videogame.VideoExChangeCodeActivity;
 import com.brarano.app.ui.videogame.VideoOtherSettingActivity;
 import com.brarano.app.ui.videogame.VideoPlayerActivity;
 import com.brarano.app.ui.videogame.VideoSearchActivity;
@@ -756,6 +757,10 @@ public class Navigator {
 
     public static void openVipCenter() {
         start(VIPCenterActivity.class, null);
+    }
+
+    public static void openInviteCode() {
+        start(VideoExChangeCodeActivity.class, null);
     }
 
     public static void startRecharge() {

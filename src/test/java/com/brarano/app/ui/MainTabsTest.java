@@ -185,6 +185,21 @@ public class MainTabsTest {
     }
 
     @Test
+    public void verifiedHostsMeTabRowsOpenWhatTheyName() throws Exception {
+        String me = backend.signIn("5558016", "secret1", true);
+        MainTabActivity a = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        StringBuilder opened = new StringBuilder();
+        for (int key : new int[]{203, 205, 206, 207, 210}) {
+            TestBackend.meRow(a, row -> row.getPosition() == key).performClick();
+            opened.append(key).append(' ').append(started()).append(';');
+        }
+        assertEquals("203 .ui.VideoListActivity " + me + ";205 .ui.videogame.WndVideoGameUser null;206 .ui.VideoListActivity " + me
+                + ";207 .ui.VideoCoverActivity null;210 .ui.videogame.VideoExChangeCodeActivity null;", opened.toString());
+        TestBackend.meRow(a, row -> row.getPosition() == 208).performClick(); // the live state row goes online
+        TestBackend.await(() -> backend.server.profile(me).get("orderStatus").getAsInt() == 1);
+    }
+
+    @Test
     public void waitingUserPopUpCancelClearsItAndCallPlacesCall() throws Exception {
         String waiter = backend.server.createUser("1", "5558106", "pw1234", "waiterF", 1, false)[0];
         backend.server.setOnline(waiter, 1); // its app is open, waiting

@@ -202,6 +202,7 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, Hea
 
         if (null == inviteItem) {
             inviteItem = new MeTitleItem();
+            inviteItem.setPosition(210);
             inviteItem.setName(getString(2131821224));
             inviteItem.setCount(2131232421);
         }
@@ -431,6 +432,11 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, Hea
             items.add(diamondItem);
             items.add(vipCardItem);
             items.add(gameRecordItem);
+            items.add(recordItem);
+            items.add(serviceItem);
+            items.add(vipRecordItem);
+            items.add(messageItem);
+            items.add(invisibleItem);
             items.add(contactItem);
             items.add(promoteItem);
             items.add(inviteItem);
@@ -481,6 +487,7 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, Hea
                 diamondItem.setPercent(count2);
 
                 helpItem.setShowDivider(true);
+                items.add(helpItem);
                 items.add(feedbackItem);
                 items.add(aboutItem);
                 promoteItem.setShowDivider(true);
@@ -587,6 +594,10 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, Hea
 
             case 209:
                 Navigator.openVipCenter();
+                break;
+
+            case 210:
+                Navigator.openInviteCode();
                 break;
 
             case 300:
