@@ -14,6 +14,7 @@ import com.brarano.app.R;
 import com.brarano.app.analytics.AnalyticsManager;
 import com.brarano.app.analytics2.Logger;
 import com.brarano.app.core.MeowApp;
+import com.brarano.app.data.media.MediaBean;
 import com.brarano.app.data.message.ChatMessage;
 import com.brarano.app.data.model.JumpData;
 import com.brarano.app.data.model.ShareParams;
@@ -22,6 +23,7 @@ import com.brarano.app.logic.videogame.AudioPlayerManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.logic.videogame.model.ChatSession;
 import com.brarano.app.ui.paychannel.PayChannelDialog;
+import com.brarano.app.ui.video.MediaBrowserActivity;
 import com.brarano.app.ui.videogame.ApplyMasterSuccessActivity;
 import com.brarano.app.ui.videogame.BusyBackCallActivity;
 import com.brarano.app.ui.videogame.CallChatActivity;
@@ -519,24 +521,37 @@ public class Navigator {
     }
 
     /**
-     * A photo or video of the chat. The pager over all chat media is not in the app, so the
-     * tapped message opens alone: a photo (message type 2) in the web page, a video in the video
-     * player.
+     * The chat's photos (message type 2) and videos (4) in the media browser, opened at the tapped
+     * message.
      */
     public static void openImageBrowser(int position, List<ChatMessage> messages) {
         if (messages == null || position < 0 || position >= messages.size()) {
             return;
         }
-        ChatMessage message = messages.get(position);
-        if (message.getType() == 2) {
-            String url = message.getResUrl();
-            if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
-                startWeb(url);
+        ArrayList<MediaBean.MediaItem> items = new ArrayList<>();
+        int index = 0;
+        for (int i = 0; i < messages.size(); i++) {
+            ChatMessage message = messages.get(i);
+            if (message.getType() != 2 && message.getType() != 4) {
+                continue;
             }
-            return;
+            index = i == position ? items.size() : index;
+            MediaBean.MediaItem item = new MediaBean.MediaItem();
+            String local = message.getMedia() != null ? message.getMedia().localThumbnailUrl : null;
+            if (message.getType() == 2) {
+                item.img_url = message.getResUrl();
+                item.local_img_url = local;
+            } else {
+                item.video_url = message.getResUrl();
+                item.thumbnails_url = message.getThumbnailUrl();
+                item.local_thumbnails_url = local;
+            }
+            items.add(item);
         }
-        String uid = message.getSender() != null ? message.getSender().userId : null;
-        openPrivateVideoDetail(uid, new Gson().toJson(message));
+        Bundle extras = new Bundle();
+        extras.putSerializable("items", items);
+        extras.putInt("index", index);
+        start(MediaBrowserActivity.class, extras);
     }
 
     /**

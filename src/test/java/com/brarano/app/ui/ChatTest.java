@@ -20,6 +20,8 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.brarano.app.R;
 import com.brarano.app.TestBackend;
 import com.brarano.app.data.AccountManager;
@@ -35,6 +37,7 @@ import com.brarano.app.logic.videogame.CallManager;
 import com.brarano.app.ui.videogame.ApplyMasterSuccessActivity;
 import com.brarano.app.ui.paychannel.PayChannelDialog;
 import com.brarano.app.ui.videogame.ChatPrivateVideoActivity;
+import com.brarano.app.ui.video.MediaBrowserActivity;
 import com.brarano.app.util.AppConfig;
 
 import okhttp3.MediaType;
@@ -176,6 +179,33 @@ public class ChatTest {
         pick(a, photo);
         TestBackend.await(() -> sent(113) == 1);
         assertEquals(2, backend.server.requests().stream().filter(s -> s.startsWith("POST /upload")).count());
+    }
+
+    @Test
+    public void tappedPhotoOpensMediaBrowserOverChatPhotos() throws Exception {
+        ChatActivity a = signInAndOpen("555309");
+        a.btnVideo.performClick();
+        choose(-1); // follow first, as photos need
+        TestBackend.await(() -> ContactManager.getSingleton().isLiked(peer));
+        for (int i = 0; i < 2; i++) {
+            a.btnVideo.performClick();
+            File photo = new File(a.getCacheDir(), "photo" + i + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            pick(a, photo);
+            int sent = i + 1;
+            TestBackend.await(() -> sent(113) == sent);
+        }
+        bubble(a).performClick();
+        MediaBrowserActivity browser = Robolectric.buildActivity(MediaBrowserActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ViewPager pager = browser.findViewById(R.id.view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(0, pager.getCurrentItem());
+        pager.setCurrentItem(1); // a swipe to the next photo
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, pager.getChildCount());
     }
 
     /** The store leaves the checkout unpaid (toast, nothing granted), then sells it: the server credits it. */
