@@ -879,13 +879,15 @@ public class Navigator {
     }
 
     /**
-     * A jump from a web page; context is that page.
+     * A jump from a web page; context is that page, to which its share's result goes back.
      */
     public static void openPage(JumpData.JumpUi jumpui, Context context) {
         if (jumpui == null) {
             return;
         }
-        if ("share".equalsIgnoreCase(jumpui.page_id)) {
+        if ("share".equalsIgnoreCase(jumpui.page_id) && context instanceof Activity) {
+            DataManager.getInstance().share((Activity) context, null, toShareParams(jumpui.arguments));
+        } else if ("share".equalsIgnoreCase(jumpui.page_id)) {
             share(toShareParams(jumpui.arguments), context);
         } else {
             openPage(jumpui.page_id, jumpui.arguments);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ContentResolver;
@@ -70,6 +71,17 @@ public class WebTest {
         assertEquals(WndMyDiamond.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         js.sendEventToClient("EVT_S2C_JUMP", "{\"jumpui\":{\"page_id\":\"webBack\"}}");
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void pageSharesLinkAndGetsTheResultBack() throws Exception {
+        backend.signIn("5551413", "secret1");
+        Navigator.openPage(backend.server.url() + "/web/candy");
+        WebActivity web = started();
+        WebActivity.JsBridge js = (WebActivity.JsBridge) shadowOf(web.myWebView).getJavascriptInterface("jscall");
+        js.sendEventToClient("EVT_S2C_JUMP", "{\"jumpui\":{\"page_id\":\"share\",\"arguments\":{\"link\":\"http://x/i\"}}}");
+        shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        assertEquals("javascript:sendServiceResultToWeb('share', '1', 'null')", shadowOf(web.myWebView).getLastLoadedUrl());
     }
 
     /** The system gallery, whose file decoding Robolectric does not run. */

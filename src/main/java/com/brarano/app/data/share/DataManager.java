@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.brarano.app.data.event.Events;
 import com.brarano.app.data.model.ShareParams;
 import com.brarano.app.logic.videogame.model.AnchorProfile;
 
@@ -26,6 +27,12 @@ public class DataManager {
      * True while a share sheet started here is open.
      */
     private boolean sharing;
+
+    /**
+     * True when the open share sheet is a web page's link share: its end is handed back to the page
+     * as a ShareResultEvent (1 when the sheet returned RESULT_OK, else 0).
+     */
+    private boolean fromPage;
 
     private DataManager() {
     }
@@ -59,6 +66,7 @@ public class DataManager {
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_SUBJECT, title);
         send.putExtra(Intent.EXTRA_TEXT, text);
+        fromPage = params != null;
         startShare(activity, send, title);
     }
 
@@ -79,6 +87,7 @@ public class DataManager {
                 }
             }
             if (uri != null) {
+                fromPage = false;
                 Intent send = new Intent(Intent.ACTION_SEND);
                 send.setType("image/*");
                 send.putExtra(Intent.EXTRA_STREAM, Uri.parse(uri));
@@ -109,6 +118,9 @@ public class DataManager {
         if (requestCode == REQUEST_SHARE && sharing) {
             sharing = false;
             EventBus.getDefault().post(new ShareEvents.ShareEndEvent());
+            if (fromPage) {
+                EventBus.getDefault().post(new Events.ShareResultEvent(resultCode == Activity.RESULT_OK ? 1 : 0, null));
+            }
         }
     }
 
