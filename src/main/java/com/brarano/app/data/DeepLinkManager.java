@@ -35,6 +35,10 @@ public class DeepLinkManager extends BaseAnalytics {
 
     private ArrayList<Integer> codes = new ArrayList<>();
     private boolean pendingRequest = false;
+    /**
+     * True while the saved invite code is on its way to the server.
+     */
+    private boolean pendingInvite = false;
 
     private DeepLinkManager() {
     }
@@ -156,10 +160,13 @@ public class DeepLinkManager extends BaseAnalytics {
     }
 
     /**
-     * pendingRequest blocks duplicate requests, but it is cleared only when a result with code 200
-     * arrives. Any other result leaves it set, and later calls return early.
+     * Sends the saved invite code until the server accepts it (one sent before sign-in is refused),
+     * then the saved ad link. pendingRequest blocks duplicate ad link requests, but it is cleared
+     * only when a result with code 200 arrives. Any other result leaves it set, and later calls
+     * return early.
      */
     public void reportDeepLink() {
+        reportInviteCode(AppConfig.getDynamicLinkInvite());
         if (pendingRequest) {
             return;
         }
@@ -234,20 +241,25 @@ public class DeepLinkManager extends BaseAnalytics {
     }
 
     public void reportInviteCode(String invite) {
-        if (StringUtils.isEmpty(invite)) {
+        if (StringUtils.isEmpty(invite) || pendingInvite || AppConfig.isDynamicLinkInviteReport()) {
             return;
         }
         InviteRequest req = new InviteRequest();
         req.setCode(invite);
         NetworkClient.getInstance().request(req, this);
+        pendingInvite = true;
     }
 
     /**
-     * A stat of 0 marks the link as reported, which stops further link handling. This callback
-     * also receives the results of invite-code requests, which leave the link as it is.
+     * A stat of 0 marks the link (or the invite code) as reported, which stops further reports of
+     * it. The results of invite-code requests leave the link as it is.
      */
     @Override
     protected void onRequestResult(int code, int stat, Object data, Object item) {
+        if (item instanceof InviteRequest) {
+            pendingInvite = false;
+            AppConfig.setDynamicLinkInviteReport(code == 200 && stat == 0);
+        }
         if (code == 200 && item instanceof AdCampaignRequest) {
             pendingRequest = false;
             if (stat == 0) {

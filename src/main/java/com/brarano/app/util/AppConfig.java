@@ -66,6 +66,7 @@ public class AppConfig {
 	private static String isMeLoverClick = "me_lover_click";
 	private static String googleAdId = "google_ad_id";
 	private static String dynamicLinkInvite = "dynamic_link_invite";
+	private static String dynamicLinkInviteReport = "dynamic_link_invite_report";
 	private static String match_exit_dialog_hide = "match_exit_dialog_hide";
 	private static String debugLog = "debug_log";
 	private static String serverUrl = "server_url";
@@ -596,6 +597,14 @@ public class AppConfig {
 
 	public static String getDynamicLinkInvite() {
 		return getString(dynamicLinkInvite, "");
+	}
+
+	public static void setDynamicLinkInviteReport(boolean report) {
+		putBoolean(dynamicLinkInviteReport, report);
+	}
+
+	public static boolean isDynamicLinkInviteReport() {
+		return getBoolean(dynamicLinkInviteReport, false);
 	}
 
 	public static int getDebugLog() {

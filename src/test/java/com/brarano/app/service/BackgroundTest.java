@@ -104,6 +104,22 @@ public class BackgroundTest {
     }
 
     @Test
+    public void inviteLinkBeforeSignInIsSentOnceSignedIn() throws Exception {
+        String friend = backend.server.createUser("1", "5550573", "pw1234", "Cy", 0, false)[0];
+        Uri invite = Uri.parse("https://meow.page.link/?link=" + Uri.encode("https://meow.test/?invitedby="
+                + backend.server.inviteCode(friend)));
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, invite)).setup();
+        TestBackend.await(() -> backend.server.requests().stream().anyMatch(r -> r.startsWith("POST /api/121 ")));
+        String me = backend.signIn("5550574", "secret1");
+        for (int i = 0; i < 2; i++) { // the next starts of the app
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            TestBackend.await(() -> backend.server.diamonds(me) == 50);
+        }
+        Thread.sleep(300);
+        assertEquals(1, served("POST /api/121 121 0"));
+    }
+
+    @Test
     public void debugLogGoesToFileWhenSwitchedOnAndIsUploaded() throws Exception {
         Files.write(new File(FileUtil.getBasePath() + "logconfig").toPath(), "logfile\n".getBytes());
         wifi();
