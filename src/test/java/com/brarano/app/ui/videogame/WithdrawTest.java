@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.brarano.app.R;
 import com.brarano.app.TestBackend;
-import com.brarano.app.data.share.ShareEvents;
 import com.brarano.app.logic.videogame.UserProfileManager;
 import com.brarano.app.ui.MainTabActivity;
 import com.brarano.app.ui.Navigator;
@@ -59,9 +59,8 @@ public class WithdrawTest {
             assertEquals(app.getString(R.string.enter_valid_account), ShadowToast.getTextOfLatestToast());
             a.etAccount.setText("me@pay.pal");
             a.btnSubmit.performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
-            // the share sheet reports that the share started (the picture cannot be saved here)
-            a.onShareStartEvent(new ShareEvents.ShareStartEvent(0, 0));
+            ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick(); // shares the picture, then sends
+            assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivityForResult().intent.getAction());
             await(() -> backend.server.diamonds(AppConfig.getUid()) == 500);
         } finally {
             backend.close();
