@@ -11,14 +11,17 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarano.app.R;
 import com.brarano.app.TestBackend;
+import com.brarano.app.data.AccountManager;
 import com.brarano.app.data.ContactManager;
 import com.brarano.app.data.model.FriendInfo;
 import com.brarano.app.logic.videogame.MatchManager;
@@ -26,6 +29,7 @@ import com.brarano.app.logic.videogame.MessageManager;
 import com.brarano.app.logic.videogame.UserProfileManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.ui.adapter.me.MeAdapter;
+import com.brarano.app.ui.paychannel.PayChannelDialog;
 import com.brarano.app.ui.videogame.CallHistoryActivity;
 import com.brarano.app.ui.videogame.VGFeedVideoActivity;
 import com.brarano.app.ui.videogame.VideoMessageActivity;
@@ -47,6 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
@@ -286,9 +291,18 @@ public class MainTabsTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://v/1.mp4"), new ShadowMediaPlayer.MediaInfo(5000, 0));
         MainTabActivity a = signInAndOpen("5558011", R.id.rb_watch);
         TestBackend.await(() -> laidOut(a.videoMatchFragment.getView(), R.id.recycler_view).getChildCount() == 1);
-        // its buy button opens the quick recharge sheet
+        // its buy button opens the quick recharge sheet, which a sold purchase closes
         laidOut(a.videoMatchFragment.getView(), R.id.recycler_view).getChildAt(0).findViewById(R.id.ll_buy).performClick();
-        TestBackend.await(() -> a.getSupportFragmentManager().findFragmentByTag("card_dialog") != null);
+        FragmentManager sheets = a.videoMatchFragment.getChildFragmentManager();
+        TestBackend.await(() -> sheets.findFragmentByTag("card_dialog") != null);
+        PayChannelDialog sheet = (PayChannelDialog) sheets.findFragmentByTag("card_dialog");
+        TestBackend.await(() -> sheet.getView().findViewById(R.id.grid) != null && AccountManager.getSingleton().getPayChannels() != null);
+        GridView packages = sheet.getView().findViewById(R.id.grid);
+        packages.performItemClick(packages, 1, 1); // 0 is the VIP special offer
+        TestBackend.await(() -> app.getString(R.string.payment_failed).equals(ShadowToast.getTextOfLatestToast()));
+        backend.server.storeSale("t-" + AppConfig.getUid(), "com.brarano.app.cards10");
+        TestBackend.purchase("com.brarano.app.cards10", "t-" + AppConfig.getUid());
+        TestBackend.await(() -> backend.server.cards(AppConfig.getUid()) == 10 && sheets.findFragmentByTag("card_dialog") == null);
     }
 
     @Test

@@ -210,7 +210,19 @@ public abstract class BaseVideoRecyclerFragment extends BaseFragment implements 
     protected void initViews() {
         // A fresh presenter is wired to this fragment as both data source and load listener before
         // it gets the list view.
-        presenter = new VideoFeedFragment();
+        presenter = new VideoFeedFragment() {
+            @Override
+            public void showPropDialog(String userId) {
+                // the feed's own sheet, for the video of userId: a sold purchase closes it
+                // (onRecvGooglePayResult)
+                for (ShortVideo video : BaseVideoRecyclerFragment.this.getVideoList()) {
+                    if (video.getAuthor() != null && userId != null && userId.equals(video.getAuthor().getUid())) {
+                        currentItem = video;
+                    }
+                }
+                showCardDialog(userId, "Private_Video");
+            }
+        };
         presenter.attach(getActivity());
         presenter.setDataSource(this);
         presenter.setLoadListener(this);
