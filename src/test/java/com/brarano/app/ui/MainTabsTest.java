@@ -28,6 +28,7 @@ import com.brarano.app.logic.videogame.MatchManager;
 import com.brarano.app.logic.videogame.MessageManager;
 import com.brarano.app.logic.videogame.UserProfileManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
+import com.brarano.app.ui.adapter.find.FindAdapter;
 import com.brarano.app.ui.adapter.me.MeAdapter;
 import com.brarano.app.ui.paychannel.PayChannelDialog;
 import com.brarano.app.ui.videogame.CallHistoryActivity;
@@ -124,6 +125,18 @@ public class MainTabsTest {
         TestBackend.await(() -> laidOut(hot.getView(), R.id.recycler_view).getChildCount() > 0);
         laidOut(hot.getView(), R.id.recycler_view).getChildAt(0).findViewById(R.id.iv_user_header).performClick();
         assertEquals(".ui.ProfileActivity " + host, started());
+    }
+
+    @Test
+    public void findTabHotPageListsEachHostOnce() throws Exception {
+        backend.server.createUser("1", "5558116", "pw1234", "hostO", 0, true);
+        backend.server.createUser("1", "5558117", "pw1234", "hostP", 0, true);
+        MainTabActivity a = signInAndOpen("5558017", 0);
+        FindAdapter tiles = (FindAdapter) laidOut(a.findFragment.getChildFragmentManager().findFragmentByTag("FindHot").getView(),
+                R.id.recycler_view).getAdapter();
+        // both lists are in once the online hosts (207, marked free) lead the ranking (174)
+        TestBackend.await(() -> tiles.getItemCount() > 0 && tiles.getData().get(0).isChecked());
+        assertEquals(2, tiles.getItemCount());
     }
 
     @Test

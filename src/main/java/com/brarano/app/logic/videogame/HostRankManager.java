@@ -289,6 +289,12 @@ public class HostRankManager extends BaseManager {
         RankPage page = getOrCreatePage(rankId, getGenderType(), false);
         if (page != null && page.getHosts() != null) {
             count = count + page.getHosts().size();
+            for (AnchorProfile host : page.getHosts()) {
+                // a ranked host that is also free is one tile (getRankList)
+                if (isFreeRank(rankId) && freeHosts != null && freeHosts.contains(host)) {
+                    count--;
+                }
+            }
         }
         if (!ListUtils.isEmpty(freeHosts)) {
             count = count + freeHosts.size();
@@ -588,7 +594,9 @@ public class HostRankManager extends BaseManager {
             if (list != null && list.size() > 0 && isFreeRank(rankId) && !ListUtils.isEmpty(freeHosts)) {
                     Logger.logSimple("add free list. size=" + freeHosts.size());
                     // Free hosts go at the front of the merged list, which is cleared and rebuilt
-                    // on each getMergedList call, so they are never added twice across calls.
+                    // on each getMergedList call, so they are never added twice across calls; a
+                    // ranked host that is also free shows once, among the free hosts.
+                    list.removeAll(freeHosts);
                     list.addAll(0, freeHosts);
             }
             return list;
