@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
@@ -44,6 +45,7 @@ import com.brarano.app.ui.main.MessageTabFragment;
 import com.brarano.app.ui.main.VideoGameFragment;
 import com.brarano.app.ui.widget.RedDotRadioButton;
 import com.brarano.app.util.AppConfig;
+import com.brarano.app.util.StringUtils;
 import com.brarano.app.util.ThreadUtils;
 import com.brarano.app.util.callback.ActionCallback;
 import com.brarano.app.util.permission.PermissionHelper;
@@ -123,7 +125,9 @@ public class MainTabActivity extends BaseActivity {
             addFragment(messageFragment);
             addFragment(meFragment);
         }
-        // currentTab is never saved, so a recreated activity always opens on tab 0.
+        // currentTab is never saved, so a recreated activity opens on the tab its intent names, else
+        // on tab 0.
+        openTab(getIntent());
         switchTab(currentTab);
         setupTabListener();
         VideoGameManager.getSingleton().setPendingEvent(null);
@@ -649,6 +653,22 @@ public class MainTabActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        openTab(intent);
+    }
+
+    /**
+     * The tab named by the "index" extra (0 find, 1 watch, 2 messages, 3 me), as a notification's
+     * tap asks for the Messages tab.
+     */
+    private void openTab(Intent intent) {
+        int[] buttons = {R.id.rb_find, R.id.rb_watch, R.id.rb_message, R.id.rb_me};
+        String index = intent.getStringExtra("index");
+        if (StringUtils.isNumeric(index) && Integer.parseInt(index) < buttons.length) {
+            currentTab = Integer.parseInt(index);
+            // on a new intent the tab listener switches to it (once: RadioGroup.check would tell it
+            // twice); on create switchTab follows
+            ((RadioButton) findViewById(buttons[currentTab])).setChecked(true);
+        }
     }
 
     @Override

@@ -17,7 +17,15 @@ public class PageRouter {
      * The main tabs, as the only screen of the task.
      */
     public static void openMainPage() {
-        Navigator.start(MainTabActivity.class, null, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        openMainPage(null);
+    }
+
+    /**
+     * The main page on the tab index ("2" the Messages tab, as a notification's tap asks), or on
+     * its first tab for null.
+     */
+    public static void openMainPage(String index) {
+        Navigator.start(MainTabActivity.class, Navigator.extras("index", index), Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
 
     /**

@@ -220,7 +220,7 @@ public class SplashActivity extends BaseActivity {
                 if (anchorProfile != null && !StringUtils.isBlank(anchorProfile.getUId()) && anchorProfile.isPhoneUnbound()) {
                     PageRouter.openBindPhone("mobile_num", anchorProfile.getGender() == 0, true);
                 } else {
-                    PageRouter.openMainPage();
+                    PageRouter.openMainPage(getIntent().getStringExtra("index"));
                 }
                 finish();
             } else {

@@ -15,7 +15,9 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.RadioButton;
 
+import com.brarano.app.R;
 import com.brarano.app.TestBackend;
 import com.brarano.app.data.ConfigManager;
 import com.brarano.app.data.FileUtil;
@@ -76,7 +78,7 @@ public class BackgroundTest {
     public void chatInBackgroundShowsNotificationThatOpensSplash() throws Exception {
         String peer = backend.server.createUser("1", "5550561", "pw1234", "Ann", 0, true)[0];
         String me = backend.signIn("5550562", "secret1");
-        Robolectric.buildActivity(MainTabActivity.class).setup().pause().stop(); // the user leaves the app
+        ActivityController<MainTabActivity> main = Robolectric.buildActivity(MainTabActivity.class).setup().pause().stop(); // the user leaves the app
         backend.server.sendChat(peer, me, "hello");
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         TestBackend.await(() -> shadowOf(nm).size() == 1);
@@ -85,6 +87,13 @@ public class BackgroundTest {
         assertEquals("1 new messages", shadowOf(n).getContentTitle());
         assertEquals("[Ann] hello", shadowOf(n).getContentText());
         assertEquals(SplashActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+        // the tap: the splash hands the Messages tab on to the main page, open or new
+        shadowOf(app).clearNextStartedActivities();
+        Robolectric.buildActivity(SplashActivity.class, shadowOf(n.contentIntent).getSavedIntent()).setup();
+        TestBackend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent tab = shadowOf(app).getNextStartedActivity();
+        assertTrue(((RadioButton) main.newIntent(tab).get().findViewById(R.id.rb_message)).isChecked());
+        assertTrue(((RadioButton) Robolectric.buildActivity(MainTabActivity.class, tab).setup().get().findViewById(R.id.rb_message)).isChecked());
     }
 
     @Test
