@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarano.app.R;
 import com.brarano.app.TestBackend;
 import com.brarano.app.data.AccountManager;
+import com.brarano.app.data.AuthManager;
 import com.brarano.app.data.ContactManager;
 import com.brarano.app.data.model.FriendInfo;
 import com.brarano.app.logic.videogame.MatchManager;
@@ -215,6 +216,15 @@ public class MainTabsTest {
                 + ";207 .ui.VideoCoverActivity null;210 .ui.videogame.VideoExChangeCodeActivity null;", opened.toString());
         TestBackend.meRow(a, row -> row.getPosition() == 208).performClick(); // the live state row goes online
         TestBackend.await(() -> backend.server.profile(me).get("orderStatus").getAsInt() == 1);
+    }
+
+    @Test
+    public void meTabHelpRowOpensHelpPage() throws Exception {
+        backend.server.createUser("1", "5558018", "secret1", "userQ", 0, false); // a woman's list has the help row
+        AuthManager.getInstance().signInWithPassword("1", "5558018", "secret1", true, true);
+        TestBackend.await(() -> UserProfileManager.getSingleton().getCurrentUser() != null);
+        TestBackend.meRow(Robolectric.buildActivity(MainTabActivity.class).setup().get(), row -> row.getPosition() == 204).performClick();
+        assertEquals(".ui.WebActivity null", started());
     }
 
     @Test
