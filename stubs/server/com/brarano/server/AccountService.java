@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (a service, not rebuilt): AccountService, accounts, sessions, verification codes, profiles and host applications.
 package com.brarano.server;
 
 import com.google.gson.JsonArray;

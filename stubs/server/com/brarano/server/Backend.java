@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (a service, not rebuilt): Backend, an HTTP and websocket server on 127.0.0.1 that answers the app's requests from the state they build (built with the tests only).
 package com.brarano.server;
 
 import com.google.gson.JsonArray;

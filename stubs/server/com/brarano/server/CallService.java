@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (a service, not rebuilt): CallService, calls between two users, the cards they pay and the call history.
 package com.brarano.server;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (a service, not rebuilt): MediaService, files, videos with their likes and comments, gifts, tags and the app version.
 package com.brarano.server;
 
 import com.google.gson.JsonArray;

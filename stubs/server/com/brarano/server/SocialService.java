@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (a service, not rebuilt): SocialService, follows, blocks, host lists and ranks, chat messages and the feed.
 package com.brarano.server;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (a service, not rebuilt): Store, the in-memory state: users with their sessions and issued verification codes.
 package com.brarano.server;
 
 import com.google.gson.JsonObject;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (a service, not rebuilt): WalletService, cards, diamonds, levels, tasks, invites, withdrawals and the shop.
 package com.brarano.server;
 
 import com.google.gson.JsonArray;
