@@ -7,8 +7,4 @@ public class GraphResponse {
     public GraphResponse(String error) {
         this.error = error;
     }
-
-    public String getError() {
-        return error;
-    }
 }

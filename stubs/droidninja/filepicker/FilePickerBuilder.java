@@ -27,16 +27,6 @@ public class FilePickerBuilder {
         return this;
     }
 
-    public FilePickerBuilder showGifs(boolean status) {
-        PickerManager.getInstance().setShowGif(status);
-        return this;
-    }
-
-    public FilePickerBuilder enableCameraSupport(boolean status) {
-        PickerManager.getInstance().setCameraEnable(status);
-        return this;
-    }
-
     public void pickPhoto(Activity context) {
         context.startActivityForResult(new Intent(context, FilePickerActivity.class), FilePickerConst.REQUEST_CODE_PHOTO);
     }

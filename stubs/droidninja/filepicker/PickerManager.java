@@ -7,8 +7,6 @@ public class PickerManager {
     private int maxCount = 9;
     private boolean showImages = true;
     private boolean showVideos;
-    private boolean showGif;
-    private boolean enableCamera = true;
 
     private PickerManager() {
     }
@@ -39,21 +37,5 @@ public class PickerManager {
 
     public void setShowVideos(boolean showVideos) {
         this.showVideos = showVideos;
-    }
-
-    public boolean isShowGif() {
-        return showGif;
-    }
-
-    public void setShowGif(boolean showGif) {
-        this.showGif = showGif;
-    }
-
-    public boolean isEnableCamera() {
-        return enableCamera;
-    }
-
-    public void setCameraEnable(boolean enable) {
-        enableCamera = enable;
     }
 }

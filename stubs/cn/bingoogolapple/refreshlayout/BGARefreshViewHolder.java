@@ -32,10 +32,6 @@ public class BGARefreshViewHolder {
         mIsLoadingMoreEnabled = isLoadingMoreEnabled;
     }
 
-    public boolean isLoadingMoreEnabled() {
-        return mIsLoadingMoreEnabled;
-    }
-
     public void setLoadingMoreText(String loadingMoreText) {
         mLoadingMoreText = loadingMoreText;
         if (mFooterStatusTv != null) {

@@ -13,14 +13,6 @@ public final class SkuDetailsParams {
         this.skuType = skuType;
     }
 
-    public List<String> getSkusList() {
-        return skusList;
-    }
-
-    public String getSkuType() {
-        return skuType;
-    }
-
     public static Builder newBuilder() {
         return new Builder();
     }

@@ -98,10 +98,6 @@ public class StandardGSYVideoPlayer extends FrameLayout implements TextureView.S
         mPlayPosition = playPosition;
     }
 
-    public int getPlayPosition() {
-        return mPlayPosition;
-    }
-
     public void setVideoAllCallBack(VideoAllCallBack callBack) {
         mVideoAllCallBack = callBack;
     }

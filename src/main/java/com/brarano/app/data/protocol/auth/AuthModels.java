@@ -83,10 +83,6 @@ public class AuthModels {
             this.loginType = loginType;
         }
 
-        public String getAccount() {
-            return account;
-        }
-
         @Override
         public int getCode() {
             return 3;
