@@ -682,7 +682,7 @@ public class Navigator {
     }
 
     /**
-     * The block list page is not in the app, so nothing opens yet.
+     * The block list page.
      */
     public static void openBlockList() {
         start(BlackListActivity.class, null);
