@@ -30,7 +30,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * the websocket /ws?uid=..&amp;token=.. carrying {"what":code,...} notices; POST /upload[/bucket] and
  * GET of the stored files). Every answer is worked out from what the requests sent and what is
  * stored: accounts, sessions, verification codes, profiles, follows, hosts, chat messages, calls,
- * cards, diamonds, videos, comments, gifts, tasks and withdrawals. Compiled with the tests only.
+ * cards, diamonds, videos, comments, gifts, tasks, withdrawals and banners. Compiled with the tests only.
  *
  * Use: {@code Backend b = new Backend(); b.start(); AppConfig.setServerUrl(b.url()); ... b.shutdown();}
  */
@@ -187,6 +187,17 @@ public final class Backend {
         u.authState = host ? 1 : 0;
         u.liveState = host ? 1 : 0;
         return new String[]{u.uid, store.newSession(u).token};
+    }
+
+    /** Adds a banner to the pages of type (0 = the Find tab) whose tap opens pageId, as an operator would. */
+    public synchronized void addBanner(int type, String imageUrl, String pageId) {
+        JsonObject banner = new JsonObject();
+        banner.addProperty("type", type);
+        banner.addProperty("imageUrl", imageUrl);
+        JsonObject jump = new JsonObject();
+        jump.addProperty("page_id", pageId);
+        banner.add("jumpui", jump);
+        store.banners.add(banner);
     }
 
     /** Account-side actions an operator or another client would take. */

@@ -226,8 +226,16 @@ final class CallService {
             }
             return ok();
         });
-        // banners of a page: none are configured
-        b.on(166, r -> ok(new JsonArray()));
+        // the banners of a page type, in the order added
+        b.on(166, r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject banner : store.banners) {
+                if (banner.get("type").getAsInt() == r.num("type", 0)) {
+                    a.add(banner);
+                }
+            }
+            return ok(a);
+        });
         b.on(111, r -> ok(WalletService.level(r.me.lvNum)));
         b.on(112, r -> {
             JsonArray a = new JsonArray();

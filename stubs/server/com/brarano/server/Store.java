@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (a service, not rebuilt): Store, the in-memory state: users with their sessions and issued verification codes.
+// Stand-in for the app's backend (a service, not rebuilt): Store, the in-memory state: users with their sessions, issued verification codes and banners.
 package com.brarano.server;
 
 import com.google.gson.JsonObject;
@@ -13,7 +13,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The backend's in-memory state: users with their sessions and issued verification codes. Guarded
+ * The backend's in-memory state: users with their sessions, issued verification codes and the
+ * banners of the pages (BannerInfo JSON with the page type). Guarded
  * by the Backend's lock (every handler runs synchronized on it).
  */
 final class Store {
@@ -97,6 +98,7 @@ final class Store {
     private final Map<String, Session> byRefresh = new HashMap<>();
     // key (phoneKey or e-mail) -> [code, type]
     private final Map<String, String[]> codes = new HashMap<>();
+    final List<JsonObject> banners = new ArrayList<>();
 
     static String phoneKey(String countryCode, String phone) {
         return (countryCode == null ? "" : countryCode) + "-" + (phone == null ? "" : phone);

@@ -21,6 +21,7 @@ import com.brarano.app.data.LogUploader;
 import com.brarano.app.framework.BaseMessageHandler;
 import com.brarano.app.logic.videogame.CallManager;
 import com.brarano.app.logic.videogame.DynamicManager;
+import com.brarano.app.logic.videogame.MatchQueueManager;
 import com.brarano.app.logic.videogame.MessageManager;
 import com.brarano.app.logic.videogame.UserProfileManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
@@ -69,6 +70,7 @@ public final class TestBackend {
         reset(CallManager.class, CallManager.getSingleton(), "db", null);
         reset(MessageManager.class, MessageManager.getDefault(), "sessions", null);
         DynamicManager.getSingleton().release();
+        reset(MatchQueueManager.class, null, "instance", null); // and the last server's banners
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);

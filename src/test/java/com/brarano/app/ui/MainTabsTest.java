@@ -122,6 +122,19 @@ public class MainTabsTest {
     }
 
     @Test
+    public void findTabShowsBannerWhoseTapOpensItsPage() throws Exception {
+        backend.server.addBanner(0, "http://img/banner.png", "other_setting");
+        MainTabActivity a = signInAndOpen("5558017", 0);
+        ViewGroup banner = a.findFragment.getChildFragmentManager().findFragmentByTag("FindHot").getView().findViewById(R.id.bv_banner);
+        TestBackend.await(() -> banner.getVisibility() == View.VISIBLE);
+        banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        banner.layout(0, 0, 1080, 300);
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(".ui.videogame.VideoOtherSettingActivity null", started());
+    }
+
+    @Test
     public void searchingHostIdOpensProfileAndUnknownIdShowsEmptyState() throws Exception {
         String host = backend.server.createUser("1", "5558102", "pw1234", "hostB", 0, true)[0];
         backend.signIn("5558002", "secret1");
