@@ -541,7 +541,10 @@ final class MediaService {
         return o;
     }
 
-    /** A comment on vid, optionally answering toUid (whose latest comment there is quoted). */
+    /**
+     * A comment on vid, optionally answering toUid (whose latest comment there is quoted); the
+     * video's owner and toUid are notified (114, type 110).
+     */
     private JsonObject sendComment(Backend.Req r) {
         Video v = videos.get(r.str("vid"));
         String text = r.str("text");
@@ -569,6 +572,10 @@ final class MediaService {
             }
         }
         v.comments.add(0, c);
+        b.social.notice(v.owner, r.me, 110, text);
+        if (target != null && target != v.owner) {
+            b.social.notice(target, r.me, 110, text);
+        }
         return ok(c);
     }
 

@@ -17,7 +17,8 @@ import static com.brarano.server.Backend.ok;
 /**
  * Follows (contacts 135-138), the block list (195, 199), host lists and ranks (126, 130, 134,
  * 174, 198, 204, 207), a user's language (179), chat messages (113 sent, 114 notice, 205 missed
- * ones), the dynamics feed (117) and translation (201).
+ * ones), notifications (114, type 105 follow / 110 comment), the dynamics feed (117) and
+ * translation (201).
  */
 final class SocialService {
     static final int PAGE_SIZE = 20;
@@ -160,11 +161,31 @@ final class SocialService {
             return fail(E_NOT_FOUND, "no such user");
         }
         if ("1".equals(r.str("opType"))) {
-            r.me.follows.add(u.uid);
+            if (r.me.follows.add(u.uid)) {
+                notice(u, r.me, 105, r.me.name() + " followed you");
+            }
         } else {
             r.me.follows.remove(u.uid);
         }
         return ok();
+    }
+
+    /** A notification of type (105 follow, 110 comment) from one user to another, as notice 114. */
+    void notice(Store.User to, Store.User from, int type, String content) {
+        if (to == from || to.blocked.contains(from.uid)) {
+            return;
+        }
+        JsonObject sender = new JsonObject();
+        sender.addProperty("userId", from.uid);
+        sender.addProperty("nickname", from.name());
+        sender.addProperty("avatarId", from.headImg);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("msgId", "m" + (nextMessage++));
+        msg.addProperty("type", type);
+        msg.addProperty("content", content);
+        msg.addProperty("msgTime", String.valueOf(System.currentTimeMillis()));
+        msg.add("sender", sender);
+        b.push(to.uid, 114, ok(msg));
     }
 
     private JsonObject likeStatus(Backend.Req r) {

@@ -216,13 +216,16 @@ public class MainTabsTest {
     }
 
     @Test
-    public void followNoticeShowsInNotificationCentreAndOpensItsList() throws Exception {
+    public void followAndCommentNoticesShowInNotificationCentreAndOpenTheirList() throws Exception {
+        String peer = backend.server.createUser("1", "5558107", "pw1234", "peerG", 0, true)[0];
         MainTabActivity a = signInAndOpen("5558007", R.id.rb_message);
         a.findViewById(R.id.rb_message_notify).performClick();
         ShadowLooper.idleMainLooper();
-        backend.server.push(AppConfig.getUid(), 114, JsonParser.parseString("{data:{type:105,content:'peerG followed you',"
-                + "msgTime:'" + System.currentTimeMillis() + "',sender:{userId:'10001',nickname:'peerG'}}}").getAsJsonObject());
-        TestBackend.await(() -> "peerG followed you".equals(((TextView) a.findViewById(R.id.tv_follow_msg)).getText().toString()));
+        String vid = backend.server.addVideo(AppConfig.getUid(), "http://v/4.mp4", "http://v/4.jpg", false);
+        backend.server.send(peer, 135, JsonParser.parseString("{uid:'" + AppConfig.getUid() + "',opType:'1'}").getAsJsonObject());
+        backend.server.send(peer, 160, JsonParser.parseString("{vid:'" + vid + "',text:'nice view'}").getAsJsonObject());
+        TestBackend.await(() -> "peerG followed you".equals(((TextView) a.findViewById(R.id.tv_follow_msg)).getText().toString())
+                && "nice view".equals(((TextView) a.findViewById(R.id.tv_comment_msg)).getText().toString()));
         a.findViewById(R.id.followLayout).performClick();
         Intent list = shadowOf(app).getNextStartedActivity();
         assertEquals("105", list.getStringExtra("type"));
