@@ -328,7 +328,8 @@ final class CallService {
             callBacks.computeIfAbsent(callee, k -> new LinkedHashSet<>()).add(caller);
             return busy(caller, "the user is busy");
         }
-        if (!b.isConnected(callee.uid) && callee.liveState != 1) {
+        // available: connected, marked online (94) or reported in front (108)
+        if (!b.isConnected(callee.uid) && callee.liveState != 1 && !callee.foreground) {
             return busy(caller, "the user is offline");
         }
         int minCard = WalletService.intOf(WalletService.level(callee.lvNum), "minCard");

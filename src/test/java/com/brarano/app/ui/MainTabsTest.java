@@ -200,7 +200,7 @@ public class MainTabsTest {
     @Test
     public void waitingUserPopUpCancelClearsItAndCallPlacesCall() throws Exception {
         String waiter = backend.server.createUser("1", "5558106", "pw1234", "waiterF", 1, false)[0];
-        backend.server.setOnline(waiter, 1); // its app is open, waiting
+        backend.server.send(waiter, 108, JsonParser.parseString("{status:'0'}").getAsJsonObject()); // its app is open, waiting
         signInAndOpen("5558006", 0);
         JsonObject notice = new JsonObject();
         notice.add("data", new JsonArray());
