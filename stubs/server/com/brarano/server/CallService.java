@@ -236,7 +236,12 @@ final class CallService {
             }
             return ok(a);
         });
-        b.on(111, r -> ok(WalletService.level(r.me.lvNum)));
+        // the own level row, its progress being the diamonds earned
+        b.on(111, r -> {
+            JsonObject l = WalletService.level(r.me.lvNum);
+            l.addProperty("diamond", String.valueOf(r.me.earned));
+            return ok(l);
+        });
         b.on(112, r -> {
             JsonArray a = new JsonArray();
             for (int lv = 1; lv <= WalletService.LEVELS; lv++) {

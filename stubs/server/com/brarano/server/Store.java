@@ -36,7 +36,7 @@ final class Store {
         int liveState;           // 0 offline/idle, 1 online, 2 in a call
         int cards;
         int diamonds;
-        int lvNum = 1;
+        int lvNum = 1;           // from the diamonds earned (WalletService.earn)
         String vipStatus = "0";
         String priceSwitch = "0";
         String vcrUrl;

@@ -104,7 +104,10 @@ final class WalletService {
 
     // ---- levels ----
 
-    /** The level table row (UserLevel.LevelItem), lv clamped to 1..LEVELS. */
+    /**
+     * The level table row (UserLevel.LevelItem), lv clamped to 1..LEVELS: a user who earned from
+     * diamond up to (not including) maxDiamond diamonds has this level.
+     */
     static JsonObject level(int lv) {
         lv = Math.max(1, Math.min(LEVELS, lv));
         JsonObject l = new JsonObject();
@@ -120,8 +123,8 @@ final class WalletService {
         l.addProperty("newPriceUnit", "card/min");
         l.addProperty("priceSwicth", "0");
         l.addProperty("leveScoreDesc", "Level " + lv);
-        l.addProperty("diamond", String.valueOf(diamondsPerLevel(lv)));
-        l.addProperty("maxDiamond", String.valueOf(diamondsPerLevel(lv) * 10 * lv));
+        l.addProperty("diamond", String.valueOf(lv == 1 ? 0 : maxDiamond(lv - 1)));
+        l.addProperty("maxDiamond", String.valueOf(maxDiamond(lv)));
         l.addProperty("diamondDesc", diamondsPerLevel(lv) + " diamonds per card");
         l.addProperty("rewardPercent", String.valueOf(40 + 5 * lv));
         return l;
@@ -129,6 +132,19 @@ final class WalletService {
 
     private static int diamondsPerLevel(int lv) {
         return 8 + 2 * lv;
+    }
+
+    private static int maxDiamond(int lv) {
+        return diamondsPerLevel(lv) * 10 * lv;
+    }
+
+    /** The level of a user who earned this many diamonds. */
+    static int levelOf(int earned) {
+        int lv = 1;
+        while (lv < LEVELS && earned >= maxDiamond(lv)) {
+            lv++;
+        }
+        return lv;
     }
 
     static int diamondsPerCard(Store.User host) {
@@ -186,6 +202,7 @@ final class WalletService {
     /** Diamonds earned from another user: kind "call", "gift" or "video". */
     void earn(Store.User u, int diamonds, String kind, Store.User from, String why) {
         u.earned += diamonds;
+        u.lvNum = levelOf(u.earned);
         addDiamonds(u, diamonds, why);
         JsonObject e = new JsonObject();
         e.addProperty("kind", kind);

@@ -36,6 +36,7 @@ import com.brarano.app.ui.videogame.VideoExChangeCodeActivity;
 import com.brarano.app.ui.videogame.VideoUserProfileActivity;
 import com.brarano.app.ui.videogame.VideoUserProfileLevelActivity;
 import com.brarano.app.util.AppConfig;
+import com.google.gson.JsonParser;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.After;
@@ -208,8 +209,11 @@ public class ProfileTest {
     }
 
     @Test
-    public void userSeesLevelAndLogsOut() throws Exception {
-        backend.signIn("5551501", "secret1");
+    public void userSeesLevelOfDiamondsEarnedAndLogsOut() throws Exception {
+        String me = backend.signIn("5551501", "secret1");
+        String fan = backend.server.createUser("1", "5551502", "pw1234", "fan", 1, false)[0];
+        backend.server.grantDiamonds(fan, 100); // the fan's gifts earn me 100 diamonds: level 2
+        backend.server.send(fan, 147, JsonParser.parseString("{giftId:'4',toUid:'" + me + "',num:2}").getAsJsonObject());
         ActivityController<MainTabActivity> main = Robolectric.buildActivity(MainTabActivity.class).setup();
         main.get().findViewById(R.id.rb_me).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -222,7 +226,8 @@ public class ProfileTest {
         }
         main.pause().stop().destroy();
         VideoUserProfileLevelActivity page = open(VideoUserProfileLevelActivity.class);
-        TestBackend.await(() -> "LV.1".contentEquals(((TextView) page.findViewById(R.id.tvLevelDesc)).getText()));
+        TestBackend.await(() -> "LV.2 100/240".equals(((TextView) page.findViewById(R.id.tvLevelDesc)).getText() + " "
+                + ((TextView) page.findViewById(R.id.tvLevelProgress)).getText()));
         page.findViewById(R.id.btnRight).performClick();
         TestBackend.await(() -> "0".equals(AppConfig.getUid()));
         assertEquals(StartActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
