@@ -183,6 +183,9 @@ final class AccountService {
         p.addProperty("price", level.get("price").getAsString());
         p.addProperty("minCard", level.get("minCard").getAsString());
         p.addProperty("maxCard", level.get("maxCard").getAsString());
+        // the price of a private video: the level's price at its diamonds per card
+        p.addProperty("chatVideoPrice", level.get("price").getAsString());
+        p.addProperty("chatVideoRatio", String.valueOf(WalletService.diamondsPerCard(u)));
         if (u.tags != null) {
             JsonArray t = new JsonArray();
             for (String tag : u.tags) {

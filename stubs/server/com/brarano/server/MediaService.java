@@ -31,7 +31,6 @@ import static com.brarano.server.Backend.ok;
  */
 final class MediaService {
     static final String E_GIFT_BALANCE = "050101";
-    static final int PRIVATE_VIDEO_DIAMONDS = 10;
 
     static final class Video {
         final String vid;
@@ -416,7 +415,7 @@ final class MediaService {
         o.addProperty("isHead", v.vid.equals(v.owner.coverVideo) ? "1" : "0");
         o.addProperty("isBuy", v.buyers.contains(viewer.uid) ? 1 : 0);
         o.addProperty("createTime", v.created);
-        o.addProperty("diamond", String.valueOf(v.isPrivate() ? PRIVATE_VIDEO_DIAMONDS : 0));
+        o.addProperty("diamond", String.valueOf(v.isPrivate() ? WalletService.videoPrice(v.owner) : 0));
         o.addProperty("shareNum", v.shares);
         o.addProperty("commentNum", v.comments.size());
         o.addProperty("videoLikes", v.likes.size());
@@ -490,11 +489,12 @@ final class MediaService {
         if (v.owner == buyer || v.buyers.contains(buyer.uid) || !v.isPrivate()) {
             return ok(video(v, buyer));
         }
-        if (buyer.diamonds < PRIVATE_VIDEO_DIAMONDS) {
+        int price = WalletService.videoPrice(v.owner);
+        if (buyer.diamonds < price) {
             return fail(E_GIFT_BALANCE, "balance too low");
         }
-        b.wallet.addDiamonds(buyer, -PRIVATE_VIDEO_DIAMONDS, "video " + v.vid);
-        b.wallet.earn(v.owner, PRIVATE_VIDEO_DIAMONDS, "video", buyer, "video " + v.vid + " bought by " + buyer.uid);
+        b.wallet.addDiamonds(buyer, -price, "video " + v.vid);
+        b.wallet.earn(v.owner, price, "video", buyer, "video " + v.vid + " bought by " + buyer.uid);
         v.buyers.add(buyer.uid);
         return ok(video(v, buyer));
     }

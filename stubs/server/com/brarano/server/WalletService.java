@@ -151,6 +151,11 @@ final class WalletService {
         return diamondsPerLevel(Math.max(1, Math.min(LEVELS, host.lvNum)));
     }
 
+    /** The diamonds a private video of the user costs (its profile's chatVideoPrice * chatVideoRatio). */
+    static int videoPrice(Store.User u) {
+        return intOf(level(u.lvNum), "price") * diamondsPerCard(u);
+    }
+
     static int intOf(JsonObject o, String key) {
         return intOf(o.get(key).getAsString());
     }

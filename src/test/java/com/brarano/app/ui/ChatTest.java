@@ -36,6 +36,7 @@ import com.brarano.app.ui.videogame.ApplyMasterSuccessActivity;
 import com.brarano.app.ui.paychannel.PayChannelDialog;
 import com.brarano.app.ui.videogame.ChatPrivateVideoActivity;
 import com.brarano.app.util.AppConfig;
+import com.google.gson.JsonParser;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -302,6 +303,24 @@ public class ChatTest {
             assertEquals(12, m.getType());
             assertTrue(m.getThumbnailUrl().startsWith(backend.server.url()));
         }
+    }
+
+    @Test
+    public void priceDialogShowsPriceOfHostsLevelWhichBuyingItsPrivateVideoCosts() throws Exception {
+        ChatActivity a = hostOpens("555308");
+        backend.server.grantDiamonds(peer, 200); // the peer's gifts raise me to level 2: 2 cards at 12 diamonds
+        backend.server.send(peer, 147, JsonParser.parseString("{giftId:'4',toUid:'" + me + "',num:2}").getAsJsonObject());
+        UserProfileManager.getSingleton().requestUserInfo();
+        TestBackend.await(() -> VideoGameManager.getSingleton().getSelfUser().getChatVideoTotal() == 24);
+        a.btnCall.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(a.getString(R.string.chat_video_price, "24"), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        choose(1);
+        pick(a, video(a, "v.mp4"));
+        TestBackend.await(() -> sent(113) == 1);
+        String url = CallManager.getSingleton().getLocalHistoryMessages(3).get(0).getResUrl();
+        backend.server.send(peer, 176, JsonParser.parseString("{billType:'3',uid:'" + me + "',albumUrl:'" + url + "'}").getAsJsonObject());
+        assertEquals(100 - 24, backend.server.diamonds(peer));
     }
 
     @Test

@@ -2300,6 +2300,8 @@ public class VideoGameManager extends BaseAsyncHandler {
             selfUser.setOnlineStatus(user.getOnlineStatus());
             selfUser.setPriceUnit(user.getPriceUnit());
             selfUser.setPrice(user.getPrice());
+            selfUser.setChatVideoPrice(user.getChatVideoPrice());
+            selfUser.setChatVideoRatio(user.getChatVideoRatio());
             selfUser.setOnlineStatus(user.getOnlineStatus());
             selfUser.setIntro(user.getIntro());
             selfUser.setLevel(user.getLevel());
