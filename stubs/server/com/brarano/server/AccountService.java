@@ -115,8 +115,8 @@ final class AccountService {
                     if (u != null) {
                         JsonObject t = new JsonObject();
                         t.addProperty("uid", u.uid);
-                        // rich levels by cards spent
-                        t.addProperty("tag", u.spent >= 100 ? 2 : u.spent >= 20 ? 1 : 0);
+                        // rich levels by diamonds spent
+                        t.addProperty("tag", u.spent >= 1000 ? 2 : u.spent >= 200 ? 1 : 0);
                         a.add(t);
                     }
                 }

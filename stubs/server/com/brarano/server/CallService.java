@@ -511,7 +511,6 @@ final class CallService {
 
     private void charge(Call c, int num) {
         b.wallet.addCards(c.caller, -num, "call " + c.gid);
-        b.wallet.spend(c.caller, num);
         if (c.callee.isHost()) {
             b.wallet.earn(c.callee, num * WalletService.diamondsPerCard(c.callee), "call", c.caller, "call " + c.gid);
         }

@@ -59,7 +59,8 @@ final class SocialService {
             return o;
         });
         b.on(126, this::rankItems);
-        // RankDataManager: 202 hosts by diamonds earned, 203 users by cards spent (listType: any period, all time here)
+        // RankDataManager: 202 hosts by diamonds earned, 203 users by diamonds spent, shown as the row's diamond
+        // (listType: any period, all time here)
         b.on(202, r -> {
             List<Store.User> hosts = hosts(r.me, 2);
             hosts.sort((x, y) -> Integer.compare(b.wallet.earned(y), b.wallet.earned(x)));
@@ -73,7 +74,11 @@ final class SocialService {
                 }
             }
             users.sort((x, y) -> Integer.compare(b.wallet.spent(y), b.wallet.spent(x)));
-            return page(r.me, users, r.num("page", 1), "data");
+            JsonObject o = page(r.me, users, r.num("page", 1), "data");
+            for (JsonElement e : o.getAsJsonArray("data")) {
+                e.getAsJsonObject().addProperty("diamond", b.wallet.spent(store.user(e.getAsJsonObject().get("uId").getAsString())));
+            }
+            return o;
         });
         b.on(113, this::sendMessage);
         b.on(205, r -> ok(b.takePending(r.me.uid)));
@@ -341,7 +346,7 @@ final class SocialService {
         return ok(b.accounts.profile(found, r.me));
     }
 
-    /** Hosts by diamonds earned, users by cards spent (all time). */
+    /** Hosts by diamonds earned, users by diamonds spent (all time). */
     private JsonObject rank(Backend.Req r, int gender, int page) {
         List<Store.User> hosts = hosts(r.me, gender);
         hosts.sort((x, y) -> Integer.compare(b.wallet.earned(y), b.wallet.earned(x)));

@@ -58,7 +58,7 @@ final class Store {
         final Set<String> blocked = new LinkedHashSet<>();
         final Set<String> tasksDone = new LinkedHashSet<>();
         int earned;              // diamonds earned from calls and gifts
-        int spent;               // cards spent on calls
+        int spent;               // diamonds that the user's calls, gifts and private videos earned others
         final List<JsonObject> cardRecords = new ArrayList<>();
         final List<JsonObject> diamondRecords = new ArrayList<>();
         final List<JsonObject> earnings = new ArrayList<>();  // {kind: call/gift/video, uid, diamond, time}

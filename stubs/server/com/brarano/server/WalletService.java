@@ -204,9 +204,10 @@ final class WalletService {
         record(u.diamondRecords, n >= 0 ? "1" : "2", n, u.diamonds, why);
     }
 
-    /** Diamonds earned from another user: kind "call", "gift" or "video". */
+    /** Diamonds earned from another user, who spent them: kind "call", "gift" or "video". */
     void earn(Store.User u, int diamonds, String kind, Store.User from, String why) {
         u.earned += diamonds;
+        from.spent += diamonds;
         u.lvNum = levelOf(u.earned);
         addDiamonds(u, diamonds, why);
         JsonObject e = new JsonObject();
@@ -215,10 +216,6 @@ final class WalletService {
         e.addProperty("diamond", diamonds);
         e.addProperty("time", System.currentTimeMillis());
         u.earnings.add(0, e);
-    }
-
-    void spend(Store.User u, int cards) {
-        u.spent += cards;
     }
 
     int earned(Store.User u) {

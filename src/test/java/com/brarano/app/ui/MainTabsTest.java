@@ -389,6 +389,22 @@ public class MainTabsTest {
     }
 
     @Test
+    public void richListShowsUsersByDiamondsTheirCallsAndGiftsGaveHosts() throws Exception {
+        String host = backend.server.createUser("1", "5558117", "pw1234", "hostQ", 0, true)[0];
+        String me = backend.signIn("5558017", "secret1");
+        backend.server.grantCards(me, 10);
+        backend.server.answerCall(host, backend.server.placeCall(me, host), true); // the first card: 10 diamonds
+        backend.server.grantDiamonds(me, 50);
+        backend.server.send(me, 147, JsonParser.parseString("{giftId:'4',toUid:'" + host + "'}").getAsJsonObject());
+        Intent open = new Intent(app, ContributionListActivity.class).putExtra("rank_type", "1");
+        View root = Robolectric.buildActivity(ContributionListActivity.class, open).setup().get().getWindow().getDecorView();
+        TestBackend.await(() -> laidOut(root, R.id.list).getChildCount() == 1);
+        View row = laidOut(root, R.id.list).getChildAt(0);
+        assertEquals("user5558017 60", ((TextView) row.findViewById(R.id.tv_nickname)).getText() + " "
+                + ((TextView) row.findViewById(R.id.tv_diamond_amount)).getText());
+    }
+
+    @Test
     public void verifiedHostIsPromptedOnResumeToUploadFreeVideo() throws Exception {
         String me = backend.signIn("5558016", "secret1");
         backend.server.setHost(me, true);
