@@ -30,7 +30,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * the websocket /ws?uid=..&amp;token=.. carrying {"what":code,...} notices; POST /upload[/bucket] and
  * GET of the stored files). Every answer is worked out from what the requests sent and what is
  * stored: accounts, sessions, verification codes, profiles, follows, hosts, chat messages, calls,
- * cards, diamonds, videos, comments, gifts, tasks, withdrawals and banners. Compiled with the tests only.
+ * cards, diamonds, videos, comments, gifts, tasks, withdrawals and banners. Compiled with the
+ * tests only.
  *
  * Use: {@code Backend b = new Backend(); b.start(); AppConfig.setServerUrl(b.url()); ... b.shutdown();}
  */

@@ -76,7 +76,8 @@ final class SocialService {
             users.sort((x, y) -> Integer.compare(b.wallet.spent(y), b.wallet.spent(x)));
             JsonObject o = page(r.me, users, r.num("page", 1), "data");
             for (JsonElement e : o.getAsJsonArray("data")) {
-                e.getAsJsonObject().addProperty("diamond", b.wallet.spent(store.user(e.getAsJsonObject().get("uId").getAsString())));
+                JsonObject p = e.getAsJsonObject();
+                p.addProperty("diamond", b.wallet.spent(store.user(p.get("uId").getAsString())));
             }
             return o;
         });

@@ -14,8 +14,8 @@ import java.util.Set;
 
 /**
  * The backend's in-memory state: users with their sessions, issued verification codes and the
- * banners of the pages (BannerInfo JSON with the page type). Guarded
- * by the Backend's lock (every handler runs synchronized on it).
+ * banners of the pages (BannerInfo JSON with the page type). Guarded by the Backend's lock (every
+ * handler runs synchronized on it).
  */
 final class Store {
 

@@ -139,7 +139,7 @@ final class WalletService {
     }
 
     /** The level of a user who earned this many diamonds. */
-    static int levelOf(int earned) {
+    private static int levelOf(int earned) {
         int lv = 1;
         while (lv < LEVELS && earned >= maxDiamond(lv)) {
             lv++;

@@ -216,7 +216,7 @@ public class MainTabsTest {
     }
 
     @Test
-    public void followAndCommentNoticesShowInNotificationCentreAndOpenTheirList() throws Exception {
+    public void followAndCommentNoticesShowInNotificationCentreAndFollowsOpenTheirList() throws Exception {
         String peer = backend.server.createUser("1", "5558107", "pw1234", "peerG", 0, true)[0];
         MainTabActivity a = signInAndOpen("5558007", R.id.rb_message);
         a.findViewById(R.id.rb_message_notify).performClick();
@@ -390,8 +390,8 @@ public class MainTabsTest {
 
     @Test
     public void richListShowsUsersByDiamondsTheirCallsAndGiftsGaveHosts() throws Exception {
-        String host = backend.server.createUser("1", "5558117", "pw1234", "hostQ", 0, true)[0];
-        String me = backend.signIn("5558017", "secret1");
+        String host = backend.server.createUser("1", "5558119", "pw1234", "hostQ", 0, true)[0];
+        String me = backend.signIn("5558019", "secret1");
         backend.server.grantCards(me, 10);
         backend.server.answerCall(host, backend.server.placeCall(me, host), true); // the first card: 10 diamonds
         backend.server.grantDiamonds(me, 50);
@@ -400,7 +400,7 @@ public class MainTabsTest {
         View root = Robolectric.buildActivity(ContributionListActivity.class, open).setup().get().getWindow().getDecorView();
         TestBackend.await(() -> laidOut(root, R.id.list).getChildCount() == 1);
         View row = laidOut(root, R.id.list).getChildAt(0);
-        assertEquals("user5558017 60", ((TextView) row.findViewById(R.id.tv_nickname)).getText() + " "
+        assertEquals("user5558019 60", ((TextView) row.findViewById(R.id.tv_nickname)).getText() + " "
                 + ((TextView) row.findViewById(R.id.tv_diamond_amount)).getText());
     }
 
