@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (a service, not rebuilt): AccountService, accounts, sessions, verification codes, profiles and host applications.
 package com.brarano.server;
 
 import com.google.gson.JsonArray;
@@ -114,8 +115,8 @@ final class AccountService {
                     if (u != null) {
                         JsonObject t = new JsonObject();
                         t.addProperty("uid", u.uid);
-                        // rich levels by cards spent
-                        t.addProperty("tag", u.spent >= 100 ? 2 : u.spent >= 20 ? 1 : 0);
+                        // rich levels by diamonds spent
+                        t.addProperty("tag", u.spent >= 1000 ? 2 : u.spent >= 200 ? 1 : 0);
                         a.add(t);
                     }
                 }
@@ -182,6 +183,9 @@ final class AccountService {
         p.addProperty("price", level.get("price").getAsString());
         p.addProperty("minCard", level.get("minCard").getAsString());
         p.addProperty("maxCard", level.get("maxCard").getAsString());
+        // the price of a private video: the level's price at its diamonds per card
+        p.addProperty("chatVideoPrice", level.get("price").getAsString());
+        p.addProperty("chatVideoRatio", String.valueOf(WalletService.diamondsPerCard(u)));
         if (u.tags != null) {
             JsonArray t = new JsonArray();
             for (String tag : u.tags) {

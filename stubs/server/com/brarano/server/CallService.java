@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (a service, not rebuilt): CallService, calls between two users, the cards they pay and the call history.
 package com.brarano.server;
 
 import com.google.gson.JsonArray;
@@ -225,9 +226,22 @@ final class CallService {
             }
             return ok();
         });
-        // banners of a page: none are configured
-        b.on(166, r -> ok(new JsonArray()));
-        b.on(111, r -> ok(WalletService.level(r.me.lvNum)));
+        // the banners of a page type, in the order added
+        b.on(166, r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject banner : store.banners) {
+                if (banner.get("type").getAsInt() == r.num("type", 0)) {
+                    a.add(banner);
+                }
+            }
+            return ok(a);
+        });
+        // the own level row, its progress being the diamonds earned
+        b.on(111, r -> {
+            JsonObject l = WalletService.level(r.me.lvNum);
+            l.addProperty("diamond", String.valueOf(r.me.earned));
+            return ok(l);
+        });
         b.on(112, r -> {
             JsonArray a = new JsonArray();
             for (int lv = 1; lv <= WalletService.LEVELS; lv++) {
@@ -319,7 +333,8 @@ final class CallService {
             callBacks.computeIfAbsent(callee, k -> new LinkedHashSet<>()).add(caller);
             return busy(caller, "the user is busy");
         }
-        if (!b.isConnected(callee.uid) && callee.liveState != 1) {
+        // available: connected, marked online (94) or reported in front (108)
+        if (!b.isConnected(callee.uid) && callee.liveState != 1 && !callee.foreground) {
             return busy(caller, "the user is offline");
         }
         int minCard = WalletService.intOf(WalletService.level(callee.lvNum), "minCard");
@@ -496,7 +511,6 @@ final class CallService {
 
     private void charge(Call c, int num) {
         b.wallet.addCards(c.caller, -num, "call " + c.gid);
-        b.wallet.spend(c.caller, num);
         if (c.callee.isHost()) {
             b.wallet.earn(c.callee, num * WalletService.diamondsPerCard(c.callee), "call", c.caller, "call " + c.gid);
         }

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (a service, not rebuilt): MediaService, files, videos with their likes and comments, gifts, tags and the app version.
 package com.brarano.server;
 
 import com.google.gson.JsonArray;
@@ -30,7 +31,6 @@ import static com.brarano.server.Backend.ok;
  */
 final class MediaService {
     static final String E_GIFT_BALANCE = "050101";
-    static final int PRIVATE_VIDEO_DIAMONDS = 10;
 
     static final class Video {
         final String vid;
@@ -415,7 +415,7 @@ final class MediaService {
         o.addProperty("isHead", v.vid.equals(v.owner.coverVideo) ? "1" : "0");
         o.addProperty("isBuy", v.buyers.contains(viewer.uid) ? 1 : 0);
         o.addProperty("createTime", v.created);
-        o.addProperty("diamond", String.valueOf(v.isPrivate() ? PRIVATE_VIDEO_DIAMONDS : 0));
+        o.addProperty("diamond", String.valueOf(v.isPrivate() ? WalletService.videoPrice(v.owner) : 0));
         o.addProperty("shareNum", v.shares);
         o.addProperty("commentNum", v.comments.size());
         o.addProperty("videoLikes", v.likes.size());
@@ -489,11 +489,12 @@ final class MediaService {
         if (v.owner == buyer || v.buyers.contains(buyer.uid) || !v.isPrivate()) {
             return ok(video(v, buyer));
         }
-        if (buyer.diamonds < PRIVATE_VIDEO_DIAMONDS) {
+        int price = WalletService.videoPrice(v.owner);
+        if (buyer.diamonds < price) {
             return fail(E_GIFT_BALANCE, "balance too low");
         }
-        b.wallet.addDiamonds(buyer, -PRIVATE_VIDEO_DIAMONDS, "video " + v.vid);
-        b.wallet.earn(v.owner, PRIVATE_VIDEO_DIAMONDS, "video", buyer, "video " + v.vid + " bought by " + buyer.uid);
+        b.wallet.addDiamonds(buyer, -price, "video " + v.vid);
+        b.wallet.earn(v.owner, price, "video", buyer, "video " + v.vid + " bought by " + buyer.uid);
         v.buyers.add(buyer.uid);
         return ok(video(v, buyer));
     }
@@ -540,7 +541,10 @@ final class MediaService {
         return o;
     }
 
-    /** A comment on vid, optionally answering toUid (whose latest comment there is quoted). */
+    /**
+     * A comment on vid, optionally answering toUid (whose latest comment there is quoted); the
+     * video's owner and toUid are notified (114, type 110).
+     */
     private JsonObject sendComment(Backend.Req r) {
         Video v = videos.get(r.str("vid"));
         String text = r.str("text");
@@ -568,6 +572,10 @@ final class MediaService {
             }
         }
         v.comments.add(0, c);
+        b.social.notice(v.owner, r.me, 110, text);
+        if (target != null && target != v.owner) {
+            b.social.notice(target, r.me, 110, text);
+        }
         return ok(c);
     }
 

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (a service, not rebuilt): SocialService, follows, blocks, host lists and ranks, chat messages and the feed.
 package com.brarano.server;
 
 import com.google.gson.JsonArray;
@@ -16,7 +17,8 @@ import static com.brarano.server.Backend.ok;
 /**
  * Follows (contacts 135-138), the block list (195, 199), host lists and ranks (126, 130, 134,
  * 174, 198, 204, 207), a user's language (179), chat messages (113 sent, 114 notice, 205 missed
- * ones), the dynamics feed (117) and translation (201).
+ * ones), notifications (114, type 105 follow / 110 comment), the dynamics feed (117) and
+ * translation (201).
  */
 final class SocialService {
     static final int PAGE_SIZE = 20;
@@ -57,7 +59,8 @@ final class SocialService {
             return o;
         });
         b.on(126, this::rankItems);
-        // RankDataManager: 202 hosts by diamonds earned, 203 users by cards spent (listType: any period, all time here)
+        // RankDataManager: 202 hosts by diamonds earned, 203 users by diamonds spent, shown as the row's diamond
+        // (listType: any period, all time here)
         b.on(202, r -> {
             List<Store.User> hosts = hosts(r.me, 2);
             hosts.sort((x, y) -> Integer.compare(b.wallet.earned(y), b.wallet.earned(x)));
@@ -71,7 +74,12 @@ final class SocialService {
                 }
             }
             users.sort((x, y) -> Integer.compare(b.wallet.spent(y), b.wallet.spent(x)));
-            return page(r.me, users, r.num("page", 1), "data");
+            JsonObject o = page(r.me, users, r.num("page", 1), "data");
+            for (JsonElement e : o.getAsJsonArray("data")) {
+                JsonObject p = e.getAsJsonObject();
+                p.addProperty("diamond", b.wallet.spent(store.user(p.get("uId").getAsString())));
+            }
+            return o;
         });
         b.on(113, this::sendMessage);
         b.on(205, r -> ok(b.takePending(r.me.uid)));
@@ -159,11 +167,31 @@ final class SocialService {
             return fail(E_NOT_FOUND, "no such user");
         }
         if ("1".equals(r.str("opType"))) {
-            r.me.follows.add(u.uid);
+            if (r.me.follows.add(u.uid)) {
+                notice(u, r.me, 105, r.me.name() + " followed you");
+            }
         } else {
             r.me.follows.remove(u.uid);
         }
         return ok();
+    }
+
+    /** A notification of type (105 follow, 110 comment) from one user to another, as notice 114. */
+    void notice(Store.User to, Store.User from, int type, String content) {
+        if (to == from || to.blocked.contains(from.uid)) {
+            return;
+        }
+        JsonObject sender = new JsonObject();
+        sender.addProperty("userId", from.uid);
+        sender.addProperty("nickname", from.name());
+        sender.addProperty("avatarId", from.headImg);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("msgId", "m" + (nextMessage++));
+        msg.addProperty("type", type);
+        msg.addProperty("content", content);
+        msg.addProperty("msgTime", String.valueOf(System.currentTimeMillis()));
+        msg.add("sender", sender);
+        b.push(to.uid, 114, ok(msg));
     }
 
     private JsonObject likeStatus(Backend.Req r) {
@@ -319,7 +347,7 @@ final class SocialService {
         return ok(b.accounts.profile(found, r.me));
     }
 
-    /** Hosts by diamonds earned, users by cards spent (all time). */
+    /** Hosts by diamonds earned, users by diamonds spent (all time). */
     private JsonObject rank(Backend.Req r, int gender, int page) {
         List<Store.User> hosts = hosts(r.me, gender);
         hosts.sort((x, y) -> Integer.compare(b.wallet.earned(y), b.wallet.earned(x)));

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (a service, not rebuilt): Store, the in-memory state: users with their sessions, issued verification codes and banners.
 package com.brarano.server;
 
 import com.google.gson.JsonObject;
@@ -12,8 +13,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The backend's in-memory state: users with their sessions and issued verification codes. Guarded
- * by the Backend's lock (every handler runs synchronized on it).
+ * The backend's in-memory state: users with their sessions, issued verification codes and the
+ * banners of the pages (BannerInfo JSON with the page type). Guarded by the Backend's lock (every
+ * handler runs synchronized on it).
  */
 final class Store {
 
@@ -34,7 +36,7 @@ final class Store {
         int liveState;           // 0 offline/idle, 1 online, 2 in a call
         int cards;
         int diamonds;
-        int lvNum = 1;
+        int lvNum = 1;           // from the diamonds earned (WalletService.earn)
         String vipStatus = "0";
         String priceSwitch = "0";
         String vcrUrl;
@@ -56,7 +58,7 @@ final class Store {
         final Set<String> blocked = new LinkedHashSet<>();
         final Set<String> tasksDone = new LinkedHashSet<>();
         int earned;              // diamonds earned from calls and gifts
-        int spent;               // cards spent on calls
+        int spent;               // diamonds that the user's calls, gifts and private videos earned others
         final List<JsonObject> cardRecords = new ArrayList<>();
         final List<JsonObject> diamondRecords = new ArrayList<>();
         final List<JsonObject> earnings = new ArrayList<>();  // {kind: call/gift/video, uid, diamond, time}
@@ -96,6 +98,7 @@ final class Store {
     private final Map<String, Session> byRefresh = new HashMap<>();
     // key (phoneKey or e-mail) -> [code, type]
     private final Map<String, String[]> codes = new HashMap<>();
+    final List<JsonObject> banners = new ArrayList<>();
 
     static String phoneKey(String countryCode, String phone) {
         return (countryCode == null ? "" : countryCode) + "-" + (phone == null ? "" : phone);

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (a service, not rebuilt): WalletService, cards, diamonds, levels, tasks, invites, withdrawals and the shop.
 package com.brarano.server;
 
 import com.google.gson.JsonArray;
@@ -103,7 +104,10 @@ final class WalletService {
 
     // ---- levels ----
 
-    /** The level table row (UserLevel.LevelItem), lv clamped to 1..LEVELS. */
+    /**
+     * The level table row (UserLevel.LevelItem), lv clamped to 1..LEVELS: a user who earned from
+     * diamond up to (not including) maxDiamond diamonds has this level.
+     */
     static JsonObject level(int lv) {
         lv = Math.max(1, Math.min(LEVELS, lv));
         JsonObject l = new JsonObject();
@@ -119,8 +123,8 @@ final class WalletService {
         l.addProperty("newPriceUnit", "card/min");
         l.addProperty("priceSwicth", "0");
         l.addProperty("leveScoreDesc", "Level " + lv);
-        l.addProperty("diamond", String.valueOf(diamondsPerLevel(lv)));
-        l.addProperty("maxDiamond", String.valueOf(diamondsPerLevel(lv) * 10 * lv));
+        l.addProperty("diamond", String.valueOf(lv == 1 ? 0 : maxDiamond(lv - 1)));
+        l.addProperty("maxDiamond", String.valueOf(maxDiamond(lv)));
         l.addProperty("diamondDesc", diamondsPerLevel(lv) + " diamonds per card");
         l.addProperty("rewardPercent", String.valueOf(40 + 5 * lv));
         return l;
@@ -130,8 +134,26 @@ final class WalletService {
         return 8 + 2 * lv;
     }
 
+    private static int maxDiamond(int lv) {
+        return diamondsPerLevel(lv) * 10 * lv;
+    }
+
+    /** The level of a user who earned this many diamonds. */
+    private static int levelOf(int earned) {
+        int lv = 1;
+        while (lv < LEVELS && earned >= maxDiamond(lv)) {
+            lv++;
+        }
+        return lv;
+    }
+
     static int diamondsPerCard(Store.User host) {
         return diamondsPerLevel(Math.max(1, Math.min(LEVELS, host.lvNum)));
+    }
+
+    /** The diamonds a private video of the user costs (its profile's chatVideoPrice * chatVideoRatio). */
+    static int videoPrice(Store.User u) {
+        return intOf(level(u.lvNum), "price") * diamondsPerCard(u);
     }
 
     static int intOf(JsonObject o, String key) {
@@ -182,9 +204,11 @@ final class WalletService {
         record(u.diamondRecords, n >= 0 ? "1" : "2", n, u.diamonds, why);
     }
 
-    /** Diamonds earned from another user: kind "call", "gift" or "video". */
+    /** Diamonds earned from another user, who spent them: kind "call", "gift" or "video". */
     void earn(Store.User u, int diamonds, String kind, Store.User from, String why) {
         u.earned += diamonds;
+        from.spent += diamonds;
+        u.lvNum = levelOf(u.earned);
         addDiamonds(u, diamonds, why);
         JsonObject e = new JsonObject();
         e.addProperty("kind", kind);
@@ -192,10 +216,6 @@ final class WalletService {
         e.addProperty("diamond", diamonds);
         e.addProperty("time", System.currentTimeMillis());
         u.earnings.add(0, e);
-    }
-
-    void spend(Store.User u, int cards) {
-        u.spent += cards;
     }
 
     int earned(Store.User u) {

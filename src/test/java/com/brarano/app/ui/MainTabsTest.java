@@ -141,6 +141,19 @@ public class MainTabsTest {
     }
 
     @Test
+    public void findTabShowsBannerWhoseTapOpensItsPage() throws Exception {
+        backend.server.addBanner(0, "http://img/banner.png", "other_setting");
+        MainTabActivity a = signInAndOpen("5558017", 0);
+        ViewGroup banner = a.findFragment.getChildFragmentManager().findFragmentByTag("FindHot").getView().findViewById(R.id.bv_banner);
+        TestBackend.await(() -> banner.getVisibility() == View.VISIBLE);
+        banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        banner.layout(0, 0, 1080, 300);
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(".ui.videogame.VideoOtherSettingActivity null", started());
+    }
+
+    @Test
     public void searchingHostIdOpensProfileAndUnknownIdShowsEmptyState() throws Exception {
         String host = backend.server.createUser("1", "5558102", "pw1234", "hostB", 0, true)[0];
         backend.signIn("5558002", "secret1");
@@ -230,7 +243,7 @@ public class MainTabsTest {
     @Test
     public void waitingUserPopUpCancelClearsItAndCallPlacesCall() throws Exception {
         String waiter = backend.server.createUser("1", "5558106", "pw1234", "waiterF", 1, false)[0];
-        backend.server.setOnline(waiter, 1); // its app is open, waiting
+        backend.server.send(waiter, 108, JsonParser.parseString("{status:'0'}").getAsJsonObject()); // its app is open, waiting
         signInAndOpen("5558006", 0);
         JsonObject notice = new JsonObject();
         notice.add("data", new JsonArray());
@@ -246,13 +259,16 @@ public class MainTabsTest {
     }
 
     @Test
-    public void followNoticeShowsInNotificationCentreAndOpensItsList() throws Exception {
+    public void followAndCommentNoticesShowInNotificationCentreAndFollowsOpenTheirList() throws Exception {
+        String peer = backend.server.createUser("1", "5558107", "pw1234", "peerG", 0, true)[0];
         MainTabActivity a = signInAndOpen("5558007", R.id.rb_message);
         a.findViewById(R.id.rb_message_notify).performClick();
         ShadowLooper.idleMainLooper();
-        backend.server.push(AppConfig.getUid(), 114, JsonParser.parseString("{data:{type:105,content:'peerG followed you',"
-                + "msgTime:'" + System.currentTimeMillis() + "',sender:{userId:'10001',nickname:'peerG'}}}").getAsJsonObject());
-        TestBackend.await(() -> "peerG followed you".equals(((TextView) a.findViewById(R.id.tv_follow_msg)).getText().toString()));
+        String vid = backend.server.addVideo(AppConfig.getUid(), "http://v/4.mp4", "http://v/4.jpg", false);
+        backend.server.send(peer, 135, JsonParser.parseString("{uid:'" + AppConfig.getUid() + "',opType:'1'}").getAsJsonObject());
+        backend.server.send(peer, 160, JsonParser.parseString("{vid:'" + vid + "',text:'nice view'}").getAsJsonObject());
+        TestBackend.await(() -> "peerG followed you".equals(((TextView) a.findViewById(R.id.tv_follow_msg)).getText().toString())
+                && "nice view".equals(((TextView) a.findViewById(R.id.tv_comment_msg)).getText().toString()));
         a.findViewById(R.id.followLayout).performClick();
         Intent list = shadowOf(app).getNextStartedActivity();
         assertEquals("105", list.getStringExtra("type"));
@@ -437,6 +453,22 @@ public class MainTabsTest {
             View page = pages.get(pages.size() - 1).getView();
             TestBackend.await(() -> laidOut(page, R.id.list).getChildCount() > 0);
         }
+    }
+
+    @Test
+    public void richListShowsUsersByDiamondsTheirCallsAndGiftsGaveHosts() throws Exception {
+        String host = backend.server.createUser("1", "5558119", "pw1234", "hostQ", 0, true)[0];
+        String me = backend.signIn("5558019", "secret1");
+        backend.server.grantCards(me, 10);
+        backend.server.answerCall(host, backend.server.placeCall(me, host), true); // the first card: 10 diamonds
+        backend.server.grantDiamonds(me, 50);
+        backend.server.send(me, 147, JsonParser.parseString("{giftId:'4',toUid:'" + host + "'}").getAsJsonObject());
+        Intent open = new Intent(app, ContributionListActivity.class).putExtra("rank_type", "1");
+        View root = Robolectric.buildActivity(ContributionListActivity.class, open).setup().get().getWindow().getDecorView();
+        TestBackend.await(() -> laidOut(root, R.id.list).getChildCount() == 1);
+        View row = laidOut(root, R.id.list).getChildAt(0);
+        assertEquals("user5558019 60", ((TextView) row.findViewById(R.id.tv_nickname)).getText() + " "
+                + ((TextView) row.findViewById(R.id.tv_diamond_amount)).getText());
     }
 
     @Test
