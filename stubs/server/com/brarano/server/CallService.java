@@ -402,16 +402,17 @@ final class CallService {
             params.addProperty("playTime", String.valueOf(duration(c)));
             params.addProperty("offset", String.valueOf(other == c.callee && c.callee.isHost()
                     ? c.cards * WalletService.diamondsPerCard(c.callee) : 0));
-            chatNotice(u, other, params);
+            chatNotice(u, other, params, null);
         }
         return true;
     }
 
     /**
      * A call step told as a chat message (notice 114, type 11) from u to other; its
-     * extra_params_video_game name the step ("vgNotice") and carry its values.
+     * extra_params_video_game name the step ("vgNotice") and carry its values. A body, when
+     * given, is what the push service shows of it as a notification.
      */
-    private void chatNotice(Store.User u, Store.User other, JsonObject params) {
+    private void chatNotice(Store.User u, Store.User other, JsonObject params, JsonObject body) {
         JsonObject sender = new JsonObject();
         sender.addProperty("userId", u.uid);
         sender.addProperty("nickname", u.name());
@@ -424,6 +425,9 @@ final class CallService {
         msg.add("extra_params_video_game", params);
         JsonObject notice = ok(msg);
         notice.addProperty("chatType", 3);
+        if (body != null) {
+            notice.add("body", body);
+        }
         b.push(other.uid, 114, notice);
     }
 
@@ -442,7 +446,19 @@ final class CallService {
                 JsonObject params = new JsonObject();
                 params.addProperty("vgNotice", "call");
                 params.addProperty("video_url", u.vcrUrl);
-                chatNotice(u, w, params);
+                // shown as a call-back notification ("busyCallBack": name, picture, text)
+                JsonObject shown = new JsonObject();
+                shown.addProperty("busyCallBack", "1");
+                shown.addProperty("nickName", u.name());
+                shown.addProperty("headImg", u.headImg);
+                shown.addProperty("notice", u.name() + " is free now. Call back?");
+                JsonObject item = new JsonObject();
+                item.add("extra_params", shown);
+                JsonArray contents = new JsonArray();
+                contents.add(item);
+                JsonObject body = new JsonObject();
+                body.add("contents", contents);
+                chatNotice(u, w, params, body);
             }
         }
         c.state = ENDED;

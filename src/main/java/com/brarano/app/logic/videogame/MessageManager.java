@@ -159,6 +159,9 @@ public class MessageManager extends BaseManager {
         }
         if (message.getExtra_params_video_game() != null) {
             VideoGameManager.getSingleton().onGameMessage(message);
+        } else {
+            // a plain message: the call screen shows text from the other side of a call
+            VideoGameManager.getSingleton().noticeGameAction(null, message);
         }
         AppUtils.sendUpdateBroadcast();
     }

@@ -152,6 +152,7 @@ public class VideoGameManager extends BaseAsyncHandler {
     private RankItem[] rankItems;
     private CardItem[] adventureCards;
     private CardItem[] truthCards;
+    private AnchorProfile[] busyHosts;
     private String callerId = "";
     private boolean paidRound = false;
     private boolean inviteInfoLoading = false;
@@ -173,7 +174,6 @@ public class VideoGameManager extends BaseAsyncHandler {
     Handler mainHandler = new Handler(Looper.getMainLooper());
     private List<CallQueueEntry> callQueue = new ArrayList<>();
     private String pendingMessage = null;
-    private boolean broadcastOn = false;
     private int avatarIndex = 2;
 
     public VideoGameManager() {
@@ -735,6 +735,13 @@ public class VideoGameManager extends BaseAsyncHandler {
         selfInfoLoading = true;
     }
 
+    /**
+     * The hosts offered with the last busy reply to a call.
+     */
+    public AnchorProfile[] getBusyHosts() {
+        return busyHosts;
+    }
+
     public CardItem[] getAdventureCards() {
         if (adventureCards == null) {
             requestCardList();
@@ -942,6 +949,12 @@ public class VideoGameManager extends BaseAsyncHandler {
                     callEnded = true;
                     stopAllTimers();
                     currentGame = null;
+                }
+                // A busy user (110101): the call screen offers the hosts the server names instead.
+                if ("110101".equals(event.getErrorCode()) && response.getHostList() != null
+                        && response.getHostList().length > 0) {
+                    busyHosts = response.getHostList();
+                    Navigator.navigateTo("busy");
                 }
                 break;
             }
@@ -2240,17 +2253,6 @@ public class VideoGameManager extends BaseAsyncHandler {
         SearchAnchorRequest request = new SearchAnchorRequest();
         request.setUid(uid);
         NetworkClient.getInstance().request(request, this);
-    }
-
-    public void setBroadcast(boolean on) {
-        broadcastOn = on;
-        BroadcastRequest request = new BroadcastRequest();
-        request.setbBroadCast(on);
-        NetworkClient.getInstance().request(request, this);
-    }
-
-    public boolean isBroadcastOn() {
-        return broadcastOn;
     }
 
     /**

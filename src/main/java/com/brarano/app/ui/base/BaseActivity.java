@@ -240,15 +240,15 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
         Logger.logSimple("onResume: " + getClass().getName());
         Navigator.resumeActivity(this, getClass());
         VideoGameListenerManager.getInstance().register(this);
-        // When broadcast is on, a resolved host user exists and this is not the splash screen,
-        // broadcast is switched off and the main tab is resumed after 1 s; the debug-mode flag is
-        // tied to the foreground count in onStart/onStop.
+        // When a call-back offer came in the background, a resolved host user exists and this is
+        // not the splash screen, the offer is taken and the main tab is resumed after 1 s; the
+        // debug-mode flag is tied to the foreground count in onStart/onStop.
         if (MeowApp.getInstance().isDebugMode()
-                && VideoGameManager.getSingleton().isBroadcastOn()
+                && VideoGameManager.getSingleton().isCallbackPending()
                 && VideoGameManager.getSingleton().getResolvedHostUser() != null
                 && !(this instanceof SplashActivity)){
 
-            VideoGameManager.getSingleton().setBroadcast(false);
+            VideoGameManager.getSingleton().setCallbackPending(false);
             ThreadUtils.runDelayed(1000L, new ActionCallback() {
                 @Override
                 public void onAction(Object... args) {

@@ -16,11 +16,14 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarano.app.R;
 import com.brarano.app.data.ContactManager;
+import com.brarano.app.data.message.ChatMessage;
 import com.brarano.app.data.model.FriendInfo;
+import com.brarano.app.data.protocol.videogame.CardItem;
 import com.brarano.app.data.protocol.videogame.GameModels;
 import com.brarano.app.logic.videogame.CallManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
@@ -66,7 +69,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The call screen. The "page" extra gives its state: "call" (an incoming call rings), "send_call"
- * (ringing out) or "chat" (connected; the in-call games, gifts, cards and chat). Until the call
+ * (ringing out), "chat" (connected; the in-call games, gifts, cards and chat) or "busy" (the
+ * called user was busy: the hosts the server offers instead). Until the call
  * is connected the screen is in its "scan" state, in which the other user's profile video may
  * play. The call itself is run by VideoGameManager; this screen follows its events.
  */
@@ -75,6 +79,7 @@ public class CallChatActivity extends VideoChatViewActivity implements VipPurcha
     private static final String PAGE_CALL = "call";
     private static final String PAGE_SEND_CALL = "send_call";
     private static final String PAGE_CHAT = "chat";
+    private static final String PAGE_BUSY = "busy";
 
     // Game types sent with VideoGameManager.requestGameType.
     private static final int GAME_DICE = 1;
@@ -291,6 +296,8 @@ public class CallChatActivity extends VideoChatViewActivity implements VipPurcha
     private boolean beautyOn = true;
     private boolean frontCam = true;
     private String ratedUid;
+    private final VideoTextChatMessageAdapter textChatAdapter = new VideoTextChatMessageAdapter();
+    private int questionGame;
 
     @Override
     public int getLayoutId() {
@@ -331,6 +338,9 @@ public class CallChatActivity extends VideoChatViewActivity implements VipPurcha
                 sendRating();
             }
         });
+        recyclerViewTextMsg.setLayoutManager(new LinearLayoutManager(this));
+        recyclerViewTextMsg.setAdapter(textChatAdapter);
+        rvQuestions.setLayoutManager(new LinearLayoutManager(this));
         showState(page);
     }
 
@@ -372,19 +382,29 @@ public class CallChatActivity extends VideoChatViewActivity implements VipPurcha
     }
 
     /**
-     * The other side of the current call.
+     * The other side of the current call: an incoming call names its caller only in the notice.
      */
     private String getOtherUid() {
         GameModels.GameCallInfo call = getCall();
-        return call != null ? call.getTid() : null;
+        if (call != null && !StringUtils.isEmpty(call.getTid())) {
+            return call.getTid();
+        }
+        AnchorProfile host = VideoGameManager.getSingleton().getResolvedHostUser();
+        return host != null ? host.getUserId() : null;
     }
 
     private void showState(String newPage) {
         page = newPage;
         boolean chat = PAGE_CHAT.equals(page);
+        boolean busy = PAGE_BUSY.equals(page);
         layoutCalling.setVisibility(chat ? View.GONE : View.VISIBLE);
         layoutVideoGameChat.setVisibility(chat ? View.VISIBLE : View.GONE);
-        calledView.setVisibility(chat ? View.GONE : View.VISIBLE);
+        calledView.setVisibility(chat || busy ? View.GONE : View.VISIBLE);
+        recommend_host_layout.setVisibility(busy ? View.VISIBLE : View.GONE);
+        if (busy) {
+            showRecommendHosts(VideoGameManager.getSingleton().getBusyHosts());
+            return;
+        }
         if (chat) {
             // The profile videos of the ringing state stop once the call is connected; the media
             // of the call go through the room of its game id.
@@ -397,11 +417,72 @@ public class CallChatActivity extends VideoChatViewActivity implements VipPurcha
         }
         GameModels.GameCallInfo call = getCall();
         AnchorProfile other = call != null ? call.getUserInfo() : null;
+        if (other == null) {
+            // an incoming call: the caller's name and picture come with the notice
+            other = VideoGameManager.getSingleton().getResolvedHostUser();
+        }
         calledView.setUserInfo(other, call != null ? call.getNotice() : null, call != null && !StringUtils.isEmpty(call.getNotice()));
         calledView.setIncomingMode(PAGE_CALL.equals(page));
         if (other != null && !StringUtils.isEmpty(other.getVcrUrl())) {
             EventBus.getDefault().post(new ChatEvent(2, other.getVcrUrl()));
         }
+    }
+
+    /**
+     * One row per host; a tap calls that host.
+     */
+    private void showRecommendHosts(AnchorProfile[] hosts) {
+        recommend_host_list.removeAllViews();
+        for (final AnchorProfile host : hosts != null ? hosts : new AnchorProfile[0]) {
+            TextView row = new TextView(this);
+            row.setText(host.getNickName());
+            row.setPadding(32, 24, 32, 24);
+            row.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Navigator.startCall(host.getUserId());
+                    finish();
+                }
+            });
+            recommend_host_list.addView(row);
+        }
+    }
+
+    /**
+     * The questions of the chosen game (truth or dare) once its deck (104) is here.
+     */
+    private void showQuestions() {
+        if (questionGame == 0) {
+            return;
+        }
+        final CardItem[] questions = questionGame == GAME_TRUTH ? VideoGameManager.getSingleton().getTruthCards()
+                : VideoGameManager.getSingleton().getAdventureCards();
+        if (questions == null) {
+            return;
+        }
+        tvQuestionsTitle.setText(questionGame == GAME_TRUTH ? R.string.game_truth : R.string.game_dare);
+        rvQuestions.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                TextView row = new TextView(parent.getContext());
+                row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT));
+                row.setPadding(32, 16, 32, 16);
+                return new RecyclerView.ViewHolder(row) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView).setText(questions[position].getText());
+            }
+
+            @Override
+            public int getItemCount() {
+                return questions.length;
+            }
+        });
+        layoutQuestions.setVisibility(View.VISIBLE);
     }
 
     private void showCardCount() {
@@ -420,6 +501,10 @@ public class CallChatActivity extends VideoChatViewActivity implements VipPurcha
      * A user who hangs up a connected call rates the host before the screen closes.
      */
     private void hangUp() {
+        if (PAGE_BUSY.equals(page)) {
+            finish();
+            return;
+        }
         GameModels.GameCallInfo call = getCall();
         if (call != null) {
             VideoGameManager.getSingleton().hangUp(call.getTid(), call.getGameId());
@@ -503,7 +588,7 @@ public class CallChatActivity extends VideoChatViewActivity implements VipPurcha
     /**
      * A call that ends before it connects (187: cancelled, rejected or unanswered) closes the
      * screen; the own profile read again (81, as after a purchase) or a card used (88) changes
-     * the card count shown.
+     * the card count shown; the game decks (104) fill the questions of the chosen game.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoGameMgrEvent(VideoGameManager.GameMessageEvent event) {
@@ -511,6 +596,20 @@ public class CallChatActivity extends VideoChatViewActivity implements VipPurcha
             finish();
         } else if (event.getType() == 81 || event.getType() == 88) {
             showCardCount();
+        } else if (event.getType() == 104) {
+            showQuestions();
+        }
+    }
+
+    /**
+     * A text message from the other side of the connected call shows in the text chat.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChatNotice(VideoGameManager.ChatNoticeEvent event) {
+        ChatMessage message = event.getMessage();
+        if (PAGE_CHAT.equals(page) && message.getSender() != null && message.getSender().userId != null
+                && message.getSender().userId.equals(getOtherUid())) {
+            textChatAdapter.addMessage(message);
         }
     }
 
@@ -723,11 +822,15 @@ public class CallChatActivity extends VideoChatViewActivity implements VipPurcha
     public void onClickBtnZhenxinhua() {
         requestGame(GAME_TRUTH);
         layoutZD.setVisibility(View.GONE);
+        questionGame = GAME_TRUTH;
+        showQuestions();
     }
 
     public void onClickBtnDamaoxian() {
         requestGame(GAME_DARE);
         layoutZD.setVisibility(View.GONE);
+        questionGame = GAME_DARE;
+        showQuestions();
     }
 
     /**

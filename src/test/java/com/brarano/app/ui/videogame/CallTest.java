@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -16,12 +19,15 @@ import android.widget.GridView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brarano.app.R;
 import com.brarano.app.TestBackend;
 import com.brarano.app.data.AccountManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.net.NetworkClient;
 import com.brarano.app.service.GoogleFirebaseMessagingService;
+import com.brarano.app.ui.ChatActivity;
 import com.brarano.app.ui.MainTabActivity;
 import com.brarano.app.ui.Navigator;
 import com.brarano.app.ui.dialog.GameDialogHelper;
@@ -287,10 +293,92 @@ public class CallTest {
         backend.server.hangUp(other, backend.server.currentCall(host));
         backend.server.setOnline(host, 1);
         openFromPush(AppConfig.getUid());
+        // the push is shown as a call-back notification
+        assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()
+                .stream().anyMatch(n -> Notification.CATEGORY_CALL.equals(n.category)));
         BusyBackCallActivity back = Robolectric.buildActivity(BusyBackCallActivity.class,
                 nextScreen(BusyBackCallActivity.class, null)).setup().get();
         back.findViewById(R.id.btn_called_accept).performClick();
         TestBackend.await(() -> backend.server.currentCall(host) != null);
+    }
+
+    @Test
+    public void busyHostCalledFromChatIsOfferedWhenTheAppComesBack() throws Exception {
+        String host = backend.server.createUser("1", "55561021", "pw1", "host", 2, true)[0];
+        String other = backend.server.createUser("1", "55561022", "pw1", "other", 1, false)[0];
+        backend.server.grantCards(other, 5);
+        backend.server.answerCall(host, backend.server.placeCall(other, host), true);
+        backend.server.grantCards(signIn("5556102"), 5);
+        Navigator.openChat(host);
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, nextScreen(ChatActivity.class, null)).setup();
+        chat.get().findViewById(R.id.btnCall).performClick();
+        TestBackend.await(() -> backend.server.requests().contains("POST /api/85 85 110101"));
+        // the app goes to the background, still connected, as the host gets free; then the main page comes back
+        chat.pause().stop();
+        main.pause().stop();
+        backend.server.hangUp(other, backend.server.currentCall(host));
+        backend.server.setOnline(host, 1);
+        TestBackend.await(VideoGameManager.getSingleton()::isCallbackPending);
+        chat.destroy();
+        main.start().resume();
+        Robolectric.buildActivity(BusyBackCallActivity.class, nextScreen(BusyBackCallActivity.class, null)).setup()
+                .get().findViewById(R.id.btn_called_accept).performClick();
+        TestBackend.await(() -> backend.server.currentCall(host) != null);
+    }
+
+    @Test
+    public void incomingCallShowsTheCallersName() throws Exception {
+        incomingCall("5550402");
+        assertEquals("caller", ((TextView) screen.findViewById(R.id.tv_called_name)).getText().toString());
+    }
+
+    /** The text of the first row of list. */
+    private static String firstRow(RecyclerView list, int textId) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+        return ((TextView) (textId == 0 ? row.itemView : row.itemView.findViewById(textId))).getText().toString();
+    }
+
+    @Test
+    public void userPlaysDareAndSeesItsQuestions() throws Exception {
+        callAnsweredHost("5550502");
+        screen.onClickIvPlayGameChat();
+        screen.onClickBtnDamaoxian();
+        TestBackend.await(() -> screen.rvQuestions.getAdapter() != null && screen.rvQuestions.getAdapter().getItemCount() == 5);
+        assertEquals(View.VISIBLE, screen.layoutQuestions.getVisibility());
+        assertEquals(app.getString(R.string.game_dare), screen.tvQuestionsTitle.getText().toString());
+        assertEquals("Sing a line of your favourite song", firstRow(screen.rvQuestions, 0));
+    }
+
+    @Test
+    public void hostsTextShowsInTheCallsTextChat() throws Exception {
+        String host = callAnsweredHost("5550602");
+        String other = backend.server.createUser("1", "55506022", "pw1", "other", 1, false)[0];
+        backend.server.sendChat(other, AppConfig.getUid(), "not in the call");
+        backend.server.sendChat(host, AppConfig.getUid(), "hello");
+        TestBackend.await(() -> screen.recyclerViewTextMsg.getAdapter().getItemCount() == 1);
+        assertEquals("hello", firstRow(screen.recyclerViewTextMsg, R.id.tvDesc));
+        screen.findViewById(R.id.iv_text_chat).performClick();
+        assertEquals(View.VISIBLE, screen.rlChat.getVisibility());
+    }
+
+    @Test
+    public void busyHostsFreeHostsAreOfferedAndATapCallsOne() throws Exception {
+        String host = backend.server.createUser("1", "55507021", "pw1", "host", 2, true)[0];
+        String other = backend.server.createUser("1", "55507022", "pw1", "other", 1, false)[0];
+        String free = backend.server.createUser("1", "55507023", "pw1", "free host", 2, true)[0];
+        backend.server.grantCards(other, 5);
+        backend.server.answerCall(host, backend.server.placeCall(other, host), true);
+        backend.server.grantCards(signIn("5550702"), 5);
+        Navigator.startCall("scan", host, 4);
+        screen = Robolectric.buildActivity(CallChatActivity.class, nextScreen(CallChatActivity.class, "busy")).setup().get();
+        assertEquals(View.VISIBLE, screen.recommend_host_layout.getVisibility());
+        assertEquals(1, screen.recommend_host_list.getChildCount());
+        TextView row = (TextView) screen.recommend_host_list.getChildAt(0);
+        assertEquals("free host", row.getText().toString());
+        row.performClick();
+        TestBackend.await(() -> backend.server.currentCall(free) != null);
     }
 
     @Test
