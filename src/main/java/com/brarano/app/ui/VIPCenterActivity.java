@@ -45,6 +45,7 @@ public class VIPCenterActivity extends BaseActivity {
     private String forUserId = "";
 
     private VipInfo selectedVip;
+    private boolean payPending;
 
     ImageButton btnBack;
     TextView titleText;
@@ -181,6 +182,10 @@ public class VIPCenterActivity extends BaseActivity {
             }
         } else if (event.getCode() == 103) {
             payChannelAdapter.setChannels(AccountManager.getSingleton().getPayChannels());
+            // a product tapped before the channels were here is paid now
+            if (payPending) {
+                buttonPayOnClick();
+            }
         } else if (event.getCode() == 80) {
             UserProfileManager.getSingleton().requestUserInfo();
         } else if (event.getCode() == 190) {
@@ -351,14 +356,15 @@ public class VIPCenterActivity extends BaseActivity {
 
 
     /**
-     * Pays for selectedVip through the adapter's selected channel. The dialog is hidden even when
-     * no channel is selected and nothing is paid.
+     * Pays for selectedVip through the adapter's selected channel. The channels are requested
+     * once the products are here (158): a product tapped before they come (103) is paid then.
      */
     public void buttonPayOnClick() {
 
         layoutPayDialog.setVisibility(View.GONE);
 
         PayChannel channel = payChannelAdapter.getSelectedChannel();
+        payPending = channel == null && selectedVip != null;
         if (channel != null) {
             AccountManager.getSingleton().pay(selectedVip, channel.getType(),
                     channel.geteType(), this);

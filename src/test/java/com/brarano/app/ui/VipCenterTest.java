@@ -16,11 +16,14 @@ import com.brarano.app.data.AccountManager;
 import com.brarano.app.logic.videogame.VideoListManager;
 import com.brarano.app.ui.videogame.VideoPlayerActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -29,6 +32,22 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class VipCenterTest {
 
+    /** Taps the first product as the products (158) show, before the pay channels asked for then are here. */
+    public static class FirstTap {
+        private final VIPCenterActivity screen;
+
+        FirstTap(VIPCenterActivity screen) {
+            this.screen = screen;
+        }
+
+        @Subscribe(priority = -1)
+        public void onProducts(AccountManager.ChannelEvent event) {
+            if (event.getCode() == 158) {
+                screen.vipList.getChildAt(0).performClick();
+            }
+        }
+    }
+
     @Test
     public void userBuysVip() throws Exception {
         TestBackend backend = new TestBackend();
@@ -36,13 +55,15 @@ public class VipCenterTest {
             String uid = backend.signIn("5551201", "secret1", true);
             // a verified host's Me tab has the VIP card row
             TestBackend.meRow(Robolectric.setupActivity(MainTabActivity.class), row -> row.getPosition() == 209).performClick();
-            VIPCenterActivity a = Robolectric.buildActivity(VIPCenterActivity.class,
-                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-            await(() -> a.vipList.getChildCount() == 2 && a.payChannelAdapter.getSelectedChannel() != null);
-            a.vipList.getChildAt(0).performClick();
+            ActivityController<VIPCenterActivity> screen = Robolectric.buildActivity(VIPCenterActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            FirstTap tap = new FirstTap(screen.get());
+            EventBus.getDefault().register(tap);
+            VIPCenterActivity a = screen.setup().get();
             // the store stand-in leaves the checkout unpaid: the screen says so, nothing is granted
             String failed = RuntimeEnvironment.getApplication().getString(R.string.payment_failed);
             await(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+            EventBus.getDefault().unregister(tap);
             assertEquals("0", backend.server.profile(uid).get("vipStatus").getAsString());
             backend.server.storeSale("vip-" + uid, "com.brarano.app.vip3");
             TestBackend.purchase("com.brarano.app.vip3", "vip-" + uid);
