@@ -338,6 +338,7 @@ public class CallChatActivity extends VideoChatViewActivity implements VipPurcha
                 sendRating();
             }
         });
+        ibBeatutiy.setSelected(beautyOn);
         recyclerViewTextMsg.setLayoutManager(new LinearLayoutManager(this));
         recyclerViewTextMsg.setAdapter(textChatAdapter);
         rvQuestions.setLayoutManager(new LinearLayoutManager(this));
