@@ -405,6 +405,9 @@ public class ChatTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.getResUrl()), new ShadowMediaPlayer.MediaInfo(2000, 0));
         bubble(a).performClick();
         assertEquals(voice.getResUrl(), AudioPlayerManager.getCurrentUrl());
+        backend.server.sendChat(peer, me, "hello"); // the list redraws while the voice plays
+        TestBackend.await(() -> a.recyclerView.getAdapter().getItemCount() == 2);
+        bubble(a);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertNull(AudioPlayerManager.getCurrentUrl());
     }
