@@ -314,7 +314,7 @@ public class ChatTest {
         a.btnCall.performClick();
         choose(1); // the price dialog: choose from the album
         pick(a, video);
-        assertEquals(a.getString(R.string.file_not_found), ShadowToast.getTextOfLatestToast());
+        assertEquals(a.getString(R.string.video_too_large), ShadowToast.getTextOfLatestToast());
         assertEquals(0, a.recyclerView.getAdapter().getItemCount());
     }
 

@@ -129,7 +129,7 @@ public class MyVideosTest {
         File video = new File(picked.getStringArrayListExtra("SELECTED_PHOTOS").get(0));
         Files.write(video.toPath(), new byte[20 * 1024 * 1024 + 1]);
         list.onActivityResult(233, Activity.RESULT_OK, picked);
-        assertTrue(toast(R.string.file_not_found)); // over 20 MB
+        assertTrue(toast(R.string.video_too_large)); // over 20 MB
 
         Files.write(video.toPath(), new byte[3]);
         decodable(video.getPath());

@@ -93,7 +93,12 @@ public class StartPageTest {
         page.findViewById(R.id.btnVerifyCode).performClick();
         ShadowLooper.idleMainLooper();
         await(() -> backend.server.lastCode("1", "5550203") != null);
+        click(page.findViewById(R.id.btnComfire));
+        assertEquals(page.getString(R.string.enter_verify_code), ShadowToast.getTextOfLatestToast());
         ((TextView) page.findViewById(R.id.etModifyMobileNumberVerifyCode)).setText(backend.server.lastCode("1", "5550203"));
+        ((TextView) page.findViewById(R.id.etNewPassword)).setText("short");
+        click(page.findViewById(R.id.btnComfire));
+        assertEquals(page.getString(R.string.new_password_too_short), ShadowToast.getTextOfLatestToast());
         ((TextView) page.findViewById(R.id.etNewPassword)).setText("newpass1");
         ((TextView) page.findViewById(R.id.etRepeatPassword)).setText("newpass2");
         page.findViewById(R.id.btnComfire).performClick();
