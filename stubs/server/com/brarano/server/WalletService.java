@@ -277,7 +277,8 @@ final class WalletService {
             int status = taskStatus(r.me, t[0]);
             item.addProperty("taskType", status);
             item.addProperty("actionText", "Go");
-            item.addProperty("otherText", status == 1 ? "Claim" : "Done");
+            // the app shows otherText for a claimable task and, once claimed, for the same row
+            item.addProperty("otherText", "Done");
             if (t.length > 3 && status == 0) {
                 item.add("button", com.google.gson.JsonParser.parseString("{\"jumpui\":{\"page_id\":\"" + t[3] + "\"}}"));
             }
