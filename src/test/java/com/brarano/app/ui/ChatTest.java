@@ -143,7 +143,9 @@ public class ChatTest {
     public void userReceivesAndSendsTextKeptInHistory() throws Exception {
         ChatActivity a = signInAndOpen("555300");
         backend.server.sendChat(peer, me, "hello");
-        TestBackend.await(() -> a.recyclerView.getAdapter().getItemCount() == 1);
+        TestBackend.await(() -> a.recyclerView.getChildCount() == 1); // its row shows on the screen, with the whole text
+        TextView text = a.recyclerView.getChildAt(0).findViewById(R.id.msgtext);
+        assertTrue(text.getWidth() >= text.getPaint().measureText("hello") && text.getHeight() > 0);
         a.sendmsg.performClick();
         ShadowLooper.idleMainLooper();
         a.inputmsg.setText("hi");
