@@ -330,6 +330,8 @@ public class MainTabsTest {
         View list = a.messageFragment.getChildFragmentManager().findFragmentByTag("Dynamic").getView();
         TestBackend.await(() -> laidOut(list, R.id.recycler_view).getChildCount() == 1);
         View row = laidOut(list, R.id.recycler_view).getChildAt(0);
+        View name = row.findViewById(R.id.tv_nickname); // the host's name shows within the row
+        assertTrue(name.getHeight() > 0 && name.getBottom() <= row.getHeight());
         row.findViewById(R.id.tv_like).performClick();
         TestBackend.await(() -> served("161"));
         row.findViewById(R.id.tv_comment).performClick();
