@@ -147,7 +147,9 @@ public class ChatTest {
     public void userReceivesAndSendsTextKeptInHistory() throws Exception {
         ChatActivity a = signInAndOpen("555300");
         backend.server.sendChat(peer, me, "hello");
-        TestBackend.await(() -> a.recyclerView.getAdapter().getItemCount() == 1);
+        TestBackend.await(() -> a.recyclerView.getChildCount() == 1); // its row shows on the screen, with the whole text
+        TextView text = a.recyclerView.getChildAt(0).findViewById(R.id.msgtext);
+        assertTrue(text.getWidth() >= text.getPaint().measureText("hello") && text.getHeight() > 0);
         a.sendmsg.performClick();
         ShadowLooper.idleMainLooper();
         a.inputmsg.setText("hi");
@@ -363,7 +365,7 @@ public class ChatTest {
         a.btnCall.performClick();
         choose(1); // the price dialog: choose from the album
         pick(a, video);
-        assertEquals(a.getString(R.string.file_not_found), ShadowToast.getTextOfLatestToast());
+        assertEquals(a.getString(R.string.video_too_large), ShadowToast.getTextOfLatestToast());
         assertEquals(0, a.recyclerView.getAdapter().getItemCount());
     }
 
@@ -454,6 +456,9 @@ public class ChatTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.getResUrl()), new ShadowMediaPlayer.MediaInfo(2000, 0));
         bubble(a).performClick();
         assertEquals(voice.getResUrl(), AudioPlayerManager.getCurrentUrl());
+        backend.server.sendChat(peer, me, "hello"); // the list redraws while the voice plays
+        TestBackend.await(() -> a.recyclerView.getAdapter().getItemCount() == 2);
+        bubble(a);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertNull(AudioPlayerManager.getCurrentUrl());
     }
