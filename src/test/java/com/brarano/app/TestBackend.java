@@ -21,6 +21,7 @@ import com.brarano.app.data.LogUploader;
 import com.brarano.app.framework.BaseMessageHandler;
 import com.brarano.app.logic.videogame.CallManager;
 import com.brarano.app.logic.videogame.DynamicManager;
+import com.brarano.app.logic.videogame.HostRankManager;
 import com.brarano.app.logic.videogame.MatchQueueManager;
 import com.brarano.app.logic.videogame.MessageManager;
 import com.brarano.app.logic.videogame.UserProfileManager;
@@ -71,6 +72,8 @@ public final class TestBackend {
         reset(MessageManager.class, MessageManager.getDefault(), "sessions", null);
         DynamicManager.getSingleton().release();
         reset(MatchQueueManager.class, null, "instance", null); // and the last server's banners
+        reset(HostRankManager.class, HostRankManager.getSingleton(), "pages", null); // its rankings
+        reset(HostRankManager.class, HostRankManager.getSingleton(), "freeHosts", null);
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
