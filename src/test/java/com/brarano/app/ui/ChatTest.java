@@ -408,6 +408,18 @@ public class ChatTest {
         assertEquals("Giver sent Rose", ((TextView) shown.get(1).findViewById(R.id.tv_message)).getText().toString());
     }
 
+    @Test
+    public void receivedGiftRowShowsWhoSentWhat() throws Exception {
+        ChatActivity a = signInAndOpen("555310");
+        // the peer's app tells of its gift in the chat (type 7)
+        backend.server.send(peer, 113, JsonParser.parseString("{to:'" + me + "',chatType:3,message:{type:7,content:'sent you 2 roses and a kiss for the lovely chat we had'}}").getAsJsonObject());
+        TestBackend.await(() -> a.recyclerView.getChildCount() == 1);
+        for (int id : new int[]{R.id.tvName, R.id.tv_content}) {
+            TextView text = a.recyclerView.getChildAt(0).findViewById(id);
+            assertTrue(text.length() > 0 && text.getWidth() >= text.getPaint().measureText(text.getText().toString()));
+        }
+    }
+
     /** The device's microphone and codec, missing under Robolectric: an AMR file as long as the button is held. */
     @Implements(MediaRecorder.class)
     public static class Mic extends ShadowMediaRecorder {
