@@ -190,9 +190,11 @@ public class MainTabsTest {
     public void tappingConversationOpensChatAndClearsUnread() throws Exception {
         String peer = backend.server.createUser("1", "5558104", "pw1234", "peerD", 0, true)[0];
         MainTabActivity a = signInAndOpen("5558004", R.id.rb_message);
-        backend.server.sendChat(peer, AppConfig.getUid(), "hi");
+        backend.server.sendChat(peer, AppConfig.getUid(), "hi, are you free for a call? I am online for an hour");
         View list = a.messageFragment.getChildFragmentManager().findFragmentByTag("MessageList").getView();
         TestBackend.await(() -> laidOut(list, R.id.rv_message).getChildCount() > 0 && "1".equals(redDot(a)));
+        TextView last = laidOut(list, R.id.rv_message).getChildAt(0).findViewById(R.id.tv_desc); // the whole last message shows
+        assertTrue(last.getWidth() >= last.getPaint().measureText("hi, are you free for a call? I am online for an hour"));
         laidOut(list, R.id.rv_message).getChildAt(0).performClick();
         assertEquals(".ui.ChatActivity " + peer, started());
         assertEquals(0, MessageManager.getDefault().getChatSession(peer).getUnreadNumber());
