@@ -146,10 +146,11 @@ public class ChatTest {
     @Test
     public void userReceivesAndSendsTextKeptInHistory() throws Exception {
         ChatActivity a = signInAndOpen("555300");
-        backend.server.sendChat(peer, me, "hello");
+        String hello = "hello, a line wider than the avatar beside it (48dp)";
+        backend.server.sendChat(peer, me, hello);
         TestBackend.await(() -> a.recyclerView.getChildCount() == 1); // its row shows on the screen, with the whole text
         TextView text = a.recyclerView.getChildAt(0).findViewById(R.id.msgtext);
-        assertTrue(text.getWidth() >= text.getPaint().measureText("hello") && text.getHeight() > 0);
+        assertTrue(text.getWidth() >= text.getPaint().measureText(hello) && text.getHeight() > 0);
         a.sendmsg.performClick();
         ShadowLooper.idleMainLooper();
         a.inputmsg.setText("hi");
