@@ -142,13 +142,20 @@ public class MainTabsTest {
 
     @Test
     public void findTabShowsBannerWhoseTapOpensItsPage() throws Exception {
+        backend.server.createUser("1", "5558120", "pw1234", "hostR", 0, true);
         backend.server.addBanner(0, "http://img/banner.png", "other_setting");
         MainTabActivity a = signInAndOpen("5558017", 0);
-        ViewGroup banner = a.findFragment.getChildFragmentManager().findFragmentByTag("FindHot").getView().findViewById(R.id.bv_banner);
-        TestBackend.await(() -> banner.getVisibility() == View.VISIBLE);
-        banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        banner.layout(0, 0, 1080, 300);
+        View page = a.findFragment.getChildFragmentManager().findFragmentByTag("FindHot").getView();
+        ViewGroup banner = page.findViewById(R.id.bv_banner);
+        RecyclerView tiles = page.findViewById(R.id.recycler_view);
+        // the host's tile shows beside the banner on a screen-sized page
+        TestBackend.await(() -> {
+            page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            page.layout(0, 0, 1080, 1920);
+            return banner.getVisibility() == View.VISIBLE && tiles.getChildCount() > 0;
+        });
+        assertEquals("hostR", ((TextView) tiles.getChildAt(0).findViewById(R.id.tv_user_name)).getText().toString());
         ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
         assertEquals(".ui.videogame.VideoOtherSettingActivity null", started());
     }
