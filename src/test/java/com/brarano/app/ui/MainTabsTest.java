@@ -95,6 +95,16 @@ public class MainTabsTest {
         return rv;
     }
 
+    /** Whether the row's view of that id is shown within the row's height. */
+    private static boolean showsIn(View row, int id) {
+        View v = row.findViewById(id);
+        int top = 0;
+        for (View p = v; p != row; p = (View) p.getParent()) {
+            top += p.getTop();
+        }
+        return v.isShown() && v.getHeight() > 0 && top + v.getHeight() <= row.getHeight();
+    }
+
     private String started() throws Exception {
         TestBackend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -476,6 +486,7 @@ public class MainTabsTest {
         View row = laidOut(root, R.id.list).getChildAt(0);
         assertEquals("user5558019 60", ((TextView) row.findViewById(R.id.tv_nickname)).getText() + " "
                 + ((TextView) row.findViewById(R.id.tv_diamond_amount)).getText());
+        assertTrue(showsIn(row, R.id.tv_nickname) && showsIn(row, R.id.tv_diamond_amount));
     }
 
     @Test
