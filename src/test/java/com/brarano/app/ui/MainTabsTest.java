@@ -239,7 +239,9 @@ public class MainTabsTest {
         MainTabActivity a = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         StringBuilder opened = new StringBuilder();
         for (int key : new int[]{203, 205, 206, 207, 210}) {
-            TestBackend.meRow(a, row -> row.getPosition() == key).performClick();
+            View row = TestBackend.meRow(a, item -> item.getPosition() == key);
+            assertTrue(key + " shows its icon and words", showsIn(row, R.id.iv_icon) && showsIn(row, R.id.tv_title));
+            row.performClick();
             opened.append(key).append(' ').append(started()).append(';');
         }
         assertEquals("203 .ui.VideoListActivity " + me + ";205 .ui.videogame.WndVideoGameUser null;206 .ui.VideoListActivity " + me
