@@ -21,6 +21,7 @@ import com.brarano.app.data.LogUploader;
 import com.brarano.app.framework.BaseMessageHandler;
 import com.brarano.app.logic.videogame.CallManager;
 import com.brarano.app.logic.videogame.DynamicManager;
+import com.brarano.app.logic.videogame.HostRankManager;
 import com.brarano.app.logic.videogame.MatchQueueManager;
 import com.brarano.app.logic.videogame.MessageManager;
 import com.brarano.app.logic.videogame.UserProfileManager;
@@ -40,6 +41,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Map;
@@ -71,6 +73,9 @@ public final class TestBackend {
         reset(MessageManager.class, MessageManager.getDefault(), "sessions", null);
         DynamicManager.getSingleton().release();
         reset(MatchQueueManager.class, null, "instance", null); // and the last server's banners
+        Constructor<HostRankManager> hosts = HostRankManager.class.getDeclaredConstructor();
+        hosts.setAccessible(true);
+        reset(HostRankManager.class, null, "instance", hosts.newInstance()); // and its host lists
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);

@@ -158,7 +158,7 @@ public class MainTabsTest {
         View page = a.findFragment.getChildFragmentManager().findFragmentByTag("FindHot").getView();
         ViewGroup banner = page.findViewById(R.id.bv_banner);
         RecyclerView tiles = page.findViewById(R.id.recycler_view);
-        // the host's tile shows beside the banner on a screen-sized page
+        // the host's tile shows under the banner on a screen-sized page
         TestBackend.await(() -> {
             page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
