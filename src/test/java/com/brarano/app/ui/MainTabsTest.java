@@ -95,6 +95,16 @@ public class MainTabsTest {
         return rv;
     }
 
+    /** Whether the row's view of that id is shown within the row's height. */
+    private static boolean showsIn(View row, int id) {
+        View v = row.findViewById(id);
+        int top = 0;
+        for (View p = v; p != row; p = (View) p.getParent()) {
+            top += p.getTop();
+        }
+        return v.isShown() && v.getHeight() > 0 && top + v.getHeight() <= row.getHeight();
+    }
+
     private String started() throws Exception {
         TestBackend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -142,13 +152,20 @@ public class MainTabsTest {
 
     @Test
     public void findTabShowsBannerWhoseTapOpensItsPage() throws Exception {
+        backend.server.createUser("1", "5558120", "pw1234", "hostR", 0, true);
         backend.server.addBanner(0, "http://img/banner.png", "other_setting");
         MainTabActivity a = signInAndOpen("5558017", 0);
-        ViewGroup banner = a.findFragment.getChildFragmentManager().findFragmentByTag("FindHot").getView().findViewById(R.id.bv_banner);
-        TestBackend.await(() -> banner.getVisibility() == View.VISIBLE);
-        banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        banner.layout(0, 0, 1080, 300);
+        View page = a.findFragment.getChildFragmentManager().findFragmentByTag("FindHot").getView();
+        ViewGroup banner = page.findViewById(R.id.bv_banner);
+        RecyclerView tiles = page.findViewById(R.id.recycler_view);
+        // the host's tile shows under the banner on a screen-sized page
+        TestBackend.await(() -> {
+            page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            page.layout(0, 0, 1080, 1920);
+            return banner.getVisibility() == View.VISIBLE && tiles.getChildCount() > 0;
+        });
+        assertEquals("hostR", ((TextView) tiles.getChildAt(0).findViewById(R.id.tv_user_name)).getText().toString());
         ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
         assertEquals(".ui.videogame.VideoOtherSettingActivity null", started());
     }
@@ -224,7 +241,9 @@ public class MainTabsTest {
         MainTabActivity a = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         StringBuilder opened = new StringBuilder();
         for (int key : new int[]{203, 205, 206, 207, 210}) {
-            TestBackend.meRow(a, row -> row.getPosition() == key).performClick();
+            View row = TestBackend.meRow(a, item -> item.getPosition() == key);
+            assertTrue(key + " shows its icon and words", showsIn(row, R.id.iv_icon) && showsIn(row, R.id.tv_title));
+            row.performClick();
             opened.append(key).append(' ').append(started()).append(';');
         }
         assertEquals("203 .ui.VideoListActivity " + me + ";205 .ui.videogame.WndVideoGameUser null;206 .ui.VideoListActivity " + me
@@ -473,6 +492,7 @@ public class MainTabsTest {
         View row = laidOut(root, R.id.list).getChildAt(0);
         assertEquals("user5558019 60", ((TextView) row.findViewById(R.id.tv_nickname)).getText() + " "
                 + ((TextView) row.findViewById(R.id.tv_diamond_amount)).getText());
+        assertTrue(showsIn(row, R.id.tv_nickname) && showsIn(row, R.id.tv_diamond_amount));
     }
 
     @Test
