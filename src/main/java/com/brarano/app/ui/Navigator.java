@@ -879,15 +879,13 @@ public class Navigator {
     }
 
     /**
-     * A jump from a web page; context is that page, to which its share's result goes back.
+     * A jump from a web page; context is that page.
      */
     public static void openPage(JumpData.JumpUi jumpui, Context context) {
         if (jumpui == null) {
             return;
         }
-        if ("share".equalsIgnoreCase(jumpui.page_id) && context instanceof Activity) {
-            DataManager.getInstance().share((Activity) context, null, toShareParams(jumpui.arguments));
-        } else if ("share".equalsIgnoreCase(jumpui.page_id)) {
+        if ("share".equalsIgnoreCase(jumpui.page_id)) {
             share(toShareParams(jumpui.arguments), context);
         } else {
             openPage(jumpui.page_id, jumpui.arguments);
@@ -973,10 +971,15 @@ public class Navigator {
     }
 
     /**
-     * Shares a link ("link", with "title" and "desc") through the system share sheet.
+     * Shares a link ("link", with "title" and "desc") through the system share sheet; from a
+     * screen through DataManager, which hands the sheet's result back (ShareResultEvent).
      */
     public static void share(ShareParams params, Context context) {
         if (params == null || params.arguments == null) {
+            return;
+        }
+        if (context instanceof Activity) {
+            DataManager.getInstance().share((Activity) context, null, params);
             return;
         }
         String title = params.arguments.get("title");
@@ -999,10 +1002,7 @@ public class Navigator {
         }
         send.putExtra(Intent.EXTRA_TEXT, text.toString());
         Intent chooser = Intent.createChooser(send, title);
-        if (!(context instanceof Activity)) {
-            context = MeowApp.getAppContext();
-            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(chooser);
+        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        MeowApp.getAppContext().startActivity(chooser);
     }
 }
