@@ -186,6 +186,7 @@ final class AccountService {
         // the price of a private video: the level's price at its diamonds per card
         p.addProperty("chatVideoPrice", level.get("price").getAsString());
         p.addProperty("chatVideoRatio", String.valueOf(WalletService.diamondsPerCard(u)));
+        p.addProperty("videoDiamond", WalletService.videoPrice(u)); // what one unlock charges and credits
         if (u.tags != null) {
             JsonArray t = new JsonArray();
             for (String tag : u.tags) {

@@ -98,7 +98,7 @@ final class WalletService {
                 return fail(E_NOT_FOUND, "no such order");
             }
             o.addProperty("reported", r.str("result"));
-            return verify(r.me, o, r.str("result"), r.str("purchase"));
+            return verify(store.user(o.get("to").getAsString()), o, r.str("result"), r.str("purchase"));
         });
     }
 
@@ -460,6 +460,7 @@ final class WalletService {
         JsonObject o = new JsonObject();
         o.addProperty("order_no", no);
         o.addProperty("uid", r.me.uid);
+        o.addProperty("to", to != null && !to.isEmpty() ? to : r.me.uid); // who is credited
         o.addProperty("product", productId != null ? productId : id);
         o.addProperty("paid", false);
         orders.put(no, o);

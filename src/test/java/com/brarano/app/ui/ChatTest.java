@@ -253,6 +253,13 @@ public class ChatTest {
         a.flVip.findViewById(R.id.tv_purchase_vip).performClick();
         payUnpaidThenSold("com.brarano.app.vip1", () -> "1".equals(backend.server.profile(me).get("vipStatus").getAsString()));
         assertEquals(View.GONE, a.flVip.getVisibility());
+        // the next user on this app buys VIP for itself, not for the panel's recipient
+        me = backend.signIn("5553063", "secret1");
+        ShadowToast.reset();
+        VIPCenterActivity center = Robolectric.buildActivity(VIPCenterActivity.class).setup().get();
+        TestBackend.await(() -> center.vipList.getChildCount() > 0 && AccountManager.getSingleton().getPayChannels() != null);
+        center.vipList.getChildAt(0).performClick();
+        payUnpaidThenSold("com.brarano.app.vip3", () -> "1".equals(backend.server.profile(me).get("vipStatus").getAsString()));
     }
 
     @Test
@@ -291,6 +298,9 @@ public class ChatTest {
         bubble(a).performClick();
         Intent detail = shadowOf(a.getApplication()).getNextStartedActivity();
         ChatPrivateVideoActivity video = Robolectric.buildActivity(ChatPrivateVideoActivity.class, detail).setup().get();
+        // what one unlock of my private video costs and earns
+        int price = backend.server.profile(me).get("chatVideoPrice").getAsInt() * backend.server.profile(me).get("chatVideoRatio").getAsInt();
+        assertTrue(price > 0 && ((TextView) video.findViewById(2131297697)).getText().toString().startsWith(price + " = "));
         TextView save = video.findViewById(R.id.tv_save);
         save.performClick();
         TestBackend.await(() -> sent(156) == 1 && !save.isEnabled());

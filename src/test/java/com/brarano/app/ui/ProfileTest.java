@@ -31,6 +31,7 @@ import com.brarano.app.data.AuthManager;
 import com.brarano.app.data.BlackListManager;
 import com.brarano.app.logic.videogame.GiftManager2;
 import com.brarano.app.ui.adapter.me.MeAdapter;
+import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.ui.videogame.ApplyMasterSuccessActivity;
 import com.brarano.app.ui.videogame.VideoExChangeCodeActivity;
 import com.brarano.app.ui.videogame.VideoUserProfileActivity;
@@ -163,7 +164,11 @@ public class ProfileTest {
         ApplyMasterSuccessActivity again = open(ApplyMasterSuccessActivity.class);
         TestBackend.await(() -> !again.findViewById(R.id.ib_bottom).isEnabled()); // under review
 
-        backend.server.setHost(me, true); // approved
+        backend.server.setHost(me, true); // approved, once the own profile says so (a request still on its way is not)
+        TestBackend.await(() -> {
+            VideoGameManager.getSingleton().requestSelfInfo();
+            return VideoGameManager.getSingleton().getSelfUser().getAuthState() == 1;
+        });
         Navigator.startAnchorAuth();
         ApplyMasterSuccessActivity approved = open(ApplyMasterSuccessActivity.class);
         TestBackend.await(() -> approved.findViewById(R.id.rl_approved).getVisibility() == View.VISIBLE);

@@ -2304,6 +2304,7 @@ public class VideoGameManager extends BaseAsyncHandler {
             selfUser.setPrice(user.getPrice());
             selfUser.setChatVideoPrice(user.getChatVideoPrice());
             selfUser.setChatVideoRatio(user.getChatVideoRatio());
+            selfUser.setVideoDiamond(user.getVideoDiamond());
             selfUser.setOnlineStatus(user.getOnlineStatus());
             selfUser.setIntro(user.getIntro());
             selfUser.setLevel(user.getLevel());

@@ -921,5 +921,6 @@ public class AnchorProfile implements Serializable, Equatable {
 	public void setBroadcastState(int state) { broadcastState = state; }
 	public String getWatchPrice() { return watchPrice; }
 	public int getVideoDiamond() { return videoDiamond; }
+	public void setVideoDiamond(int videoDiamond) { this.videoDiamond = videoDiamond; }
 	public String getTipText() { return tipText; }
 }
