@@ -185,7 +185,7 @@ public class AccountManager extends BaseManager {
     }
 
     /**
-     * The user the next order is for (empty: oneself); it belongs to that order only.
+     * The user the next order is for (empty: oneself).
      */
     public void selectVip(String userId) {
         selectedUserId = userId;
@@ -215,7 +215,7 @@ public class AccountManager extends BaseManager {
         String code = selectedVipCode != null ? selectedVipCode : product.getCode();
         NetworkClient.getInstance().request(new AccountModels.OrderRequest(product.getId(), productId, code,
                 payType, eType, selectedUserId), this);
-        selectedUserId = null;
+        selectedProductId = selectedVipCode = selectedUserId = null; // a selection belongs to its order
     }
 
     public void startPay(VipInfo product, String payType, String eType, Activity activity) {
