@@ -428,15 +428,11 @@ final class CallService {
      * given, is what the push service shows of it as a notification.
      */
     private void chatNotice(Store.User u, Store.User other, JsonObject params, JsonObject body) {
-        JsonObject sender = new JsonObject();
-        sender.addProperty("userId", u.uid);
-        sender.addProperty("nickname", u.name());
-        sender.addProperty("avatarId", u.headImg);
         JsonObject msg = new JsonObject();
         msg.addProperty("msgId", "n" + (nextNotice++));
         msg.addProperty("type", 11);
         msg.addProperty("msgTime", String.valueOf(System.currentTimeMillis()));
-        msg.add("sender", sender);
+        msg.add("sender", SocialService.sender(u));
         msg.add("extra_params_video_game", params);
         JsonObject notice = ok(msg);
         notice.addProperty("chatType", 3);

@@ -400,14 +400,7 @@ final class MediaService {
         o.addProperty("id", v.vid);
         o.addProperty("vid", v.vid);
         o.addProperty("type", v.albumType);
-        JsonObject s = new JsonObject();
-        s.addProperty("userId", v.owner.uid);
-        s.addProperty("nickname", v.owner.name());
-        s.addProperty("avatarId", v.owner.headImg);
-        s.addProperty("vipStatus", v.owner.vipStatus);
-        if (v.owner.gender != null) {
-            s.addProperty("gender", v.owner.gender);
-        }
+        JsonObject s = SocialService.sender(v.owner);
         s.addProperty("price", WalletService.level(v.owner.lvNum).get("price").getAsString());
         o.add("sender", s);
         o.addProperty("thumbUrl", v.thumb);

@@ -144,15 +144,7 @@ final class SocialService {
         if (!msg.has("msgTime") || msg.get("msgTime").isJsonNull()) {
             msg.addProperty("msgTime", String.valueOf(System.currentTimeMillis()));
         }
-        JsonObject sender = new JsonObject();
-        sender.addProperty("userId", r.me.uid);
-        sender.addProperty("nickname", r.me.name());
-        sender.addProperty("avatarId", r.me.headImg);
-        sender.addProperty("vipStatus", r.me.vipStatus);
-        if (r.me.gender != null) {
-            sender.addProperty("gender", r.me.gender);
-        }
-        msg.add("sender", sender);
+        msg.add("sender", sender(r.me));
         JsonObject notice = ok(msg);
         notice.addProperty("chatType", r.num("chatType", 0));
         b.push(to.uid, 114, notice);
@@ -176,21 +168,30 @@ final class SocialService {
         return ok();
     }
 
+    /** The sender of a message or video as the app reads it. */
+    static JsonObject sender(Store.User u) {
+        JsonObject s = new JsonObject();
+        s.addProperty("userId", u.uid);
+        s.addProperty("nickname", u.name());
+        s.addProperty("avatarId", u.headImg);
+        s.addProperty("vipStatus", u.vipStatus);
+        if (u.gender != null) {
+            s.addProperty("gender", u.gender);
+        }
+        return s;
+    }
+
     /** A notification of type (105 follow, 110 comment) from one user to another, as notice 114. */
     void notice(Store.User to, Store.User from, int type, String content) {
         if (to == from || to.blocked.contains(from.uid)) {
             return;
         }
-        JsonObject sender = new JsonObject();
-        sender.addProperty("userId", from.uid);
-        sender.addProperty("nickname", from.name());
-        sender.addProperty("avatarId", from.headImg);
         JsonObject msg = new JsonObject();
         msg.addProperty("msgId", "m" + (nextMessage++));
         msg.addProperty("type", type);
         msg.addProperty("content", content);
         msg.addProperty("msgTime", String.valueOf(System.currentTimeMillis()));
-        msg.add("sender", sender);
+        msg.add("sender", sender(from));
         b.push(to.uid, 114, ok(msg));
     }
 

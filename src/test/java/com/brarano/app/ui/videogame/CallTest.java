@@ -278,19 +278,26 @@ public class CallTest {
         assertFalse(VideoGameManager.getSingleton().isCallActive());
     }
 
-    @Test
-    public void busyHostOffersCallBackByPushWhenFreeAndUserCallsBack() throws Exception {
-        String host = backend.server.createUser("1", "55560021", "pw1", "host", 2, true)[0];
-        String other = backend.server.createUser("1", "55560022", "pw1", "other", 1, false)[0];
+    /** A host in a call with another user; returns the host's and that user's uids. */
+    private String[] busyHost(String phone) throws Exception {
+        String host = backend.server.createUser("1", phone + "1", "pw1", "host", 2, true)[0];
+        String other = backend.server.createUser("1", phone + "2", "pw1", "other", 1, false)[0];
         backend.server.grantCards(other, 5);
         backend.server.answerCall(host, backend.server.placeCall(other, host), true);
+        return new String[]{host, other};
+    }
+
+    @Test
+    public void busyHostOffersCallBackByPushWhenFreeAndUserCallsBack() throws Exception {
+        String[] busy = busyHost("5556002");
+        String host = busy[0];
         backend.server.grantCards(signIn("5556002"), 5);
         Navigator.startCall("scan", host, 4);
         TestBackend.await(() -> !VideoGameManager.getSingleton().isCallActive());
         TestBackend.await(() -> ShadowToast.showedToast(app.getString(R.string.call_failed_with, "host"))
                 || ShadowToast.showedToast(app.getString(R.string.call_failed_with, "")));
         closeApp(AppConfig.getUid());
-        backend.server.hangUp(other, backend.server.currentCall(host));
+        backend.server.hangUp(busy[1], backend.server.currentCall(host));
         backend.server.setOnline(host, 1);
         openFromPush(AppConfig.getUid());
         // the push is shown as a call-back notification
@@ -304,10 +311,8 @@ public class CallTest {
 
     @Test
     public void busyHostCalledFromChatIsOfferedWhenTheAppComesBack() throws Exception {
-        String host = backend.server.createUser("1", "55561021", "pw1", "host", 2, true)[0];
-        String other = backend.server.createUser("1", "55561022", "pw1", "other", 1, false)[0];
-        backend.server.grantCards(other, 5);
-        backend.server.answerCall(host, backend.server.placeCall(other, host), true);
+        String[] busy = busyHost("5556102");
+        String host = busy[0];
         backend.server.grantCards(signIn("5556102"), 5);
         Navigator.openChat(host);
         ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, nextScreen(ChatActivity.class, null)).setup();
@@ -316,7 +321,7 @@ public class CallTest {
         // the app goes to the background, still connected, as the host gets free; then the main page comes back
         chat.pause().stop();
         main.pause().stop();
-        backend.server.hangUp(other, backend.server.currentCall(host));
+        backend.server.hangUp(busy[1], backend.server.currentCall(host));
         backend.server.setOnline(host, 1);
         TestBackend.await(VideoGameManager.getSingleton()::isCallbackPending);
         chat.destroy();
@@ -365,11 +370,8 @@ public class CallTest {
 
     @Test
     public void busyHostsFreeHostsAreOfferedAndATapCallsOne() throws Exception {
-        String host = backend.server.createUser("1", "55507021", "pw1", "host", 2, true)[0];
-        String other = backend.server.createUser("1", "55507022", "pw1", "other", 1, false)[0];
+        String host = busyHost("5550702")[0];
         String free = backend.server.createUser("1", "55507023", "pw1", "free host", 2, true)[0];
-        backend.server.grantCards(other, 5);
-        backend.server.answerCall(host, backend.server.placeCall(other, host), true);
         backend.server.grantCards(signIn("5550702"), 5);
         Navigator.startCall("scan", host, 4);
         screen = Robolectric.buildActivity(CallChatActivity.class, nextScreen(CallChatActivity.class, "busy")).setup().get();
