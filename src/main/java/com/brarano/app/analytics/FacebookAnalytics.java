@@ -63,13 +63,14 @@ public class FacebookAnalytics implements AnalyticsTracker {
             final Bundle bundle = toBundle(params);
             facebookLogger.logEvent(name, bundle);
 
-            // A registration event with no params gets a null bundle, and putString would throw
+            // A registration event with no params gets a null bundle, so an empty one is used
             // here.
             if (name.equals("Signup_Success")) {
                 // Re-logs signup under the standard registration event, copying sign_type as the
                 // method.
-                bundle.putString("fb_registration_method", bundle.getString("sign_type"));
-                facebookLogger.logEvent("fb_mobile_complete_registration", bundle);
+                final Bundle regBundle = bundle != null ? bundle : new Bundle();
+                regBundle.putString("fb_registration_method", regBundle.getString("sign_type"));
+                facebookLogger.logEvent("fb_mobile_complete_registration", regBundle);
             }
         }
     }
@@ -115,11 +116,19 @@ public class FacebookAnalytics implements AnalyticsTracker {
             }
 
             Bundle bundle = toBundle(params);
-            // Strips a "$" and whitespace, e.g. " $4.99" becomes 4.99; any other format throws
-            // NumberFormatException.
+            // Strips a "$" and whitespace, e.g. " $4.99" becomes 4.99; a price in any other
+            // format is not logged.
+            if (price == null) {
+                return;
+            }
             String dec = price.replace("$", "");
             dec = dec.trim();
-            Double v = Double.valueOf(dec);
+            Double v;
+            try {
+                v = Double.valueOf(dec);
+            } catch (NumberFormatException e) {
+                return;
+            }
             // Currency is always USD whatever the price string held.
             Currency c = Currency.getInstance("USD");
             String message = "onPayEvent Buy_Success value=" + v + ", currency code=" + c.getCurrencyCode() + ", param=" + bundle.toString();
