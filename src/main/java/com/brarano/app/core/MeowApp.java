@@ -155,7 +155,7 @@ public class MeowApp extends MultiDexApplication {
 
                 startedActivityCount--;
 
-                Log.e("MeowApp", "onActivityStopped activityCount="+ startedActivityCount + " " + activity + " isCALL=" + isCallEnded());
+                Log.e("MeowApp", "onActivityStopped activityCount="+ startedActivityCount + " " + activity + " isCALL=" + callEnded);
             }
 
             @Override
