@@ -371,6 +371,7 @@ public class AppUtils {
     public static Bitmap decodeSampledBitmap(String file, int reqWidth, int reqHeight) {
 
         Bitmap retBitmap = null;
+        FileInputStream inStream = null;
         try {
 
             // First decode with inJustDecodeBounds=true to check dimensions
@@ -382,8 +383,8 @@ public class AppUtils {
 
             // Calculate inSampleSize
             options.inJustDecodeBounds = false;
-            // The stream opened here is not closed anywhere in this method.
-            FileInputStream inStream = new FileInputStream(file);
+            // The stream opened here is closed in the finally block.
+            inStream = new FileInputStream(file);
 
 
             options.inPurgeable = true;
@@ -417,6 +418,10 @@ public class AppUtils {
 
         } catch (OutOfMemoryError | Exception e) {
             retBitmap = null;
+        } finally {
+            if (inStream != null) {
+                try { inStream.close(); } catch (Exception ignored) { }
+            }
         }
         return retBitmap;
     }
