@@ -86,7 +86,7 @@ public class AuthManager extends BaseManager {
      */
     public void autoSignIn() {
         if (!isSignedIn()) {
-            post(28, 0, null, null, null, null);
+            post(28, 1, null, null, null, null);
             return;
         }
         autoSigning = true;
