@@ -597,7 +597,7 @@ public class ContactManager extends BaseMessageHandler {
 	}
 	
 	public void loadNextPage(int type){
-		loadPage(type,true);
+		loadPage(type,false);
 	}
 	
 	/**
