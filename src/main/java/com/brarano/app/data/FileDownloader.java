@@ -160,12 +160,11 @@ public class FileDownloader {
 
             @Override
             public void onResponse(Call e, Response response) throws IOException {
-                // Messages are keyed by the request's URL. If the call ends at a different URL
-                // than the one passed in, the handler will find no task under that key and drop
-                // the message.
-                String requestUrl = e.request().url().toString();
-                // A 403 response is reported as a failure without reading the body.
-                if (response.code() == 403) {
+                // Messages are keyed by the URL passed in, which is the key the task is stored
+                // under, so the handler always finds the task.
+                String requestUrl = url;
+                // A non-successful response is reported as a failure without reading the body.
+                if (!response.isSuccessful()) {
                     postMessage(1, requestUrl, 0, null);
                     return;
                 }
