@@ -32,7 +32,7 @@ public class ReportManager extends BaseManager {
     @Override
     public void onAsynThread(Message msg) {
         Bundle bun = msg.getData();
-        if (msg.what == 200 && (bun == null || bun.getInt("result") != 0)) {
+        if (msg.arg1 != 200 || bun == null || bun.getInt("result") != 0) {
             Logger.log("stream report not sent, http " + msg.arg1);
         }
     }
