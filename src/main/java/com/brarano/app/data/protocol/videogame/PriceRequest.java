@@ -12,6 +12,10 @@ public class PriceRequest extends BaseRequest {
         return price;
     }
 
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
     @Override
     public int getCode() {
         return 110;
