@@ -245,6 +245,12 @@ public class HostListManager extends BaseManager {
                 // Cleared on every response, including failures, so the next requestType can be
                 // sent.
                 requesting = false;
+                AnchorProfile self = VideoGameManager.getSingleton().getSelfUser();
+                if (refreshPending && self != null && self.getInterestValue() != requestedType) {
+                    // 请求进行中 type 已变化，丢弃旧 type 的结果并请求新 type
+                    refreshCurrentType();
+                    break;
+                }
                 if (ret == 0) {
                     HostListResponse r = (HostListResponse) b.getSerializable("resp");
                     if (r != null) {
