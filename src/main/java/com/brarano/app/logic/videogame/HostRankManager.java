@@ -84,8 +84,9 @@ public class HostRankManager extends BaseManager {
                     continue;
                 }
 
-                r = rp.findHost(uid);
-                if (r != null) {
+                AnchorProfile found = rp.findHost(uid);
+                if (found != null) {
+                    r = found;
                     break;
                 }
             }
@@ -148,7 +149,7 @@ public class HostRankManager extends BaseManager {
                 }
                 // Responses for a gender other than the current one are discarded and no event is
                 // posted.
-                if (req.getType() != genderType) {
+                if (req != null && req.getType() != genderType) {
                     return;
                 }
                 if (ret == 0) {
@@ -284,8 +285,9 @@ public class HostRankManager extends BaseManager {
     }
     public int getRankCount(int rankId) {
         int count = 0;
-        // Free hosts are added to the count whatever rankId is passed, while getRankList only puts
-        // them before ranks 1 and 2.
+        // Counts the header tiles: the page's hosts and the free hosts; its users follow them as
+        // rows. Free hosts are added only for ranks 1 and 2 with a non-empty page, as getRankList
+        // only puts them there.
         RankPage page = getOrCreatePage(rankId, getGenderType(), false);
         if (page != null && page.getHosts() != null) {
             count = count + page.getHosts().size();
@@ -296,7 +298,9 @@ public class HostRankManager extends BaseManager {
                 }
             }
         }
-        if (!ListUtils.isEmpty(freeHosts)) {
+        boolean listed = page != null && ((page.getHosts() != null && page.getHosts().size() > 0)
+                || (page.users != null && page.users.size() > 0));
+        if (listed && isFreeRank(rankId) && !ListUtils.isEmpty(freeHosts)) {
             count = count + freeHosts.size();
         }
         return count;
