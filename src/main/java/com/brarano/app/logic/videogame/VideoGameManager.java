@@ -360,6 +360,7 @@ public class VideoGameManager extends BaseAsyncHandler {
                 VideoGameManager.instance.validCodes.add(Integer.valueOf(129));
                 VideoGameManager.instance.validCodes.add(Integer.valueOf(130));
                 VideoGameManager.instance.validCodes.add(Integer.valueOf(131));
+                VideoGameManager.instance.validCodes.add(Integer.valueOf(132));
                 VideoGameManager.instance.validCodes.add(Integer.valueOf(181));
                 VideoGameManager.instance.validCodes.add(Integer.valueOf(182));
                 VideoGameManager.instance.validCodes.add(Integer.valueOf(183));
@@ -1716,7 +1717,6 @@ public class VideoGameManager extends BaseAsyncHandler {
             } else {
                 LoadingManager.getInstance().show();
                 startDefaultRingTimer(true);
-                EventBus.getDefault().post(event);
                 if (!setPendingEvent(event)) {
                     EventBus.getDefault().post(event);
                 }
@@ -2192,7 +2192,7 @@ public class VideoGameManager extends BaseAsyncHandler {
      * Messages for any other game are ignored.
      */
     public void noticeHangUp(ChatMessage message, CallNoticeInfo notice) {
-        GameModels.GameCallInfo callInfo = new Gson().fromJson(message.extra_params_video_game.toString(), GameModels.GameCallInfo.class);
+        GameModels.GameCallInfo callInfo = new Gson().fromJson(new Gson().toJson(message.extra_params_video_game), GameModels.GameCallInfo.class);
         if (callInfo != null && currentCall != null && callInfo.getGameId() != null && currentCall.getGameId() != null
                 && callInfo.getGameId().equalsIgnoreCase(currentCall.getGameId())) {
             Logger
@@ -2498,7 +2498,6 @@ public class VideoGameManager extends BaseAsyncHandler {
             event.setNotice(info);
             event.setData(user);
             event.setType(1);
-            EventBus.getDefault().post(event);
             if (!setPendingEvent(event)) {
                 Logger
                         .log("LogicVideoGameMgr---vgNoticeCall-with-callstatus---\u53d1\u9001\u547c\u53eb\u6d88\u606f\u7ed9UI");
@@ -2521,7 +2520,6 @@ public class VideoGameManager extends BaseAsyncHandler {
             event.setNotice(info);
             event.setData(user);
             event.setType(18);
-            EventBus.getDefault().post(event);
             if (!setPendingEvent(event)) {
                 EventBus.getDefault().post(event);
             }

@@ -2,6 +2,7 @@ package com.brarano.app.ui.videogame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -46,10 +47,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
@@ -332,9 +335,13 @@ public class CallTest {
     }
 
     @Test
-    public void incomingCallShowsTheCallersName() throws Exception {
+    public void incomingCallShowsTheCallersNameOnOneScreen() throws Exception {
         incomingCall("5550402");
         assertEquals("caller", ((TextView) screen.findViewById(R.id.tv_called_name)).getText().toString());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertNotEquals(CallChatActivity.class.getName(), i.getComponent().getClassName());
+        }
     }
 
     /** The text of the first row of list. */
