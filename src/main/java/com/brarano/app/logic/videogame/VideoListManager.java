@@ -363,9 +363,20 @@ public class VideoListManager extends BaseManager {
                         if (list.videos == null) {
                             continue;
                         }
+                        boolean hasCover = false;
+                        for (ShortVideo video : list.videos) {
+                            if (video.id != null && video.id.equals(request.getId())) {
+                                hasCover = true;
+                            }
+                        }
+                        if (!hasCover) {
+                            continue;
+                        }
                         for (ShortVideo video : list.videos) {
                             if (video.id != null && video.id.equals(request.getId())) {
                                 video.isHead = "1";
+                            } else if ("1".equals(video.isHead)) {
+                                video.isHead = "0";
                             }
                         }
                     }
