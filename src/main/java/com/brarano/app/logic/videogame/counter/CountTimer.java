@@ -18,7 +18,7 @@ public class CountTimer implements Countable, Runnable {
         this.countUp = countUp;
         this.target = target;
         running = false;
-        value = countUp? target : 0;
+        value = countUp? 0 : target;
     }
 
     @Override
