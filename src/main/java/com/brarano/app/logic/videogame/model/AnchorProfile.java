@@ -324,6 +324,11 @@ public class AnchorProfile implements Serializable, Equatable {
 				.equals(((AnchorProfile) o).getUId()));
 	}
 
+	@Override
+	public int hashCode() {
+		return uId == null ? super.hashCode() : uId.hashCode();
+	}
+
 	public String getAnchorType() {
 		return anchorType;
 	}
