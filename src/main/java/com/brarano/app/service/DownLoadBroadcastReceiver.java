@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.brarano.app.util.AppConfig;
-import com.brarano.app.util.FileOpener;
 
 public class DownLoadBroadcastReceiver extends BroadcastReceiver {
 	@Override
@@ -19,7 +18,9 @@ public class DownLoadBroadcastReceiver extends BroadcastReceiver {
 			Intent install = new Intent(Intent.ACTION_VIEW);  
 			Uri uri = downloadManager.getUriForDownloadedFile(id);
 			if (uri != null && !TextUtils.isEmpty(uri.getPath())) {
-				FileOpener.openFile(uri.getPath());
+				install.setDataAndType(uri, downloadManager.getMimeTypeForDownloadedFile(id));
+				install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+				context.startActivity(install);
 			}
 		}
 	}
