@@ -714,6 +714,10 @@ public class ChatActivity extends BaseActivity
         // as private. It is cleared again if the dialog is dismissed.
         privateVideo = true;
         AnchorProfile user = VideoGameManager.getSingleton().getSelfUser();
+        if (user == null) {
+            privateVideo = false;
+            return;
+        }
 
         int[] items = new int[2];
         items[0] = 2131820813;
@@ -744,6 +748,7 @@ public class ChatActivity extends BaseActivity
                     } else if (which == 1) {
                         AnchorProfile user = VideoGameManager.getSingleton().getSelfUser();
                         if (user != null && user.isIdentityVerified()) {
+                            privateVideo = false;
                             Navigator.openRecharge(user.getUId(), "100");
                         } else{
                             ImagePicker.pickImage(ChatActivity.this, true,false, true);
