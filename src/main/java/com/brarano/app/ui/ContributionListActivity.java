@@ -111,6 +111,14 @@ public class ContributionListActivity extends BaseActivity {
         });
     }
 
+    private void hideOthers(FragmentTransaction transaction, MeRankListFragment current) {
+        for (MeRankListFragment f : new MeRankListFragment[]{dayFragment, weekFragment, totalFragment}) {
+            if (f != null && f != current) {
+                transaction.hide(f);
+            }
+        }
+    }
+
     /**
      * Fragments are created lazily and then reused. The second newInstance argument is 1, 2 or 3
      * for day, week or total. The isAdded check keeps a fragment from being added to list_content
@@ -130,6 +138,7 @@ public class ContributionListActivity extends BaseActivity {
                 }
 
                 transaction = getSupportFragmentManager().beginTransaction();
+                hideOthers(transaction, dayFragment);
                 transaction.show(dayFragment);
                 transaction.commit();
 
@@ -145,6 +154,7 @@ public class ContributionListActivity extends BaseActivity {
                 }
 
                 transaction = getSupportFragmentManager().beginTransaction();
+                hideOthers(transaction, weekFragment);
                 transaction.show(weekFragment);
                 transaction.commit();
                 break;
@@ -159,6 +169,7 @@ public class ContributionListActivity extends BaseActivity {
                 }
 
                 transaction = getSupportFragmentManager().beginTransaction();
+                hideOthers(transaction, totalFragment);
                 transaction.show(totalFragment);
                 transaction.commit();
                 break;

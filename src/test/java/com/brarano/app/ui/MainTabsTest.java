@@ -476,6 +476,11 @@ public class MainTabsTest {
             View page = pages.get(pages.size() - 1).getView();
             TestBackend.await(() -> laidOut(page, R.id.list).getChildCount() > 0);
         }
+        c.findViewById(R.id.rbDay).performClick(); // back to the day list: the other two are hidden
+        ShadowLooper.idleMainLooper();
+        List<Fragment> pages = c.getSupportFragmentManager().getFragments();
+        assertTrue(pages.get(0).isVisible());
+        assertFalse(pages.get(1).isVisible() || pages.get(2).isVisible());
     }
 
     @Test
