@@ -147,10 +147,13 @@ public class PopBirthdayFragment extends BaseButtonFragment {
     protected void onRightButtonClick(View view) {
 
         Calendar calendar = Calendar.getInstance();
-        // Only the year is compared. If the current year is 2024, any year after 2006 shows the
-        // adult-age error, whatever month and day are chosen.
-        int maxCurrentTime = calendar.get(Calendar.YEAR) - 18;
-        if (year.getCurrentItem() + 1950 > maxCurrentTime) {
+        // The full date is compared as yyyymmdd. A date later than the same day 18 years ago
+        // shows the adult-age error.
+        int maxCurrentTime = (calendar.get(Calendar.YEAR) - 18) * 10000
+                + (calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
+        int selectedTime = (year.getCurrentItem() + 1950) * 10000
+                + (month.getCurrentItem() + 1) * 100 + (day.getCurrentItem() + 1);
+        if (selectedTime > maxCurrentTime) {
             tvErrorInfo.setVisibility(View.VISIBLE);
             tvErrorInfo.setText(getResources().getString(R.string.age_for_adult));
             return;
