@@ -155,6 +155,9 @@ public class SetPasswordFragment extends BaseFragment {
                     if (TextUtils.isEmpty(strOldPwd) || strOldPwd.length() < 8) {
                         btnContinue.setEnabled(false);
                         tvErrorInfo.setText(getResources().getString(2131821538));
+                    } else if (!strOldPwd.equals(etNewPwd.getText().toString())) {
+                        btnContinue.setEnabled(false);
+                        tvErrorInfo.setText(etNewPwd.length() < 8 ? "" : getResources().getString(2131821540));
                     } else {
                         tvErrorInfo.setText("");
                     }
