@@ -142,19 +142,25 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onGranted(int requestCode) {
                 firstLaunch = false;
-                fetchPushToken();
+                if (resumed) {
+                    fetchPushToken();
+                }
             }
 
             @Override
             public void onDenied(int requestCode) {
                 firstLaunch = false;
-                fetchPushToken();
+                if (resumed) {
+                    fetchPushToken();
+                }
             }
 
             @Override
             public void onNever(int requestCode) {
                 firstLaunch = false;
-                fetchPushToken();
+                if (resumed) {
+                    fetchPushToken();
+                }
             }
         });
     }
@@ -169,6 +175,8 @@ public class SplashActivity extends BaseActivity {
      * it is cleared, the permission prompts never run again until the process restarts.
      */
     public static boolean firstLaunch = true;
+
+    private boolean resumed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -232,11 +240,13 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        resumed = false;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        resumed = true;
 
         // Once first launch is over, every resume fetches the token again, which signs the user in
         // again.
