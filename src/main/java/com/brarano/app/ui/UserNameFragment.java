@@ -82,10 +82,11 @@ public class UserNameFragment extends BaseFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 Editable editable = etUsername.getText();
                 String usernameText = editable.toString();
-                // An empty field hides the error but leaves Continue in whatever state it was in.
+                // An empty field hides the error and disables Continue.
                 if (TextUtils.isEmpty(usernameText)) {
                     tvErrorInfo.setVisibility(View.GONE);
                     termsView.setVisibility(View.VISIBLE);
+                    btnContinue.setEnabled(false);
                 } else {
                     int length = usernameText.length();
                     // Accepted names have 4 to 15 characters inclusive and pass NameValidator;
