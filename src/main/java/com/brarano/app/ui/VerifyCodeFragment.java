@@ -257,9 +257,9 @@ public class VerifyCodeFragment extends BaseFragment {
                 // The button is disabled before the request is sent; it is enabled again only by
                 // the next updateButtonState call, from an edit or a countdown tick.
                 btnContinue.setEnabled(false);
-                // With every box empty the click counts as a resend request; any non-empty code,
-                // even a partial one, is sent to be checked.
-                if (TextUtils.isEmpty(getCode())) {
+                // With fewer than six characters the click counts as a resend request; a full
+                // code is sent to be checked.
+                if (getCode().length() < 6) {
                     // Any mode other than "find_pwd" uses the sign-up service.
                     String service = AuthManager.SIGN_UP;
                     if ("signup".equals(mode)) {
