@@ -175,8 +175,7 @@ public class VideoListActivity extends BaseActivity implements BGARefreshLayout.
 
                 videoPath = recPath;
 
-                // A null thumbnail still leaves thumbPath set, so both files are queued even
-                // though no cover file was written.
+                // A null thumbnail clears thumbPath, so nothing is queued without a cover file.
                 Bitmap thumb = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.FULL_SCREEN_KIND);
                 thumbPath = FileUtil.getFilePath(0, "thumb_" + System.currentTimeMillis() + ".jpg");
                 if (thumb != null) {
@@ -194,6 +193,8 @@ public class VideoListActivity extends BaseActivity implements BGARefreshLayout.
                         // fail to save cover!
                         thumbPath = null;
                     }
+                } else {
+                    thumbPath = null;
                 }
                 // A failed cover save clears thumbPath and stops before anything is queued, so the
                 // video is never uploaded without its cover.
