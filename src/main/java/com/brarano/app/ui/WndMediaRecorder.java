@@ -1119,6 +1119,10 @@ public class WndMediaRecorder extends WndVideoPlayerBase {
 
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {
+      if (keyCode == 4) {
+         this.backKeyPending = true;
+      }
+
       // Volume keys start or stop recording
       if (this.viewMode == 0 && this.countdown < 0 && (keyCode == 25 || keyCode == 24) && !this.saving) {
          if (!this.recording) {
