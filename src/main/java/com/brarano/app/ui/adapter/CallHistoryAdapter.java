@@ -182,7 +182,12 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
                 } else {
                     // The item is looked up by the holder's current adapter position, not the
                     // bound position, so it follows any shifts in the list.
-                    GameHistoryItem historyItem = list.get(holder.getAdapterPosition());
+                    int adapterPosition = holder.getAdapterPosition();
+                    List<GameHistoryItem> currentList = CallHistoryManager.getSingleton().getHistoryList(type);
+                    if (adapterPosition == RecyclerView.NO_POSITION || currentList == null || adapterPosition >= currentList.size()) {
+                        return;
+                    }
+                    GameHistoryItem historyItem = currentList.get(adapterPosition);
                     if (selectedItems.contains(historyItem)) {
                         holder.checkBox.setChecked(false);
                         selectedItems.remove(historyItem);
