@@ -506,9 +506,9 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             tv.tvContent.setText(message.getContent());
 
-            // Only the first popup button is shown. An empty buttons array throws here, and a
-            // button with null text throws when the span is built.
-            if (message.getAttach() != null && message.getAttach().popup != null && message.getAttach().popup.buttons != null) {
+            // Only the first popup button is shown. An empty buttons array sets no button text,
+            // and a button with null text throws when the span is built.
+            if (message.getAttach() != null && message.getAttach().popup != null && message.getAttach().popup.buttons != null && message.getAttach().popup.buttons.length > 0) {
                 JumpData.ButtonInfo button = message.getAttach().popup.buttons[0];
                 if (button != null) {
                     SpannableString ss = new SpannableString(button.text);
@@ -519,16 +519,16 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             // Two page ids are handled inside the chat screen through EventBus payloads. Every
-            // other jump goes to Navigator. A null page_id throws on equals.
+            // other jump goes to Navigator, including one with a null page_id.
             tv.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (message.getAttach() != null && message.getAttach().jumpui != null) {
-                        if (message.getAttach().jumpui.page_id.equals("chat_gift")) {
+                        if ("chat_gift".equals(message.getAttach().jumpui.page_id)) {
                             PayloadHolder payloadHolder = new PayloadHolder();
                             payloadHolder.text = "EVENT_TYPE_SHOW_GIFT_MESSAGE";
                             EventBus.getDefault().post(payloadHolder);
-                        } else if (message.getAttach().jumpui.page_id.equals("chat_send_video")) {
+                        } else if ("chat_send_video".equals(message.getAttach().jumpui.page_id)) {
                             PayloadHolder payloadHolder = new PayloadHolder();
                             payloadHolder.text = "EVENT_TYPE_VIDEO_MESSAGE";
                             EventBus.getDefault().post(payloadHolder);
