@@ -68,7 +68,7 @@ public class DailyHistroyAdpater extends BaseRecyclerAdapter<GameHistoryItem, Da
                 case 0:
                     return ResourceUtils.getString2(2131821661);
                 case 1:
-                    ResourceUtils.getString2(2131820599);
+                    return ResourceUtils.getString2(2131820599);
                 case 2:
                 case 3:
                     return ResourceUtils.getString2(2131820605);
