@@ -33,11 +33,6 @@ import org.greenrobot.eventbus.EventBus;
 public class FriendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyHeaderAdapter<FriendListAdapter.SectionViewHolder> {
     private String filterMode;
     /**
-     * State for getHeaderId: the last letter seen and the current group index, which starts at 0.
-     */
-    private char lastLetter = 0;
-    private int letterIndex = 0;
-    /**
      * Friends picked in selection mode; kept unique by the add check in the click handler and
      * posted on the EventBus after each change.
      */
@@ -168,21 +163,12 @@ public class FriendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public long getHeaderId(int i) {
         List contacts = ContactManager.getSingleton().getContacts();
         if (contacts != null && contacts.size() > 0 && i < contacts.size()) {
-            // An empty pinyin goes to header 0 and leaves the letter state unchanged.
+            // An empty pinyin goes to header 0; any other row to the header of its first letter.
             if (StringUtils.isEmpty(((FriendInfo) contacts.get(i)).pinyin)) {
                 return 0;
             }
             char charAt = ((FriendInfo) contacts.get(i)).pinyin.charAt(0);
-            if (this.lastLetter == 0) {
-                this.lastLetter = charAt;
-                return (long) this.letterIndex;
-            } else if (this.lastLetter == charAt) {
-                return (long) this.letterIndex;
-            } else {
-                this.lastLetter = charAt;
-                this.letterIndex++;
-                return (long) this.letterIndex;
-            }
+            return (long) charAt;
         }
         // Out-of-range positions or an empty list fall into header 0.
         return 0;
@@ -221,13 +207,13 @@ public class FriendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * Returns the first row whose pinyin starts with c, or -1 if none does. A row with empty
-     * pinyin throws from charAt.
+     * pinyin is skipped.
      */
     public int getPositionForSection(char c) {
         List contacts = ContactManager.getSingleton().getContacts();
         if (contacts != null && contacts.size() > 0) {
             for (int i = 0; i < getItemCount(); i++) {
-                if (((FriendInfo) contacts.get(i)).pinyin.charAt(0) == c) {
+                if (!StringUtils.isEmpty(((FriendInfo) contacts.get(i)).pinyin) && ((FriendInfo) contacts.get(i)).pinyin.charAt(0) == c) {
                     return i;
                 }
             }
