@@ -21,8 +21,8 @@ import com.brarano.app.util.LanguageUtils;
 import com.brarano.app.util.StringUtils;
 
 /**
- * Language picker; names, codes and the selected index are loaded once in the constructor and not
- * refreshed.
+ * Language picker; names and codes are loaded once in the constructor and not refreshed; the
+ * selected index is loaded there and updated on tap.
  */
 public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
@@ -89,8 +89,9 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         public void onClick(View view) {
                             // Tapping the language that is already checked does nothing.
                             if (!viewHolder.cbSelect.isChecked()) {
-                                // selectedIndex is not updated, so after notifyDataSetChanged the
-                                // rebind checks the old index again.
+                                // selectedIndex is updated so the rebind after notifyDataSetChanged
+                                // checks the newly chosen index.
+                                LanguageAdapter.this.selectedIndex = i;
                                 AppConfig.setLanguage(i);
                                 String[] codes = LanguageAdapter.this.codes;
                                 if (codes != null && codes.length > i) {
