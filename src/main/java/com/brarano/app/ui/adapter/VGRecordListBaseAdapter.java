@@ -50,7 +50,12 @@ public abstract class VGRecordListBaseAdapter extends RecyclerView.Adapter<VGRec
             public void onClick(View v) {
                 // Reads the holder's current position at click time, since the bind-time position
                 // can be stale after changes.
-                ItemLabels record = records.get(holder.getAdapterPosition());
+                int current = holder.getAdapterPosition();
+                List<ItemLabels> latest = getRecords();
+                if (current == RecyclerView.NO_POSITION || latest == null || current >= latest.size()) {
+                    return;
+                }
+                ItemLabels record = latest.get(current);
                 onRecordClick(record.hId);
             }
         });
