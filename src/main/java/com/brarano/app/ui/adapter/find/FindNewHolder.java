@@ -132,8 +132,8 @@ public class FindNewHolder extends FindBaseHolder {
         tvUserName.setMaxWidth(userNamemaxWidth);
         tvUserName.setText(nickName);
 
-        // The rating bar is only updated when a score is present, so a blank score leaves the
-        // rating from a previous bind.
+        // The rating bar is set from the score when present, and cleared when the score is
+        // blank.
         if (isShowScore()) {
             layoutScoreSomment.setVisibility(View.VISIBLE);
             tvCommentCount.setText(appraiseCnt);
@@ -142,6 +142,8 @@ public class FindNewHolder extends FindBaseHolder {
                 // non-numeric score throws here.
                 float numStar = Float.parseFloat(score) / 2.0f;
                 ratingbar.setRating(numStar);
+            } else {
+                ratingbar.setRating(0f);
             }
         } else {
             layoutScoreSomment.setVisibility(View.GONE);
