@@ -46,8 +46,11 @@ public class NotifyMsgHolder extends BaseViewHolder<ChatMessage> {
         tvDate.setText(DateUtil.formatDate(message.getMsgTime(), "yy/MM/dd"));
         ImageLoader.getInstance().displayImage(header, message.getSender().avatarId);
 
-        // Holders are reused but the views are changed only for type 5, so a recycled holder can
-        // keep the image and the second date from an earlier row.
+        // Holders are reused, so the image and date views are reset here before type 5 changes
+        // them, and a recycled holder keeps nothing from an earlier row.
+        ivImage.setVisibility(View.GONE);
+        tvDate.setVisibility(View.VISIBLE);
+        tvDate2.setVisibility(View.GONE);
         if (message.getType() == 5) {
             if (StringUtils.isEmpty(message.getThumbnailUrl())) {
                 ivImage.setVisibility(View.GONE);
