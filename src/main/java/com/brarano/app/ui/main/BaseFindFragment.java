@@ -73,7 +73,7 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
 
     protected void endRefreshing() {
         if (refreshLayout != null) {
-            refreshLayout.beginRefreshing();
+            refreshLayout.endRefreshing();
         }
     }
 
@@ -151,7 +151,7 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
         refreshViewHolder.setLoadingText(ResourceUtils.getString(2131821610));
         refreshViewHolder.setOffset(0.0F);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
-        // Called once the holder is attached, in the same way endRefreshing does.
+        // Called once the holder is attached.
         refreshLayout.beginRefreshing();
     }
 
