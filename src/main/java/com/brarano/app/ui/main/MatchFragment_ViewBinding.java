@@ -29,8 +29,6 @@ public class MatchFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View p_click) {
                 target.onMatchLogClicked();
-                // onMatchLogClicked never returns normally
-                throw null;
             }
         });
     }
