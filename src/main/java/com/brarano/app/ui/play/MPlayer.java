@@ -23,6 +23,7 @@ public class MPlayer implements IMPlayer, MediaPlayer.OnPreparedListener, MediaP
     private boolean surfaceReady;
     private boolean playPending;
     private boolean pausedByHost;
+    private boolean preparing;
 
     public void setDisplay(MinimalDisplay display) {
         this.display = display;
@@ -74,6 +75,7 @@ public class MPlayer implements IMPlayer, MediaPlayer.OnPreparedListener, MediaP
         }
         sourceSet = false;
         prepared = false;
+        preparing = false;
         return mediaPlayer;
     }
 
@@ -84,8 +86,9 @@ public class MPlayer implements IMPlayer, MediaPlayer.OnPreparedListener, MediaP
     }
 
     private void prepareIfReady() {
-        if (sourceSet && !prepared && surfaceReady) {
+        if (sourceSet && !prepared && !preparing && surfaceReady) {
             mediaPlayer.setDisplay(display.getHolder());
+            preparing = true;
             mediaPlayer.prepareAsync();
         }
     }
@@ -132,7 +135,7 @@ public class MPlayer implements IMPlayer, MediaPlayer.OnPreparedListener, MediaP
 
     /** The host is paused: pause playback and remember to resume it. */
     public void onPause() {
-        if (isPlaying()) {
+        if (isPlaying() || playPending) {
             pausedByHost = true;
             pause();
         }
@@ -162,12 +165,14 @@ public class MPlayer implements IMPlayer, MediaPlayer.OnPreparedListener, MediaP
         }
         sourceSet = false;
         prepared = false;
+        preparing = false;
         playPending = false;
     }
 
     @Override
     public void onPrepared(MediaPlayer mp) {
         prepared = true;
+        preparing = false;
         if (playPending) {
             playPending = false;
             mp.start();
@@ -201,7 +206,7 @@ public class MPlayer implements IMPlayer, MediaPlayer.OnPreparedListener, MediaP
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         surfaceReady = true;
-        if (prepared) {
+        if (prepared || preparing) {
             mediaPlayer.setDisplay(holder);
         } else {
             prepareIfReady();
