@@ -165,6 +165,7 @@ public class ShotVideoFragment extends BaseFragment
 
     @Override
     protected void onFragmentHidden() {
+        visible = false;
         // Views exist only between bind and unbind. Hiding can arrive after onDestroyView, so the
         // cover is skipped then, but the player is still released.
         if (viewReady && unbinder != null) {
@@ -728,6 +729,7 @@ public class ShotVideoFragment extends BaseFragment
     @Override
     protected void onFragmentShown() {
         super.onFragmentShown();
+        visible = true;
         tryRefresh();
     }
 
