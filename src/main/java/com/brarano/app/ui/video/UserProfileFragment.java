@@ -440,13 +440,11 @@ public class UserProfileFragment extends BaseFragment {
 
             setupPhotoList();
             updateFollowButton(ContactManager.getSingleton().isLiked(userInfo.getUId()));
-            // The free-host check runs last, so it overrides the visibility set through
-            // setCardPriceVisibility, including the audit-mode and permission hiding.
+            // The free-host check runs last and only hides the price, so the visibility set through
+            // setCardPriceVisibility, including the audit-mode and permission hiding, is kept.
             boolean isFree = HostRankManager.getSingleton().isFreeHost(userInfo.getUId());
             if(isFree) {
                 tvCardPrice.setVisibility(View.GONE);
-            }else {
-                tvCardPrice.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -813,6 +811,7 @@ public class UserProfileFragment extends BaseFragment {
                 case 2:
                     if (userVisible && userInfo != null) {
                         if (userInfo.isFavorite()) {
+                            releaseVideo();
                             playVideoUrl(event.getText());
                         }
                     }
