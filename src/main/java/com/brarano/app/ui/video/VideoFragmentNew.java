@@ -178,7 +178,7 @@ public class VideoFragmentNew extends BaseFragment implements IMPlayListener {
                         player.setSource(currentSource);
                     }
                     sourceLoaded = true;
-                    this.play();
+                    player.play();
                 } catch (Exception e2) {
                     Logger.logSimple(e2.toString());
                 }
