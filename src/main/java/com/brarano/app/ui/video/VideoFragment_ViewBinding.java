@@ -39,7 +39,6 @@ public class VideoFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View p0) {
                 target.play();
-                throw null;
             }
         });
         view = Utils.findRequiredView(source, R.id.surface_container, "field 'surfaceView' and method 'onTouchEvent'");
@@ -50,8 +49,7 @@ public class VideoFragment_ViewBinding implements Unbinder {
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View p0, MotionEvent p1) {
-                target.onTouchEvent(p0, p1);
-                throw null;
+                return target.onTouchEvent(p0, p1);
             }
         });
         target.pbDownload = Utils.findRequiredViewAsType(source, R.id.pb_download, "field 'pbDownload'", CircleProgressBar.class);
