@@ -440,12 +440,14 @@ public class VideoGameFragment extends BaseFragment implements
     @Override
     protected void onFragmentShown() {
         super.onFragmentShown();
+        visible = true;
         initIfReady();
     }
 
     @Override
     protected void onFragmentHidden() {
         // Views are only touched while still bound. The player is released regardless.
+        visible = false;
         if (viewCreated) {
             if (unbinder != null) {
                 showHeaderOnly();
