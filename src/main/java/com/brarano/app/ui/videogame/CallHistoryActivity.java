@@ -63,6 +63,12 @@ public class CallHistoryActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            outHistoryFragment = (CallHistoryFragment) fragmentManager.findFragmentByTag("outHistory");
+            inHistoryFragment = (CallHistoryFragment) fragmentManager.findFragmentByTag("inHistory");
+            friendFragment = (FriendListFragment) fragmentManager.findFragmentByTag("friend");
+            matchFragment = (CallHistoryFragment) fragmentManager.findFragmentByTag("match");
+        }
         fragmentTransaction = fragmentManager.beginTransaction();
         tvTitle.setVisibility(View.GONE);
         tvRight.setText(2131820709);
@@ -155,7 +161,7 @@ public class CallHistoryActivity extends BaseActivity {
                     // outgoing, 0 incoming, 3 matches.
                     bundle.putInt("type", 1);
                     this.outHistoryFragment.setArguments(bundle);
-                    this.fragmentTransaction.add(R.id.containerView, this.outHistoryFragment);
+                    this.fragmentTransaction.add(R.id.containerView, this.outHistoryFragment, "outHistory");
                 }
                 else
                     this.fragmentTransaction.show(this.outHistoryFragment);
@@ -168,7 +174,7 @@ public class CallHistoryActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 0);
                     this.inHistoryFragment.setArguments(bundle);
-                    this.fragmentTransaction.add(R.id.containerView, this.inHistoryFragment);
+                    this.fragmentTransaction.add(R.id.containerView, this.inHistoryFragment, "inHistory");
                 }
                 else
                     this.fragmentTransaction.show(this.inHistoryFragment);
@@ -178,7 +184,7 @@ public class CallHistoryActivity extends BaseActivity {
                 // 好友界面
                 if (this.friendFragment == null) {
                     friendFragment = new FriendListFragment();
-                    this.fragmentTransaction.add(R.id.containerView, this.friendFragment);
+                    this.fragmentTransaction.add(R.id.containerView, this.friendFragment, "friend");
                 }
                 else
                     this.fragmentTransaction.show(this.friendFragment);
@@ -191,7 +197,7 @@ public class CallHistoryActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 3);
                     this.matchFragment.setArguments(bundle);
-                    this.fragmentTransaction.add(R.id.containerView, this.matchFragment);
+                    this.fragmentTransaction.add(R.id.containerView, this.matchFragment, "match");
                 }
                 else
                     this.fragmentTransaction.show(this.matchFragment);
