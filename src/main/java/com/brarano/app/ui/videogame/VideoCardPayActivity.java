@@ -110,12 +110,11 @@ public class VideoCardPayActivity extends BaseActivity implements VipPurchaseCal
                 refreshCardCount();
                 break;
 
-            // Type 101 updates the count only on code 0; it reads getSelfUser without a null
-            // check.
+            // Type 101 updates the count only on code 0, and only once the self user is loaded.
             case 101:
                 if (event.getCode() == 0) {
                     cardInfo = VideoGameManager.getSingleton().getSelfUser();
-                    tvCardNum.setText(cardInfo.getCardCount() + "");
+                    refreshCardCount();
                 }
                 break;
 
