@@ -190,8 +190,8 @@ public class VideoOtherSettingActivity extends BaseActivity {
             // With no saved settings, the default "1" makes the first tap store "0".
             uc.setShowGeo("1");
         }
-        // Throws if the saved settings have a null show-geo value.
-        String strValue = uc.getShowGeo().equals("1") ? "0" : "1";
+        // A null show-geo value counts as off, so the tap stores "1".
+        String strValue = "1".equals(uc.getShowGeo()) ? "0" : "1";
         uc.setShowGeo(strValue);
         AppConfig.saveSettings(uc);
         value = strValue.equals("1") ? true : false;
