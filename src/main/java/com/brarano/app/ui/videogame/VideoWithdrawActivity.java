@@ -133,11 +133,12 @@ public class VideoWithdrawActivity extends BaseActivity {
     }
 
     /**
-     * The submit button needs both an amount and an account; on non-Google channels the account
-     * row is hidden but still checked, so a stored account must be filled in for submit to enable.
+     * The submit button needs an amount, and on Google channels also an account; on other channels
+     * the account row is hidden and not checked.
      */
     private void updateSubmitEnabled() {
-        if (StringUtils.isEmpty(etAmount.getText().toString()) || StringUtils.isEmpty(etAccount.getText().toString())) {
+        if (StringUtils.isEmpty(etAmount.getText().toString())
+                || (AppUtils.isGoogleChannel() && StringUtils.isEmpty(etAccount.getText().toString()))) {
             this.btnSubmit.setEnabled(false);
         } else {
             this.btnSubmit.setEnabled(true);
@@ -329,11 +330,15 @@ public class VideoWithdrawActivity extends BaseActivity {
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Integer.parseInt throws on text outside int range or non-digits; only emptiness
-                // is checked first.
+                // Empty text, or text outside int range or with non-digits, is not submitted.
                 if (StringUtils.isEmpty(etAmount.getText().toString())) return;
 
-                final int amount = Integer.parseInt(etAmount.getText().toString());
+                final int amount;
+                try {
+                    amount = Integer.parseInt(etAmount.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 boolean enough = isAmountEnough(amount);
                 // Amounts below 6000 are refused before any dialog is shown.
                 if (!enough) {
@@ -449,6 +454,7 @@ public class VideoWithdrawActivity extends BaseActivity {
                 if (!StringUtils.isBlank(withdrawInfo.getPaypalAccount())) {
                     this.etAccount.setText(withdrawInfo.getPaypalAccount());
                 } else if (!StringUtils.isBlank(withdrawInfo.getEmailAccount())) {
+                    this.rgAccountType.check(2131297296);
                     this.etAccount.setText(withdrawInfo.getEmailAccount());
                 }
             }
@@ -522,7 +528,7 @@ public class VideoWithdrawActivity extends BaseActivity {
                     if (!StringUtils.isBlank(account.getPaypalAccount())) {
                         this.etAccount.setText(account.getPaypalAccount());
                     } else if (!StringUtils.isBlank(account.getEmailAccount())) {
-                        this.rgAccountType.check(2131297359);
+                        this.rgAccountType.check(2131297296);
                         this.etAccount.setText(account.getEmailAccount());
                     }
                 }

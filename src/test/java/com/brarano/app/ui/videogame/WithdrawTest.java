@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.brarano.app.R;
 import com.brarano.app.TestBackend;
 import com.brarano.app.logic.videogame.UserProfileManager;
+import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.ui.MainTabActivity;
 import com.brarano.app.ui.Navigator;
 import com.brarano.app.ui.adapter.me.MeDiamondItem;
@@ -62,6 +63,30 @@ public class WithdrawTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick(); // shares the picture, then sends
             assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivityForResult().intent.getAction());
             await(() -> backend.server.diamonds(AppConfig.getUid()) == 500);
+        } finally {
+            backend.close();
+        }
+    }
+
+    @Test
+    public void hostWithdrawsAgainToTheEmailAccountUsedBefore() throws Exception {
+        TestBackend backend = new TestBackend();
+        try {
+            VideoWithdrawActivity a = open(backend, "5551305", 13000);
+            JsonObject info = new JsonObject();
+            info.addProperty("diamond", "6500");
+            info.addProperty("emailAccount", "me@mail.com");
+            JsonObject earlier = new JsonObject();
+            earlier.add("info", info);
+            backend.server.send(AppConfig.getUid(), 122, earlier);
+            VideoGameManager.getSingleton().requestWithdrawAccount();
+            await(() -> "me@mail.com".equals(a.etAccount.getText().toString()));
+            a.etAmount.setText("6500");
+            a.btnSubmit.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+            await(() -> backend.server.diamonds(AppConfig.getUid()) == 0);
+            assertTrue(backend.server.send(AppConfig.getUid(), 116, new JsonObject())
+                    .getAsJsonObject("data").get("paypalAccount").isJsonNull());
         } finally {
             backend.close();
         }
