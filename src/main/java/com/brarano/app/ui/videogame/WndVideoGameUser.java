@@ -112,8 +112,8 @@ public class WndVideoGameUser extends BaseActivity {
 
 
     /**
-     * Safe to call repeatedly: listeners are replaced, not stacked, but each call with a video URL
-     * adds a new fragment.
+     * Safe to call repeatedly: listeners are replaced, not stacked, and each call with a video URL
+     * replaces the previous fragment.
      */
     public void refreshUi() {
         AnchorProfile mine = VideoGameManager.getSingleton().getSelfUser();
@@ -177,8 +177,10 @@ public class WndVideoGameUser extends BaseActivity {
                 });
                 VideoSource source = new VideoSource();
                 source.setUrl(mine.getVcrUrl());
-                // The field keeps only the newest fragment, so older ones added by earlier resumes
-                // cannot be removed through it.
+                // The fragment added by an earlier refresh is removed before the new one is added.
+                if (this.videoFragment != null) {
+                    FragmentUtils.removeFragment(getSupportFragmentManager(), this.videoFragment);
+                }
                 videoFragment = PureVideoFragment.newInstance(source);
                 FragmentUtils.addFragment(getSupportFragmentManager(), 2131297333, videoFragment);
             }
