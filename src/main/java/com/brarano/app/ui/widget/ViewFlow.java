@@ -65,6 +65,11 @@ public class ViewFlow extends ViewPager {
             public void destroyItem(ViewGroup container, int position, Object object) {
                 container.removeView((View) object);
             }
+
+            @Override
+            public int getItemPosition(Object object) {
+                return POSITION_NONE;
+            }
         };
         adapter.registerDataSetObserver(new DataSetObserver() {
             @Override
