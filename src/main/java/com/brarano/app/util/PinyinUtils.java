@@ -13,7 +13,7 @@ public class PinyinUtils {
         if (StringUtils.isEmpty(text)) {
             return "#";
         }
-        String latin = text;
+        String latin = text.toUpperCase();
         if (Build.VERSION.SDK_INT >= 29) {
             latin = Transliterator.getInstance("Han-Latin; Latin-ASCII").transliterate(text).toUpperCase();
         }
