@@ -13,11 +13,13 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 
 import com.brarano.app.core.MeowApp;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -27,7 +29,8 @@ import java.util.Set;
  * given permissions, then either requests them (request) or only listens (setResultCallback).
  * Hosts forward their results to handlePermissionResult / handleActivityResult, which report to
  * the helper that asked and to every listening helper whose permissions the result concerns.
- * Helpers are kept in a static list until reported (requesting ones) or reset().
+ * Helpers are kept in a static list until reported (requesting ones), their screen is destroyed,
+ * or reset().
  */
 public class PermissionHelper {
 
@@ -179,6 +182,7 @@ public class PermissionHelper {
     }
 
     private static synchronized void register(PermissionHelper helper) {
+        prune();
         if (!helpers.contains(helper)) {
             helpers.add(helper);
         }
@@ -189,7 +193,21 @@ public class PermissionHelper {
     }
 
     private static synchronized List<PermissionHelper> registered() {
+        prune();
         return new ArrayList<>(helpers);
+    }
+
+    private static synchronized void prune() {
+        Iterator<PermissionHelper> it = helpers.iterator();
+        while (it.hasNext()) {
+            PermissionHelper h = it.next();
+            boolean gone = h.fragment != null
+                    ? h.fragment.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED
+                    : h.activity == null || h.activity.isDestroyed();
+            if (gone) {
+                it.remove();
+            }
+        }
     }
 
     /**
