@@ -30,13 +30,11 @@ public class VideoGameAddTimeDialog$Builder_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.ib_close, "field 'ibClose' and method 'ibCloseOnClick'");
         target.ibClose = Utils.castView(view, R.id.ib_close, "field 'ibClose'", ImageButton.class);
         viewIbClose = view;
-        // A click calls ibCloseOnClick, which throws, so the throw null after it is never reached;
-        // either way the click ends in NullPointerException.
+        // A click calls ibCloseOnClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.ibCloseOnClick();
-                throw null;
             }
         });
         target.txtLabel = Utils.findRequiredViewAsType(source, R.id.txt_label, "field 'txtLabel'", TextView.class);

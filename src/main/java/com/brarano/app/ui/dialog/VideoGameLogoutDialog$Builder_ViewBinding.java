@@ -28,13 +28,11 @@ public class VideoGameLogoutDialog$Builder_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.ib_close, "field 'ibClose' and method 'ibCloseOnClick'");
         target.ibClose = Utils.castView(view, R.id.ib_close, "field 'ibClose'", ImageButton.class);
         viewIbClose = view;
-        // Any close click ends in a NullPointerException thrown by ibCloseOnClick; the throw after
-        // it is never reached.
+        // A close click calls ibCloseOnClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.ibCloseOnClick();
-                throw null;
             }
         });
         target.buttonOK = Utils.findRequiredViewAsType(source, R.id.button_ok, "field 'buttonOK'", Button.class);
