@@ -26,7 +26,7 @@ public class VGVideoAdapter extends BaseListAdapter<ShortVideo, VGVideoHolder> i
     private boolean hideMore = false;
     private boolean hideAddVideo = true;
 
-    private boolean showPlayFlag = false;
+    private boolean showBuyWithCard = false;
     /**
      * The RecyclerView is needed to find attached children by index.
      */
@@ -46,20 +46,20 @@ public class VGVideoAdapter extends BaseListAdapter<ShortVideo, VGVideoHolder> i
         this.videoHolder = videoHolder;
     }
 
-    public void setHideAddVideo2(boolean hideAddVideo2) {
-        this.hideAddVideo = hideAddVideo2;
+    public void setHideAddVideo(boolean hideAddVideo) {
+        this.hideAddVideo = hideAddVideo;
     }
 
-    public void setHideBack2(boolean hideBack2) {
-        this.hideBack = hideBack2;
+    public void setHideBack(boolean hideBack) {
+        this.hideBack = hideBack;
     }
 
-    public void setHideMore2(boolean hideMore2) {
-        this.hideMore = hideMore2;
+    public void setHideMore(boolean hideMore) {
+        this.hideMore = hideMore;
     }
 
-    public void setHideTop2(boolean hideTop2) {
-        this.hideTop = hideTop2;
+    public void setHideTop(boolean hideTop) {
+        this.hideTop = hideTop;
     }
 
     public void setCanChangeMyInfo(boolean canChangeMyInfo) {
@@ -81,8 +81,8 @@ public class VGVideoAdapter extends BaseListAdapter<ShortVideo, VGVideoHolder> i
         return fragmentListener;
     }
 
-    public boolean isPlayFlag() {
-        return showPlayFlag;
+    public boolean isShowBuyWithCard() {
+        return showBuyWithCard;
     }
 
     public boolean isCanChangeMyInfo() {
@@ -110,19 +110,19 @@ public class VGVideoAdapter extends BaseListAdapter<ShortVideo, VGVideoHolder> i
     }
 
     /**
-     * This delegates to resumePlayer, which pauses the video.
+     * Pauses the current video.
      */
     public void pauseCurrent() {
         VGVideoHolder holder = getVideoHolder();
         if (holder != null) {
-            holder.resumePlayer();
+            holder.pausePlayer();
         }
     }
 
-    public void releaseCurrent() {
+    public void resumeCurrent() {
         VGVideoHolder holder = getVideoHolder();
         if (holder != null) {
-            holder.releasePlayer();
+            holder.resumePlayer();
         }
     }
 
@@ -144,12 +144,12 @@ public class VGVideoAdapter extends BaseListAdapter<ShortVideo, VGVideoHolder> i
                 // only when there are fewer than two items. Otherwise the prompt is hidden and
                 // onDetach restarts paused video.
                 if(getFragmentListener() != null && !getFragmentListener().isLoaded(curHolder.videoItem)){
-                    getVideoHolder().setLoading(isPlayFlag());
-                    getVideoHolder().setSwitchVisible(!hasMultipleItems());
+                    getVideoHolder().setBuyWithCardShown(isShowBuyWithCard());
+                    getVideoHolder().showUnpurchasedView(!hasMultipleItems());
                     getVideoHolder().setPurchaseDesc(getFragmentListener().getPurchaseDesc());
 
                 }else{
-                    curHolder.pausePlayer();
+                    curHolder.hideUnpurchasedView();
                     curHolder.onDetach();
 
                 }
@@ -158,14 +158,14 @@ public class VGVideoAdapter extends BaseListAdapter<ShortVideo, VGVideoHolder> i
     }
 
     /**
-     * This stops the child at that index among attached views. Index 1 is the next page when
-     * scrolling down.
+     * This releases the player of the child at that index among attached views. Index 1 is the
+     * next page when scrolling down.
      */
-    private void pauseAt(int idx) {
+    private void releaseAt(int idx) {
         View view = recyclerView.getChildAt(idx);
         VGVideoHolder vh = null;
         if (view != null && (vh = (VGVideoHolder) recyclerView.getChildViewHolder(view)) != null) {
-            vh.stopPlayer();
+            vh.releasePlayer();
         }
     }
 
@@ -184,7 +184,7 @@ public class VGVideoAdapter extends BaseListAdapter<ShortVideo, VGVideoHolder> i
     public void clearItems() {
         super.clearItems();
         if (getVideoHolder() != null) {
-            getVideoHolder().stopPlayer();
+            getVideoHolder().releasePlayer();
         }
     }
 
@@ -210,8 +210,8 @@ public class VGVideoAdapter extends BaseListAdapter<ShortVideo, VGVideoHolder> i
     }
 
 
-    public void setPlayFlag(boolean playFlag) {
-        this.showPlayFlag = playFlag;
+    public void setShowBuyWithCard(boolean showBuyWithCard) {
+        this.showBuyWithCard = showBuyWithCard;
     }
 
     @Override
@@ -222,9 +222,9 @@ public class VGVideoAdapter extends BaseListAdapter<ShortVideo, VGVideoHolder> i
     @Override
     public void onPageScrolled(View scrollCell, boolean isUp, int elasticOffset) {
         if (!isUp) {
-            pauseAt(1);
+            releaseAt(1);
         } else {
-            pauseAt(0);
+            releaseAt(0);
         }
     }
 

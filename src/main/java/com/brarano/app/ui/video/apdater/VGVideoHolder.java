@@ -54,7 +54,7 @@ public class VGVideoHolder extends BaseViewHolder<ShortVideo> implements VideoIn
     /**
      * Only hides the unpurchased view; it does not touch playback.
      */
-    public void pausePlayer() {
+    public void hideUnpurchasedView() {
 
         if (vpView != null) {
             vpView.hideUnpurchasedView();
@@ -63,15 +63,15 @@ public class VGVideoHolder extends BaseViewHolder<ShortVideo> implements VideoIn
     }
 
     /**
-     * Despite the name, this pauses playback; the adapter's pauseCurrent calls it.
+     * Pauses playback; the adapter's pauseCurrent calls it.
      */
-    public void resumePlayer() {
+    public void pausePlayer() {
         if (vpView != null) {
             vpView.pauseVideo();
         }
     }
 
-    public void stopPlayer() {
+    public void releasePlayer() {
         if (vpView != null) {
             vpView.releaseVideo();
         }
@@ -81,7 +81,7 @@ public class VGVideoHolder extends BaseViewHolder<ShortVideo> implements VideoIn
      * Resumes playback and then refreshes detail and counts for whatever item is bound, since a
      * null id skips the id match.
      */
-    public void releasePlayer() {
+    public void resumePlayer() {
         if (vpView != null) {
             vpView.resumeVideo();
         }
@@ -324,18 +324,18 @@ public class VGVideoHolder extends BaseViewHolder<ShortVideo> implements VideoIn
     /**
      * Shows or hides the unpurchased overlay.
      */
-    public void setSwitchVisible(boolean isVisible) {
+    public void showUnpurchasedView(boolean isVisible) {
         if (vpView != null) {
             vpView.showUnpurchasedView(isVisible);
         }
     }
 
     /**
-     * This drives the buy-with-card view, not a loading spinner.
+     * Shows or hides the buy-with-card view.
      */
-    public void setLoading(boolean isLoading) {
+    public void setBuyWithCardShown(boolean shown) {
         if (vpView != null) {
-            vpView.setBuyWithCardShown(isLoading);
+            vpView.setBuyWithCardShown(shown);
         }
     }
 

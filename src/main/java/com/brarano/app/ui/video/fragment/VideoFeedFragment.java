@@ -92,13 +92,13 @@ public class VideoFeedFragment extends VideoActionDelegate {
         adapter.setPlayerListener(this);
         adapter.setFragmentListener(loadListener);
         if (dataSource != null) {
-            adapter.setHideBack2(dataSource.isFullScreen());
-            adapter.setHideMore2(!dataSource.isShareEnabled());
-            adapter.setHideTop2(!dataSource.isPlayerControlsVisible());
+            adapter.setHideBack(dataSource.isFullScreen());
+            adapter.setHideMore(!dataSource.isShareEnabled());
+            adapter.setHideTop(!dataSource.isPlayerControlsVisible());
             adapter.setShowChat(dataSource.showChatEntry());
         }
         if (loadListener != null) {
-            adapter.setPlayFlag(loadListener.isShowBuyWithCard());
+            adapter.setShowBuyWithCard(loadListener.isShowBuyWithCard());
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(),
                 RecyclerView.VERTICAL, false));
@@ -168,7 +168,7 @@ public class VideoFeedFragment extends VideoActionDelegate {
     public void stopPlayback() {
         VGVideoHolder holder = adapter != null ? adapter.getVideoHolder() : null;
         if (holder != null) {
-            holder.stopPlayer();
+            holder.releasePlayer();
         }
     }
 
@@ -179,11 +179,11 @@ public class VideoFeedFragment extends VideoActionDelegate {
     }
 
     /**
-     * The adapter's releaseCurrent resumes the current video and refreshes its texts.
+     * The adapter's resumeCurrent resumes the current video and refreshes its texts.
      */
     public void resume() {
         if (adapter != null) {
-            adapter.releaseCurrent();
+            adapter.resumeCurrent();
         }
     }
 
