@@ -80,10 +80,11 @@ public class MainTabActivity extends BaseActivity {
     RelativeLayout rlBottom;
 
     /**
-     * Static so other screens can query it through isVisible(). It is set false in onCreate and
-     * back to true in onDestroy, so it does not follow onPause or onResume.
+     * True while no main tab exists. Static so other screens can query it through isClosed(). It
+     * is set false in onCreate and back to true in onDestroy, so it does not follow onPause or
+     * onResume.
      */
-    private static boolean visible = true;
+    private static boolean closed = true;
     /**
      * Static, so the runtime permission request runs at most once per process, however many times
      * this activity is recreated.
@@ -106,7 +107,7 @@ public class MainTabActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setTabVisible(false);
+        setClosed(false);
         com.brarano.app.ui.KeepAlive.KeepAliveManager.getInstance().start();
         registerUpdateReceiver();
         if (savedInstanceState != null) {
@@ -145,12 +146,12 @@ public class MainTabActivity extends BaseActivity {
         });
     }
 
-    private static void setTabVisible(boolean visible) {
-        MainTabActivity.visible = visible;
+    private static void setClosed(boolean closed) {
+        MainTabActivity.closed = closed;
     }
 
-    public static boolean isVisible() {
-        return MainTabActivity.visible;
+    public static boolean isClosed() {
+        return MainTabActivity.closed;
     }
 
     private void setupTabListener() {
@@ -388,7 +389,7 @@ public class MainTabActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        setTabVisible(true);
+        setClosed(true);
         if (updateReceiver != null) {
             MainTabActivity.this.getApplicationContext()
                     .unregisterReceiver(updateReceiver);

@@ -1610,11 +1610,11 @@ public class VideoGameManager extends BaseAsyncHandler {
     }
 
     /**
-     * Keeps the event for later delivery while the main tab is visible.
+     * Keeps the event for later delivery while no main tab exists.
      */
     public boolean setPendingEvent(VideoGameEvent event) {
         boolean pending;
-        if (event != null && MainTabActivity.isVisible()) {
+        if (event != null && MainTabActivity.isClosed()) {
             this.pendingEvent = event;
             pending = true;
         } else {
