@@ -112,19 +112,19 @@ public class FileDownloader {
     }
 
     /**
-     * Carries the caller's progress value into the callback. FileUtil uses it to pick the target
+     * Carries the caller's file type into the callback. FileUtil uses it to pick the target
      * directory and file path.
      */
     abstract class DownloadCallback implements Callback {
-        private int progress;
+        private int fileType;
 
-        public DownloadCallback(int progress) {
+        public DownloadCallback(int fileType) {
             super();
-            this.progress = progress;
+            this.fileType = fileType;
         }
 
-        public int getProgress() {
-            return progress;
+        public int getFileType() {
+            return fileType;
         }
     }
 
@@ -132,7 +132,7 @@ public class FileDownloader {
      * The call is ignored when the URL is empty, the listener is null, or a download for that URL
      * is already tracked.
      */
-    public void download2(final String url, final int progress, DownloadListener lis) {
+    public void download(final String url, final int fileType, DownloadListener lis) {
         if (StringUtils.isEmpty(url))
             return;
         if (lis == null)
@@ -141,7 +141,7 @@ public class FileDownloader {
             return;
         setListener(url, lis);
 
-        NetworkClient.getInstance().download(url, new DownloadCallback(progress) {
+        NetworkClient.getInstance().download(url, new DownloadCallback(fileType) {
             private void postMessage(int what, String url, int progress, String path) {
                 Message msg = handler.obtainMessage();
                 msg.what = what;
@@ -172,8 +172,8 @@ public class FileDownloader {
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
-                String fileDir = FileUtil.getDirectory(getProgress());
-                String filePath = FileUtil.getFilePath(getProgress(), requestUrl);
+                String fileDir = FileUtil.getDirectory(getFileType());
+                String filePath = FileUtil.getFilePath(getFileType(), requestUrl);
                 try {
                     postMessage(0, requestUrl, 0, null);
                     is = response.body().byteStream();

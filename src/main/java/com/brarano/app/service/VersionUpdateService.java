@@ -37,7 +37,7 @@ public class VersionUpdateService extends Service {
         if (!TextUtils.isEmpty(str))
         {
 
-            FileDownloader.getInstance().download2(str, 4, new DownloadCallback() {
+            FileDownloader.getInstance().download(str, 4, new DownloadCallback() {
                 @Override
                 public void onStart() {
                 }

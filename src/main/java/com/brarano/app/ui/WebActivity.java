@@ -364,7 +364,7 @@ public class WebActivity extends BaseActivity {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     String url = hitTestResult.getExtra();
-                                    FileDownloader.getInstance().download2(url, 0, new DownloadCallback() {
+                                    FileDownloader.getInstance().download(url, 0, new DownloadCallback() {
                                         @Override
                                         public void onStart() {
                                         }

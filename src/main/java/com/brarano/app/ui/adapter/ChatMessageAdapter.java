@@ -271,7 +271,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The voice file is fetched in advance whenever the URL is remote. Every callback
                 // is empty, so nothing in the row waits on or reacts to the download, and a rebind
                 // starts it again.
-                FileDownloader.getInstance().download2(resUrl, 1, new DownloadCallback() {
+                FileDownloader.getInstance().download(resUrl, 1, new DownloadCallback() {
                     @Override
                     public void onStart() {
 
