@@ -406,7 +406,7 @@ public class MeowApp extends MultiDexApplication {
         AppConfig.setRefreshToken(regionCode);
     }
 
-    public void logout() {
+    public void uploadLogs() {
         LogUploader.getInstance().uploadLogs(7);
         Logger.loadConfig();
     }

@@ -95,11 +95,11 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Logs out before the Play Services check runs. Config is told that Play Services is available
+     * Uploads the logs before the Play Services check runs. Config is told that Play Services is available
      * only when the check task succeeds.
      */
     private void checkPlayServices() {
-        MeowApp.getInstance().logout();
+        MeowApp.getInstance().uploadLogs();
         if (AppUtils.isGoogleChannel()) {
             GoogleApiAvailability.getInstance().makeGooglePlayServicesAvailable(this).addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
