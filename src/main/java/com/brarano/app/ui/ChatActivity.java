@@ -749,7 +749,7 @@ public class ChatActivity extends BaseActivity
                         AnchorProfile user = VideoGameManager.getSingleton().getSelfUser();
                         if (user != null && user.isIdentityVerified()) {
                             privateVideo = false;
-                            Navigator.openRecharge(user.getUId(), "100");
+                            Navigator.pickPrivateVideo(user.getUId(), "100");
                         } else{
                             ImagePicker.pickImage(ChatActivity.this, true,false, true);
                         }

@@ -267,7 +267,7 @@ public class Navigator {
      * Over the main tab (its callers bring it to the front first): the call-back offer of the
      * host that was busy (VideoGameManager's resolved host user, round countdown running).
      */
-    public static void resumeMainTab() {
+    public static void openBusyHostCallBack() {
         start(BusyBackCallActivity.class, null);
     }
 
@@ -465,7 +465,7 @@ public class Navigator {
     /**
      * Silences voice playback before leaving a screen.
      */
-    public static void prepareNavigation() {
+    public static void stopVoicePlayback() {
         AudioPlayerManager.stopAll();
     }
 
@@ -597,7 +597,7 @@ public class Navigator {
     /**
      * After the "no free video passed review" hint: my public videos, to upload one.
      */
-    public static void openHaPage() {
+    public static void openMyPublicVideos() {
         openVideoPage(MeowApp.getInstance().getRoomIdValue());
     }
 
@@ -605,7 +605,7 @@ public class Navigator {
      * Picks one of my private videos to send in chat; the video comes back to the chat under
      * requestCode ("imageUrl", "videoUrl").
      */
-    public static void openRecharge(String uid, String requestCode) {
+    public static void pickPrivateVideo(String uid, String requestCode) {
         startForResult(VideoListActivity.class, extras("uid", uid, "albumType", "1", "isPrivateVideo", "1"),
                 Integer.parseInt(requestCode));
     }
@@ -613,7 +613,7 @@ public class Navigator {
     /**
      * Choosing the cover video of my profile.
      */
-    public static void startMessageSettings() {
+    public static void chooseCoverVideo() {
         start(VideoCoverActivity.class, null);
     }
 
@@ -674,7 +674,7 @@ public class Navigator {
         navigateTo(index);
     }
 
-    public static void startCleaner(int index) {
+    public static void openCallHistory(int index) {
         navigateTo(index);
     }
 
@@ -704,7 +704,7 @@ public class Navigator {
         start(BlackListActivity.class, null);
     }
 
-    public static void refreshVideoGameState() {
+    public static void restoreSelfUser() {
         VideoGameManager.getSingleton().restoreSelfUser();
     }
 
@@ -732,7 +732,7 @@ public class Navigator {
     /**
      * The host's own game page: level, diamonds, calls and price.
      */
-    public static void startVideoPlay() {
+    public static void openHostGamePage() {
         start(WndVideoGameUser.class, null);
     }
 
@@ -800,11 +800,11 @@ public class Navigator {
     /**
      * My level page; from names the calling screen.
      */
-    public static void startVersionPage(String page, String from) {
+    public static void openLevelPage(String page, String from) {
         start(VideoUserProfileLevelActivity.class, null);
     }
 
-    public static void startOtherPage(String page, String from) {
+    public static void openOtherSettings(String page, String from) {
         start(VideoOtherSettingActivity.class, null);
     }
 

@@ -299,7 +299,7 @@ public class UserProfileActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_gift:
-                Navigator.prepareNavigation();
+                Navigator.stopVoicePlayback();
                 Navigator.openGiftWall(userId);
                 break;
             case R.id.btn_follow:

@@ -152,7 +152,7 @@ public class MyVideosTest {
     public void chatPicksOneOfMyVideos() throws Exception {
         String me = backend.signIn("5561401", "secret1");
         backend.server.addVideo(me, "http://v/1.mp4", "http://v/1.jpg", true);
-        Navigator.openRecharge(me, "100");
+        Navigator.pickPrivateVideo(me, "100");
         VideoListActivity list = ProfileTest.open(VideoListActivity.class);
         ViewGroup grid = list.findViewById(R.id.approved_video_grid);
         TestBackend.await(() -> grid.getChildCount() == 1);
@@ -165,7 +165,7 @@ public class MyVideosTest {
         String me = backend.signIn("5561501", "secret1");
         backend.server.addVideo(me, "http://v/1.mp4", "http://v/1.jpg", false);
         backend.server.addVideo(me, "http://v/2.mp4", "http://v/2.jpg", false);
-        Navigator.startMessageSettings();
+        Navigator.chooseCoverVideo();
         VideoCoverActivity page = ProfileTest.open(VideoCoverActivity.class);
         ViewGroup grid = page.findViewById(R.id.approved_video_grid);
         TestBackend.await(() -> grid.getChildCount() == 2);

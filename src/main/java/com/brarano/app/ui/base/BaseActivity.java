@@ -241,7 +241,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
         Navigator.resumeActivity(this, getClass());
         VideoGameListenerManager.getInstance().register(this);
         // When a call-back offer came in the background, a resolved host user exists and this is
-        // not the splash screen, the offer is taken and the main tab is resumed after 1 s; the
+        // not the splash screen, the offer is taken and shown after 1 s; the
         // debug-mode flag is tied to the foreground count in onStart/onStop.
         if (MeowApp.getInstance().isDebugMode()
                 && VideoGameManager.getSingleton().isCallbackPending()
@@ -252,7 +252,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
             ThreadUtils.runDelayed(1000L, new ActionCallback() {
                 @Override
                 public void onAction(Object... args) {
-                    Navigator.resumeMainTab();
+                    Navigator.openBusyHostCallBack();
                 }
             });
         }
@@ -413,7 +413,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPrefectVGUserInfoEvent(UserProfileManager.UserInfoEvent event) {
         if (MeowApp.isRunMode()) {
-            Navigator.refreshVideoGameState();
+            Navigator.restoreSelfUser();
         }
     }
 
@@ -497,14 +497,15 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
 
                 break;
             case 17:
-                // Brings this task to the front, then opens the main tab after 1 s.
+                // Brings this task to the front, then opens the main tab and the call-back offer
+                // over it after 1 s.
                 ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
                 am.moveTaskToFront(getTaskId(), 1);
                 ThreadUtils.runDelayed(1000L, new ActionCallback() {
                     @Override
                     public void onAction(Object... args) {
                         mainActivityToFont();
-                        Navigator.resumeMainTab();
+                        Navigator.openBusyHostCallBack();
                     }
                 });
 
@@ -529,7 +530,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
             public void onResult(int which, DialogCallback2.DialogAction action) {
                 switch (which) {
                     case 0:
-                        Navigator.openHaPage();
+                        Navigator.openMyPublicVideos();
                         break;
                     default:
                         break;

@@ -147,7 +147,7 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, Hea
             return;
         }
         if (selfUser.getAuthState() == 1) {
-            Navigator.startVideoPlay();
+            Navigator.openHostGamePage();
         } else {
             Navigator.startAnchorAuth();
         }
@@ -583,7 +583,7 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, Hea
                 break;
 
             case 207:
-                Navigator.startMessageSettings();
+                Navigator.chooseCoverVideo();
                 break;
 
             case 208:
@@ -616,11 +616,11 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, Hea
                 break;
 
             case 500:
-                Navigator.startOtherPage(null, "Me_Acitviy");
+                Navigator.openOtherSettings(null, "Me_Acitviy");
                 break;
 
             case 501:
-                Navigator.startVersionPage(null, "Me_Acitviy");
+                Navigator.openLevelPage(null, "Me_Acitviy");
                 break;
 
             case 502:
@@ -628,7 +628,7 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, Hea
                 break;
 
             case 503:
-                Navigator.startCleaner(0);
+                Navigator.openCallHistory(0);
                 // The flag is saved before the refresh, so the rebuild reads it and collapses the
                 // cleaner badge.
                 AppConfig.setMeLoverClick(true);

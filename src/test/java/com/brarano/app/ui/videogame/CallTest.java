@@ -170,7 +170,7 @@ public class CallTest {
     @Test
     public void hostGoesInvisibleAndOnlineAgain() throws Exception {
         String me = signIn("5550102");
-        Navigator.startVideoPlay();
+        Navigator.openHostGamePage();
         WndVideoGameUser page = Robolectric.buildActivity(WndVideoGameUser.class, nextScreen(WndVideoGameUser.class, null)).setup().get();
         int live = backend.server.profile(me).get("orderStatus").getAsInt();
         page.findViewById(R.id.iv_switch).performClick();
