@@ -95,7 +95,7 @@ public class FirebaseTracker implements AnalyticsTracker {
 
     public void logSimpleEvent(Context context, String name) {
         if (firebaseAnalytics != null) {
-            firebaseAnalytics.logEvent(name, (Bundle) null);
+            firebaseAnalytics.logEvent(name, null);
         }
         if (facebookAnalytics != null) {
             facebookAnalytics.logSimpleEvent(context, name);

@@ -46,7 +46,7 @@ public class PopNameFragment extends BaseButtonFragment {
         String username = etUsername.getText().toString();
         // A name is accepted only if it is 4 to 15 characters long and passes NameValidator. For
         // example, "abc" is rejected as too short.
-        if (TextUtils.isEmpty(username) || username.length() < 4 || username.length() > 15 || !NameValidator.isValid((CharSequence) username)) {
+        if (TextUtils.isEmpty(username) || username.length() < 4 || username.length() > 15 || !NameValidator.isValid(username)) {
             tvErrorInfo.setText(getResources().getString(2131821481));
             return;
         }

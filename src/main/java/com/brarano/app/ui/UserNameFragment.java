@@ -91,7 +91,7 @@ public class UserNameFragment extends BaseFragment {
                     int length = usernameText.length();
                     // Accepted names have 4 to 15 characters inclusive and pass NameValidator;
                     // "abc" fails on length, "abcd" may pass.
-                    if (length >= 4 && length <= 15 && NameValidator.isValid((CharSequence) usernameText)) {
+                    if (length >= 4 && length <= 15 && NameValidator.isValid(usernameText)) {
                         tvErrorInfo.setVisibility(View.GONE);
                         termsView.setVisibility(View.VISIBLE);
                         btnContinue.setEnabled(true);

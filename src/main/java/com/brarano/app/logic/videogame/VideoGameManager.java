@@ -503,7 +503,7 @@ public class VideoGameManager extends BaseAsyncHandler {
             GameMessageEvent event = new GameMessageEvent();
             event.setResult(0);
             event.setType(92);
-            event.setData((Object) null);
+            event.setData(null);
             EventBus.getDefault().post(event);
         } else {
             AnchorAuthRequest request = new AnchorAuthRequest();
@@ -2223,7 +2223,7 @@ public class VideoGameManager extends BaseAsyncHandler {
             event.setType(2);
             EventBus.getDefault().post(event);
             currentGame = null;
-            setPendingEvent((VideoGameEvent) null);
+            setPendingEvent(null);
             clearCallUserId();
         }
     }

@@ -469,7 +469,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             gv.tvName.setText(message.getSender().nickname);
             gv.tvContent.setText(message.getContent());
             ImageLoader.getInstance().displayDefaultImage(gv.userHead, message.getSender().avatarId);
-            ImageLoader.getInstance().loadIntoView((View) gv.ivGiftImg, message.getThumbnailUrl(), 0);
+            ImageLoader.getInstance().loadIntoView(gv.ivGiftImg, message.getThumbnailUrl(), 0);
             gv.userHead.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

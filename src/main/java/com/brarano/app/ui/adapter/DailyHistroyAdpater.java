@@ -120,7 +120,7 @@ public class DailyHistroyAdpater extends BaseRecyclerAdapter<GameHistoryItem, Da
                 cardNo = item.price;
             }
             // Loads the head image with a default placeholder, which also covers a null URL.
-            ImageLoader.getInstance().loadIntoView((View) ivHeader, headUrl, 2131231637);
+            ImageLoader.getInstance().loadIntoView(ivHeader, headUrl, 2131231637);
             tvName.setText(name);
             tvDate.setText(date);
             tvDiamond.setText(diamond + "");

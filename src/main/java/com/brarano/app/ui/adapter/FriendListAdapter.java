@@ -168,7 +168,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 return 0;
             }
             char charAt = ((FriendInfo) contacts.get(i)).pinyin.charAt(0);
-            return (long) charAt;
+            return charAt;
         }
         // Out-of-range positions or an empty list fall into header 0.
         return 0;

@@ -60,7 +60,7 @@ public class RecvGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             // setText with an int would be read as a string resource id, so sum must stay text.
             holder.tvCount.setText(gift.sum);
-            ImageLoader.getInstance().loadIntoView((View) holder.ivGift, gift.imageUrl, 0);
+            ImageLoader.getInstance().loadIntoView(holder.ivGift, gift.imageUrl, 0);
         }
     }
 

@@ -204,7 +204,7 @@ public class UMediaFragment extends BaseFragment {
             if (videoUrl == null) {
                 videoUrl = mediaItem.local_thumbnails_url;
             }
-            ImageLoader.getInstance().loadIntoView((View) videoView.getCoverImage(), videoUrl, 0);
+            ImageLoader.getInstance().loadIntoView(videoView.getCoverImage(), videoUrl, 0);
         } else {
             videoView.setVisibility(View.GONE);
             rlImage.setVisibility(View.VISIBLE);

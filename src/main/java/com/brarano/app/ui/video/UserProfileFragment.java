@@ -408,7 +408,7 @@ public class UserProfileFragment extends BaseFragment {
             } else {
                 tvIntro.setCompoundDrawables(null, null, null, null);
                 tvIntro.setOnClickListener(null);
-                setCardPriceClickListener((View.OnClickListener) null);
+                setCardPriceClickListener(null);
                 tvCardPrice.setCompoundDrawables(null, null, null, null);
 
                 llChat.setVisibility(View.VISIBLE);

@@ -226,7 +226,7 @@ public class ChatPrivateVideoActivity extends BaseActivity implements VideoMessa
                 }
             }
         }
-        ImageLoader.getInstance().loadIntoView((View) videoView.getCoverImage(), thumb, 0);
+        ImageLoader.getInstance().loadIntoView(videoView.getCoverImage(), thumb, 0);
 
         videoBuilder = new UriVideoOptionBuilder();
         videoBuilder.setIsTouchWiget(false).setVideoTitle("").setCacheWithPlay(true)

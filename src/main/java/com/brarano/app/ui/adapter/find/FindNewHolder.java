@@ -112,7 +112,7 @@ public class FindNewHolder extends FindBaseHolder {
             tvAge.setVisibility(View.GONE);
             if (countryFlagRes > 0){
                 ivFlag.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadIntoView((View) ivFlag,(String) null,countryFlagRes);
+                ImageLoader.getInstance().loadIntoView(ivFlag,null,countryFlagRes);
                 userNamemaxWidth -= DensityUtils.dip2px(40);
             } else {
                 ivFlag.setVisibility(View.GONE);

@@ -74,7 +74,7 @@ public class FindUserHolder extends FindBaseHolder {
         if (AppConfig.isReady()){
             if (countryFlagRes > 0){
                 ivFlag.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadIntoView((View) ivFlag,(String) null,countryFlagRes);
+                ImageLoader.getInstance().loadIntoView(ivFlag,null,countryFlagRes);
             } else {
                 ivFlag.setVisibility(View.GONE);
             }

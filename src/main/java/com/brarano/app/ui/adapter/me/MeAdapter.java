@@ -21,7 +21,7 @@ public class MeAdapter extends BaseRecyclerAdapter<MeItem, MeViewHolder> {
     @Override
     public int getItemViewType(int i) {
         // Unlike getItem, this does no bounds check, so an out-of-range index throws.
-        return ((MeItem) getData().get(i)).getItemType();
+        return getData().get(i).getItemType();
     }
 
     public DiamondListener getDiamondListener() {
@@ -52,7 +52,7 @@ public class MeAdapter extends BaseRecyclerAdapter<MeItem, MeViewHolder> {
         if (getData() == null || getData().size() <= i || i < 0) {
             return null;
         }
-        return (MeItem) getData().get(i);
+        return getData().get(i);
     }
 
     public void setTaskListener(MeOnHeaderListener onHeaderListener) {

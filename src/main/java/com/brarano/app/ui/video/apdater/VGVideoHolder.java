@@ -283,7 +283,7 @@ public class VGVideoHolder extends BaseViewHolder<ShortVideo> implements VideoIn
         vpView.setVideoType(type);
 
 
-        ImageLoader.getInstance().loadIntoView((View) vpView.getCoverImage(), coverUrl, 0);
+        ImageLoader.getInstance().loadIntoView(vpView.getCoverImage(), coverUrl, 0);
 
         // The play position is the adapter position. Looping is on, and the player caches while
         // playing.

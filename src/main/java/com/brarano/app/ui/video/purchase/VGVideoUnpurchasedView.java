@@ -136,7 +136,7 @@ public class VGVideoUnpurchasedView extends RelativeLayout implements View.OnCli
     }
 
     public void setThumbUrl(String url) {
-        ImageLoader.getInstance().loadIntoView((View) thumbView, url, 0);
+        ImageLoader.getInstance().loadIntoView(thumbView, url, 0);
     }
 
     public void setUnpurchasedViewListener(UnpurchasedViewListener listener) {
