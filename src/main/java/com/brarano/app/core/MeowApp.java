@@ -46,12 +46,12 @@ public class MeowApp extends MultiDexApplication {
 
     private static MeowApp instance;
 
-    private String sessionKey, userId, channelId, regionCode, userGroup, accountLevel;
+    private String sessionKey, userId, channelId, refreshToken, userGroup, accountLevel;
     private boolean debugMode, adsEnabled;
     private boolean premium = false;
 
     private int cameraIndex = -1;
-    private String roomId = "0";
+    private String uid = "0";
     int startedActivityCount = 0;
 
     private boolean callEnded = false;
@@ -219,9 +219,9 @@ public class MeowApp extends MultiDexApplication {
     /**
      * Saves the uid and then tells ConfigManager, which therefore sees the new value.
      */
-    public void setRoomId(String roomId) {
-        this.roomId = roomId;
-        AppConfig.setUid(roomId);
+    public void setUid(String uid) {
+        this.uid = uid;
+        AppConfig.setUid(uid);
         ConfigManager.getSingleton().onUidChanged();
     }
 
@@ -354,19 +354,19 @@ public class MeowApp extends MultiDexApplication {
         return channelId;
     }
 
-    public String getRegionCode() {
-        if (StringUtils.isEmpty(regionCode))
-            regionCode = AppConfig.getRefreshToken();
-        return regionCode;
+    public String getRefreshToken() {
+        if (StringUtils.isEmpty(refreshToken))
+            refreshToken = AppConfig.getRefreshToken();
+        return refreshToken;
     }
 
-    public String getRoomIdValue() {
+    public String getUid() {
 
-        // An empty room id or "0" counts as unset, and the stored uid is used instead.
-        if (StringUtils.isEmpty(roomId) || roomId.equalsIgnoreCase("0"))
-            roomId = AppConfig.getUid();
+        // An empty uid or "0" counts as unset, and the stored uid is used instead.
+        if (StringUtils.isEmpty(uid) || uid.equalsIgnoreCase("0"))
+            uid = AppConfig.getUid();
 
-        return roomId;
+        return uid;
     }
 
     public void setDebugMode(boolean debugMode) {
@@ -382,13 +382,13 @@ public class MeowApp extends MultiDexApplication {
     }
 
     /**
-     * An empty id or "0" never matches, even if the current room id has the same value.
+     * An empty id or "0" never matches, even if the own uid has the same value.
      */
-    public boolean isCurrentRoom(final String dRoomId) {
-        if (StringUtils.isEmpty(dRoomId) || dRoomId.equalsIgnoreCase("0"))
+    public boolean isSelf(final String otherUid) {
+        if (StringUtils.isEmpty(otherUid) || otherUid.equalsIgnoreCase("0"))
             return false;
 
-        return dRoomId.equals(roomId);
+        return otherUid.equals(uid);
     }
 
     public void setSessionKey(String sessionKey) {
@@ -401,9 +401,9 @@ public class MeowApp extends MultiDexApplication {
         AppInfoUtils.saveUserId(userId);
     }
 
-    public void setRegionCode(String regionCode) {
-        this.regionCode = regionCode;
-        AppConfig.setRefreshToken(regionCode);
+    public void setRefreshToken(String refreshToken) {
+        this.refreshToken = refreshToken;
+        AppConfig.setRefreshToken(refreshToken);
     }
 
     public void uploadLogs() {

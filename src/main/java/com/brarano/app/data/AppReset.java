@@ -31,9 +31,9 @@ public class AppReset {
      * Clears only the session fields and auto-login; the managers are left running.
      */
     public static void clearUserData() {
-        MeowApp.getInstance().setRegionCode("");
+        MeowApp.getInstance().setRefreshToken("");
         MeowApp.getInstance().setSessionKey("");
-        MeowApp.getInstance().setRoomId("0");
+        MeowApp.getInstance().setUid("0");
 
         AppConfig.clearAutoLogin();
 

@@ -232,8 +232,8 @@ public class AuthManager extends BaseManager {
     }
 
     /**
-     * Stores the session: token (MeowApp session key), refresh token (MeowApp region code) and
-     * uid (MeowApp room id); on a sign-in (not on a refresh) it then tells the app the user is in.
+     * Stores the session: token (MeowApp session key), refresh token and uid; on a sign-in (not on
+     * a refresh) it then tells the app the user is in.
      */
     private void saveSession(AuthModels.SessionData session, boolean signIn) {
         MeowApp app = MeowApp.getInstance();
@@ -241,11 +241,11 @@ public class AuthManager extends BaseManager {
             app.setSessionKey(session.getToken());
         }
         if (!StringUtils.isEmpty(session.getRefreshToken())) {
-            app.setRegionCode(session.getRefreshToken());
+            app.setRefreshToken(session.getRefreshToken());
         }
         if (!StringUtils.isEmpty(session.getUid()) && !session.getUid().equals(AppConfig.getUid())) {
             app.setUserId(session.getUid());
-            app.setRoomId(session.getUid());
+            app.setUid(session.getUid());
             // the chat database is per user
             app.stopServices();
         }

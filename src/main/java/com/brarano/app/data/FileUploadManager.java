@@ -36,7 +36,7 @@ public class FileUploadManager extends BaseManager {
             return;
         }
         String dir = type == 3 ? "/video/" : "/image/";
-        String saveKey = dir + MeowApp.getInstance().getRoomIdValue() + "/"
+        String saveKey = dir + MeowApp.getInstance().getUid() + "/"
                 + System.currentTimeMillis() + "_" + new File(path).getName();
         NetworkClient.getInstance().buildCashFileFormRequest(new MediaUploadRequest(path, saveKey), this);
     }

@@ -51,7 +51,7 @@ public class ChatDbMigrator extends ChatDbProvider {
         getInstance();
         // reopens the database under the current user's name
         database = null;
-        databaseName = "MeowChatDB_" + MeowApp.getInstance().getRoomIdValue();
+        databaseName = "MeowChatDB_" + MeowApp.getInstance().getUid();
         getDatabase();
     }
 }

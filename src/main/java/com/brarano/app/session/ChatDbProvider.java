@@ -6,7 +6,7 @@ import com.lidroid.xutils.DbUtils;
 
 public class ChatDbProvider {
     public static DbUtils database;
-    public static String databaseName = "MeowChatDB_" + MeowApp.getInstance().getRoomIdValue();
+    public static String databaseName = "MeowChatDB_" + MeowApp.getInstance().getUid();
 
 
     public DbUtils getDatabase() {

@@ -84,7 +84,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             collectDeviceInfo(context);
 
             //log exception
-            writeLogFile(ex, MeowApp.getInstance().getRoomIdValue());
+            writeLogFile(ex, MeowApp.getInstance().getUid());
 
         } catch (Exception ex2) {
         }

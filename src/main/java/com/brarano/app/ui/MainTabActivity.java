@@ -429,7 +429,7 @@ public class MainTabActivity extends BaseActivity {
     public void onMyUserInfo(UserProfileManager.UserInfoEvent event) {
         if (event.getType() == 81) {
             // Type 81 is acted on only when the event's target matches the current room id value.
-            if (event.targetId != null && event.targetId.equals(MeowApp.getInstance().getRoomIdValue())) {
+            if (event.targetId != null && event.targetId.equals(MeowApp.getInstance().getUid())) {
                 refreshFind();
                 onLoggedIn();
 

@@ -598,7 +598,7 @@ public class Navigator {
      * After the "no free video passed review" hint: my public videos, to upload one.
      */
     public static void openMyPublicVideos() {
-        openVideoPage(MeowApp.getInstance().getRoomIdValue());
+        openVideoPage(MeowApp.getInstance().getUid());
     }
 
     /**

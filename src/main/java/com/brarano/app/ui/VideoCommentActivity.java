@@ -216,7 +216,7 @@ public class VideoCommentActivity extends BaseActivity implements BGARefreshLayo
                 String toUserId = (String) input.getTag();
                 // The input is not cleared here; it is reset only when the type 160 event arrives,
                 // so a failed send keeps the text.
-                CommentManager.getInstance().sendComment(videoId, userId, content, MeowApp.getInstance().getRoomIdValue(), toUserId);
+                CommentManager.getInstance().sendComment(videoId, userId, content, MeowApp.getInstance().getUid(), toUserId);
                 break;
         }
     }

@@ -60,7 +60,7 @@ public class VideoCoverActivity extends BaseActivity implements BGARefreshLayout
      * Read once at construction, so the list always belongs to the room id current when the
      * activity was created.
      */
-    private String userId = MeowApp.getInstance().getRoomIdValue();
+    private String userId = MeowApp.getInstance().getUid();
     private String albumType = "2";
     private String status = "1";
 

@@ -442,7 +442,7 @@ public class VideoListActivity extends BaseActivity implements BGARefreshLayout.
                         }else  if (albumType.equals("1")) {
                             Navigator.navigateVideo(userId, position + "", type, true);
                         } else {
-                            Navigator.navigateVideo(userId, position + "", MeowApp.getInstance().isCurrentRoom(userId), type);
+                            Navigator.navigateVideo(userId, position + "", MeowApp.getInstance().isSelf(userId), type);
                         }
 
                     }

@@ -132,12 +132,12 @@ public class WebActivity extends BaseActivity {
 
         @JavascriptInterface
         public String getUserId() {
-            return "" + MeowApp.getInstance().getRoomIdValue();
+            return "" + MeowApp.getInstance().getUid();
         }
 
         @JavascriptInterface
         public String getSession() {
-            return MeowApp.getInstance().getRegionCode();
+            return MeowApp.getInstance().getRefreshToken();
         }
 
         @JavascriptInterface
@@ -268,7 +268,7 @@ public class WebActivity extends BaseActivity {
                 url = bundle.getString("url");
                 url = appendParam(url, "language", AppConfig.getLanguageCode());
                 url = appendParam(url, "countrycode", AppConfig.getCountryCode());
-                String uId = MeowApp.getInstance().getRoomIdValue();
+                String uId = MeowApp.getInstance().getUid();
                 if(uId==null)
                     uId = "";
                 url = appendParam(url, "uId", uId);

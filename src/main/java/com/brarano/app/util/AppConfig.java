@@ -34,8 +34,8 @@ public class AppConfig {
 	private static String sendMsgCount = "sendMsgCount";
 	private static String appKey = "AppKey";
 	/**
-	 * Keys ending in "_", and every key joined with getRoomIdValue() below, are per-room prefixes,
-	 * so each room keeps its own counter.
+	 * Keys ending in "_", and every key joined with MeowApp's getUid() below, are per-user
+	 * prefixes, so each user keeps its own counter.
 	 */
 	private static String transCount  = "transcount_";
 	private static String forbidden = "forbiddenwords";
@@ -196,7 +196,7 @@ public class AppConfig {
 
 	public static void setDialogCount(int dialog) {
 		// Saving the count also resets the deadline that shouldShowDialog checks.
-		putInt(dialogCount + MeowApp.getInstance().getRoomIdValue(), dialog);
+		putInt(dialogCount + MeowApp.getInstance().getUid(), dialog);
 		setTimeoutByDialogCount();
 	}
 
@@ -223,7 +223,7 @@ public class AppConfig {
 	}
 
 	public static void setTime(long time) {
-		putLong(AppConfig.timeStamp + MeowApp.getInstance().getRoomIdValue(), time);
+		putLong(AppConfig.timeStamp + MeowApp.getInstance().getUid(), time);
 	}
 
 	/**
@@ -259,21 +259,21 @@ public class AppConfig {
 	}
 
 	public static long getTimeStamp() {
-		return getLong(AppConfig.timeStamp + MeowApp.getInstance().getRoomIdValue(), 0);
+		return getLong(AppConfig.timeStamp + MeowApp.getInstance().getUid(), 0);
 	}
 
 	public static int getDialogCount() {
-		return getInt(dialogCount + MeowApp.getInstance().getRoomIdValue(), 0);
+		return getInt(dialogCount + MeowApp.getInstance().getUid(), 0);
 	}
 
 	public static void incrementSendMsgCount() {
 		int sendMsgCount = getSendMsgCount();
 		sendMsgCount += 1;
-		putInt(AppConfig.sendMsgCount + MeowApp.getInstance().getRoomIdValue(), sendMsgCount);
+		putInt(AppConfig.sendMsgCount + MeowApp.getInstance().getUid(), sendMsgCount);
 	}
 
 	public static int getSendMsgCount() {
-		return getInt(AppConfig.sendMsgCount + MeowApp.getInstance().getRoomIdValue(), 0);
+		return getInt(AppConfig.sendMsgCount + MeowApp.getInstance().getUid(), 0);
 	}
 
 	/**
@@ -312,11 +312,11 @@ public class AppConfig {
 	}
 
 	public static void markCalled() {
-		putString("called" + MeowApp.getInstance().getRoomIdValue(), "1");
+		putString("called" + MeowApp.getInstance().getUid(), "1");
 	}
 
 	public static boolean isCalled() {
-		return "1".equals(getString("called" + MeowApp.getInstance().getRoomIdValue(),""));
+		return "1".equals(getString("called" + MeowApp.getInstance().getUid(),""));
 	}
 
 	public static void clearAutoLogin() {
@@ -324,11 +324,11 @@ public class AppConfig {
 	}
 
 	public static void setTransCount(int count) {
-		putInt(transCount + MeowApp.getInstance().getRoomIdValue(), count);
+		putInt(transCount + MeowApp.getInstance().getUid(), count);
 	}
 
 	public static int getTransCount() {
-		return getInt(transCount + MeowApp.getInstance().getRoomIdValue(), 0);
+		return getInt(transCount + MeowApp.getInstance().getUid(), 0);
 	}
 
 	public static void setForbiddenWords(String words) {
@@ -512,11 +512,11 @@ public class AppConfig {
 	}
 
 	public static void setUserIntForUid(String key, int value) {
-		putInt(key + MeowApp.getInstance().getRoomIdValue(), value);
+		putInt(key + MeowApp.getInstance().getUid(), value);
 	}
 
 	public static int getUserInt(String key) {
-		return getInt(key + MeowApp.getInstance().getRoomIdValue(), 0);
+		return getInt(key + MeowApp.getInstance().getUid(), 0);
 	}
 
 	public static void setDownloadId(long id) {
@@ -533,27 +533,27 @@ public class AppConfig {
 	}
 
 	public static void setViretalCallTime(int count) {
-		putInt(viretalCallTime + MeowApp.getInstance().getRoomIdValue(), count);
+		putInt(viretalCallTime + MeowApp.getInstance().getUid(), count);
 	}
 
 	public static int getViretalCallTime() {
-		return getInt(viretalCallTime + MeowApp.getInstance().getRoomIdValue(), 0);
+		return getInt(viretalCallTime + MeowApp.getInstance().getUid(), 0);
 	}
 
 	public static void setViretalCallFirstTimestamp(long stamp) {
-		putLong(viretalCallFirstTimestamp + MeowApp.getInstance().getRoomIdValue(), stamp);
+		putLong(viretalCallFirstTimestamp + MeowApp.getInstance().getUid(), stamp);
 	}
 
 	public static void setViretalCallTimestamp(long stamp) {
-		putLong(viretalCallTimestamp + MeowApp.getInstance().getRoomIdValue(), stamp);
+		putLong(viretalCallTimestamp + MeowApp.getInstance().getUid(), stamp);
 	}
 
 	public static long getViretalCallFirstTimestamp() {
-		return getLong(viretalCallFirstTimestamp + MeowApp.getInstance().getRoomIdValue(), 0);
+		return getLong(viretalCallFirstTimestamp + MeowApp.getInstance().getUid(), 0);
 	}
 
 	public static long getViretalCallTimestamp() {
-		return getLong(viretalCallTimestamp + MeowApp.getInstance().getRoomIdValue(), 0);
+		return getLong(viretalCallTimestamp + MeowApp.getInstance().getUid(), 0);
 	}
 
 	public static void saveSettings(UserSettings userSettings) {

@@ -108,7 +108,7 @@ public class ChatMessage implements Serializable {
      * True when the current user sent this message.
      */
     public boolean isMySendedMessage() {
-        return sender != null && MeowApp.getInstance().isCurrentRoom(sender.userId);
+        return sender != null && MeowApp.getInstance().isSelf(sender.userId);
     }
 
     /**

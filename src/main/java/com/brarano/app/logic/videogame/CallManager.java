@@ -276,7 +276,7 @@ public class CallManager extends BaseManager {
             self = UserProfileManager.getSingleton().getCurrentProfile();
         }
         VideoSender sender = new VideoSender();
-        sender.userId = MeowApp.getInstance().getRoomIdValue();
+        sender.userId = MeowApp.getInstance().getUid();
         if (self != null) {
             sender.nickname = self.getNickName();
             sender.avatarId = self.getHeadImg();

@@ -43,7 +43,7 @@ public class UserProfileManager extends BaseManager {
     }
 
     private static String selfUid() {
-        return MeowApp.getInstance().getRoomIdValue();
+        return MeowApp.getInstance().getUid();
     }
 
     private static boolean hasSession() {

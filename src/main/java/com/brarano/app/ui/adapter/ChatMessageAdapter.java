@@ -241,7 +241,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // A long press on a message whose sender is the current room's user does
                     // nothing. Otherwise the message is posted on the EventBus. Returning false
                     // lets the press fall through to other handlers.
-                    if (message.getSender() != null && MeowApp.getInstance().isCurrentRoom(message.getSender().userId)) {
+                    if (message.getSender() != null && MeowApp.getInstance().isSelf(message.getSender().userId)) {
                         return false;
                     }
                     ChannelHolder channelHolder = new ChannelHolder();
@@ -342,7 +342,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             voiceholder.contentView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    if (message.getSender() != null && MeowApp.getInstance().isCurrentRoom(message.getSender().userId)) {
+                    if (message.getSender() != null && MeowApp.getInstance().isSelf(message.getSender().userId)) {
                         return false;
                     }
                     ChannelHolder channelHolder = new ChannelHolder();
@@ -396,7 +396,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             imgHolder.contentView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    if (message.getSender() != null && MeowApp.getInstance().isCurrentRoom(message.getSender().userId)) {
+                    if (message.getSender() != null && MeowApp.getInstance().isSelf(message.getSender().userId)) {
                         return false;
                     }
                     ChannelHolder channelHolder = new ChannelHolder();
@@ -450,7 +450,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             vh.contentView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    if (message.getSender() != null && MeowApp.getInstance().isCurrentRoom(message.getSender().userId)) {
+                    if (message.getSender() != null && MeowApp.getInstance().isSelf(message.getSender().userId)) {
                         return false;
                     }
                     ChannelHolder channelHolder = new ChannelHolder();
@@ -579,7 +579,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             mv.contentView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    if (message.getSender() != null && MeowApp.getInstance().isCurrentRoom(message.getSender().userId)) {
+                    if (message.getSender() != null && MeowApp.getInstance().isSelf(message.getSender().userId)) {
                         return false;
                     }
                     ChannelHolder channelHolder = new ChannelHolder();
@@ -638,7 +638,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ph.contentView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    if (message.getSender() != null && MeowApp.getInstance().isCurrentRoom(message.getSender().userId)) {
+                    if (message.getSender() != null && MeowApp.getInstance().isSelf(message.getSender().userId)) {
                         return false;
                     }
                     ChannelHolder channelHolder = new ChannelHolder();
@@ -688,7 +688,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ph.contentView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    if (message.getSender() != null && MeowApp.getInstance().isCurrentRoom(message.getSender().userId)) {
+                    if (message.getSender() != null && MeowApp.getInstance().isSelf(message.getSender().userId)) {
                         return false;
                     }
                     ChannelHolder channelHolder = new ChannelHolder();

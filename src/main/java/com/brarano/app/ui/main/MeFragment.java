@@ -722,7 +722,7 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, Hea
                 case 165:
                     // Redraws only for events about the current user's own id, and only while this
                     // fragment's activity is on top.
-                    if (MeowApp.getInstance().getRoomIdValue().equals(event.uid)) {
+                    if (MeowApp.getInstance().getUid().equals(event.uid)) {
                         if (Navigator.getInstance().isTopActivity(getActivity())) {
                             refreshList();
                         }
@@ -806,7 +806,7 @@ public class MeFragment extends BaseFragment implements OnItemClickListener, Hea
 
     @Override
     public void onNameClick() {
-        Navigator.startUserHome(MeowApp.getInstance().getRoomIdValue());
+        Navigator.startUserHome(MeowApp.getInstance().getUid());
     }
 
     @Override

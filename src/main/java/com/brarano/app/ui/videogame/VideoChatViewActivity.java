@@ -266,8 +266,8 @@ public class VideoChatViewActivity extends BaseActivity {
         this.pendingExtra = null;
         if (!this.isRoomLoggedIn) {
             this.roomId = this.currentRoomId;
-            // Example: room value 42 and room id 7 give the publish id "meow-42-7".
-            this.publishStreamId = "meow-" + MeowApp.getInstance().getRoomIdValue() + "-" + this.roomId;
+            // Example: uid 42 and room id 7 give the publish id "meow-42-7".
+            this.publishStreamId = "meow-" + MeowApp.getInstance().getUid() + "-" + this.roomId;
             this.loginRetryCount = 0;
             // isRoomLoggedIn records only that the login request was accepted. Real success
             // arrives in onLoginCompletion, which sets isLoggedIn.
@@ -408,7 +408,7 @@ public class VideoChatViewActivity extends BaseActivity {
                         for (final ZegoUserState state : array) {
                             // Shows a hint when a user other than the current one reports update
                             // flag 2. One hint is posted for each such user in the array.
-                            if (state.userID != null && state.updateFlag == 2 && !MeowApp.getInstance().isCurrentRoom(state.userID) && VideoChatViewActivity.this.currentRoomId != null) {
+                            if (state.userID != null && state.updateFlag == 2 && !MeowApp.getInstance().isSelf(state.userID) && VideoChatViewActivity.this.currentRoomId != null) {
                                 VideoChatViewActivity.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {

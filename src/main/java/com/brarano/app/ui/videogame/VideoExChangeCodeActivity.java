@@ -112,7 +112,7 @@ public class VideoExChangeCodeActivity extends BaseActivity {
 
                     ShareParams params = new ShareParams();
                     params.arguments = new HashMap<>();
-                    params.arguments.put("link", "http://share.example/share/invite/index.html?ucode=" + MeowApp.getInstance().getRoomIdValue());
+                    params.arguments.put("link", "http://share.example/share/invite/index.html?ucode=" + MeowApp.getInstance().getUid());
                     params.arguments.put("title", shareTxt);
                     params.arguments.put("desc", shareTxt);
                     Navigator.share(params, this);

@@ -328,7 +328,7 @@ public class VideoPlayerActivity extends BaseActivity implements FeedDataSource<
                 if (event.getResultCode() == 0) {
                     // Only when the user is in this sender's room: an empty list after the refresh
                     // closes the player.
-                    if (MeowApp.getInstance().isCurrentRoom(videoUid)) {
+                    if (MeowApp.getInstance().isSelf(videoUid)) {
                         ArrayList<ShortVideo> list = VideoListManager.getSingleton().getVideoList(videoUid, videoType, groupType);
                         if (list == null || list.size() <= 0) {
                             finish();
@@ -454,7 +454,7 @@ public class VideoPlayerActivity extends BaseActivity implements FeedDataSource<
                     }
                 }
                 if (!isVideoAvailable()) {
-                    if (!MeowApp.getInstance().isCurrentRoom(videoUid)) {
+                    if (!MeowApp.getInstance().isSelf(videoUid)) {
                         return false;
                     }
                 }

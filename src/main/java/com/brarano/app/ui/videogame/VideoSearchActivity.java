@@ -142,7 +142,7 @@ public class VideoSearchActivity extends BaseActivity {
         String video = etSearch.getText().toString();
         if (video != null && video.length() > 0) {
             // Searching for the room the user is already in only shows a tip; no request is sent.
-            if (!MeowApp.getInstance().isCurrentRoom(video)) {
+            if (!MeowApp.getInstance().isSelf(video)) {
                 showProcessDialogNoMsg();
                 VideoGameManager.getSingleton().searchAnchor(video);
             } else {

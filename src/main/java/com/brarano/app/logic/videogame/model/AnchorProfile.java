@@ -879,7 +879,7 @@ public class AnchorProfile implements Serializable, Equatable {
 	public boolean isAnchor() { return anchor; }
 	public void setAnchor(boolean anchor) { this.anchor = anchor; }
 	public boolean isHost() { return anchor; }
-	public boolean isSelf() { return MeowApp.getInstance().isCurrentRoom(uId); }
+	public boolean isSelf() { return MeowApp.getInstance().isSelf(uId); }
 
 	public RechargeFlags getRechargeFlag() {
 		RechargeFlags flags = new RechargeFlags();

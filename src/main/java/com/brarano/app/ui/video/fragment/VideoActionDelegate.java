@@ -351,10 +351,10 @@ public class VideoActionDelegate implements VideoActionCallback, VGVideoListener
 
     @Override
     public void openRoom() {
-        String roomId = MeowApp.getInstance().getRoomIdValue();
-        // Blank room ids are ignored.
-        if (!StringUtils.isBlank(roomId)) {
-            Navigator.enterRoom(roomId, "2", null);
+        String uid = MeowApp.getInstance().getUid();
+        // Blank uids are ignored.
+        if (!StringUtils.isBlank(uid)) {
+            Navigator.enterRoom(uid, "2", null);
         }
     }
 
