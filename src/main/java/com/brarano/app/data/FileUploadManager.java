@@ -38,7 +38,7 @@ public class FileUploadManager extends BaseManager {
         String dir = type == 3 ? "/video/" : "/image/";
         String saveKey = dir + MeowApp.getInstance().getUid() + "/"
                 + System.currentTimeMillis() + "_" + new File(path).getName();
-        NetworkClient.getInstance().buildCashFileFormRequest(new MediaUploadRequest(path, saveKey), this);
+        NetworkClient.getInstance().uploadFile(new MediaUploadRequest(path, saveKey), this);
     }
 
     public void addFile(byte type, String path) {

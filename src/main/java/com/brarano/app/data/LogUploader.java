@@ -135,7 +135,7 @@ public class LogUploader extends BaseMessageHandler {
                         req.setAPI_KEY("YOUR_UPYUN_API_KEY");
                         req.setBUCKET("android-crash-logs");
                         NetworkClient.getInstance()
-                                .buildCashFileFormRequest(
+                                .uploadFile(
                                         req, this);
                         // pause briefly every other upload
                         if (i % 2 == 0) {

@@ -72,7 +72,7 @@ import okhttp3.WebSocketListener;
  * that code's response object, e.g. {"what":131,"errcode":"0","data":{GameRoomInfo}}. It is
  * delivered like a reply, with no "req", and with the raw frame text under "json". After the
  * socket comes back from a drop the client posts what = 132 to VideoGameManager.</li>
- * <li>Upload (buildCashFileFormRequest): multipart POST to &lt;base&gt;/upload/&lt;BUCKET&gt; with the
+ * <li>Upload (uploadFile): multipart POST to &lt;base&gt;/upload/&lt;BUCKET&gt; with the
  * UpYun form fields "policy" (Base64 of {"bucket","save-key","expiration"}), "signature"
  * (md5 hex of policy + "&amp;" + API_KEY) and "file"; without upyun, &lt;base&gt;/upload with
  * "save-key" and "file". The reply is an UploadFileResponse, delivered as what = 1.</li>
@@ -190,7 +190,7 @@ public class NetworkClient {
     /**
      * Feeds one websocket text frame (or the same text kept from a push) to the dispatcher.
      */
-    public void reciveWSMessage(String json) {
+    public void receiveWSMessage(String json) {
         if (StringUtils.isEmpty(json)) {
             return;
         }
@@ -227,7 +227,7 @@ public class NetworkClient {
         client.newCall(new Request.Builder().url(url).build()).enqueue(cb);
     }
 
-    public void buildCashFileFormRequest(final UploadFileRequest req, final ResponseCallback cb) {
+    public void uploadFile(final UploadFileRequest req, final ResponseCallback cb) {
         final int what = req.getCode();
         File file = new File(req.getFileName());
         MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -389,7 +389,7 @@ public class NetworkClient {
 
             @Override
             public void onMessage(WebSocket webSocket, String text) {
-                reciveWSMessage(text);
+                receiveWSMessage(text);
             }
 
             @Override

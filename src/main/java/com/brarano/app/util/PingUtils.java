@@ -21,7 +21,7 @@ public class PingUtils {
 	public static int ping(String url, int pingCount, int pingTimeout) {
 		// Only the host part of the url is pinged; a url with no host, or one URI cannot parse,
 		// ends in -1.
-		String host = getHost2(url);
+		String host = getHost(url);
 		if(host == null) {
 			return -1;
 		}
@@ -83,7 +83,7 @@ public class PingUtils {
 	 * @param url
 	 * @return
 	 */
-	private static String getHost2(String url) {
+	private static String getHost(String url) {
 		String host = null;
 		try {
 			URI uri = URI.create(url);

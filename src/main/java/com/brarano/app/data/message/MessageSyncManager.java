@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 /**
  * Catches up on messages after the network comes back (ServiceBroadcastRev). The request also
  * reopens the websocket; the messages missed meanwhile are replayed through
- * NetworkClient.reciveWSMessage, so they reach their handlers as if they had arrived live.
+ * NetworkClient.receiveWSMessage, so they reach their handlers as if they had arrived live.
  */
 public class MessageSyncManager extends BaseManager {
     private static MessageSyncManager instance;
@@ -54,7 +54,7 @@ public class MessageSyncManager extends BaseManager {
             return;
         }
         for (JsonObject frame : resp.getData()) {
-            NetworkClient.getInstance().reciveWSMessage(frame.toString());
+            NetworkClient.getInstance().receiveWSMessage(frame.toString());
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.brarano.app.data.protocol;
 
 /**
- * Uploads the file fileName (see NetworkClient.buildCashFileFormRequest); with upyun the UpYun form fields are built from BUCKET, SAVE_KEY and API_KEY.
+ * Uploads the file fileName (see NetworkClient.uploadFile); with upyun the UpYun form fields are built from BUCKET, SAVE_KEY and API_KEY.
  */
 public class UploadFileRequest extends BaseRequest {
     private boolean upyun;

@@ -574,7 +574,7 @@ public class VideoGameManager extends BaseAsyncHandler {
      */
     public void sendPendingMessage() {
         if (!StringUtils.isEmpty(pendingMessage)) {
-            NetworkClient.getInstance().reciveWSMessage(pendingMessage);
+            NetworkClient.getInstance().receiveWSMessage(pendingMessage);
         }
         pendingMessage = null;
     }
