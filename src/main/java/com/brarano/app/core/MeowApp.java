@@ -330,7 +330,7 @@ public class MeowApp extends MultiDexApplication {
             return false;
     }
 
-    public void stopServices() {
+    public void reopenChatDatabase() {
         ChatDbMigrator.getInstance().reset();
     }
 

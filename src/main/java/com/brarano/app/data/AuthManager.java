@@ -247,7 +247,7 @@ public class AuthManager extends BaseManager {
             app.setUserId(session.getUid());
             app.setUid(session.getUid());
             // the chat database is per user
-            app.stopServices();
+            app.reopenChatDatabase();
         }
         if (session.getSignType() != 0) {
             AppConfig.setSignType(session.getSignType());
