@@ -116,7 +116,7 @@ public class SplashActivity extends BaseActivity {
      * Auto sign-in runs whether or not the instance id was fetched. The id is stored only on
      * success.
      */
-    private void fetchPushToken() {
+    private void fetchInstanceIdAndSignIn() {
         AnalyticsManager.getInstance().fetchAppInstanceId(new OnCompleteListener<String>() {
             @Override
             public void onComplete(Task<String> task) {
@@ -131,7 +131,7 @@ public class SplashActivity extends BaseActivity {
 
     /**
      * Every outcome clears firstLaunch, so later resumes skip the permission prompts and go
-     * straight to fetchPushToken.
+     * straight to fetchInstanceIdAndSignIn.
      */
     private void requestCorePermissions() {
         PermissionHelper helper = PermissionHelper.with(this);
@@ -143,7 +143,7 @@ public class SplashActivity extends BaseActivity {
             public void onGranted(int requestCode) {
                 firstLaunch = false;
                 if (resumed) {
-                    fetchPushToken();
+                    fetchInstanceIdAndSignIn();
                 }
             }
 
@@ -151,7 +151,7 @@ public class SplashActivity extends BaseActivity {
             public void onDenied(int requestCode) {
                 firstLaunch = false;
                 if (resumed) {
-                    fetchPushToken();
+                    fetchInstanceIdAndSignIn();
                 }
             }
 
@@ -159,7 +159,7 @@ public class SplashActivity extends BaseActivity {
             public void onNever(int requestCode) {
                 firstLaunch = false;
                 if (resumed) {
-                    fetchPushToken();
+                    fetchInstanceIdAndSignIn();
                 }
             }
         });
@@ -248,10 +248,10 @@ public class SplashActivity extends BaseActivity {
         super.onResume();
         resumed = true;
 
-        // Once first launch is over, every resume fetches the token again, which signs the user in
-        // again.
+        // Once first launch is over, every resume fetches the instance id again and signs the user
+        // in again.
         if (!firstLaunch) {
-            fetchPushToken();
+            fetchInstanceIdAndSignIn();
         }
     }
 }

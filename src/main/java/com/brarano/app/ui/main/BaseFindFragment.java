@@ -89,7 +89,7 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
         return new FindItemDecoration(getAdapter(), getSpanCount());
     }
 
-    public void clearData() {
+    public void loadMoreData() {
         HostRankManager.getSingleton().loadMoreRank(getDataType());
     }
 
@@ -291,7 +291,7 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
      */
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        clearData();
+        loadMoreData();
         return hasMoreData();
     }
 

@@ -143,12 +143,12 @@ public class CallHistoryActivity extends BaseActivity {
     }
 
     /**
-     * Each call builds a new transaction, detaches every existing fragment, then adds or
-     * reattaches only the chosen one and commits.
+     * Each call builds a new transaction, hides every existing fragment, then adds or shows only
+     * the chosen one and commits.
      */
     private void showTab(int tab) {
         this.fragmentTransaction = fragmentManager.beginTransaction();
-        detachFragments();
+        hideFragments();
         switch (tab) {
             // Each fragment is created once and kept; later visits reattach the same instance, so
             // its state survives tab switches.
@@ -209,10 +209,10 @@ public class CallHistoryActivity extends BaseActivity {
     }
 
     /**
-     * Must run before the target fragment is attached in the same transaction, or two fragments
+     * Must run before the target fragment is shown in the same transaction, or two fragments
      * would share the container.
      */
-    private void detachFragments() {
+    private void hideFragments() {
         if (inHistoryFragment != null)
             this.fragmentTransaction.hide(inHistoryFragment);
         if (outHistoryFragment != null)
