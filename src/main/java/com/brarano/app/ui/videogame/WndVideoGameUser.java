@@ -177,12 +177,9 @@ public class WndVideoGameUser extends BaseActivity {
                 });
                 VideoSource source = new VideoSource();
                 source.setUrl(mine.getVcrUrl());
-                // The fragment added by an earlier refresh is removed before the new one is added.
-                if (this.videoFragment != null) {
-                    FragmentUtils.removeFragment(getSupportFragmentManager(), this.videoFragment);
-                }
+                // The new fragment replaces the one added by an earlier refresh.
                 videoFragment = PureVideoFragment.newInstance(source);
-                FragmentUtils.addFragment(getSupportFragmentManager(), 2131297333, videoFragment);
+                FragmentUtils.replaceFragment(getSupportFragmentManager(), 2131297333, videoFragment);
             }
         }
     }
