@@ -30,7 +30,6 @@ import com.brarano.app.logic.videogame.MessageManager;
 import com.brarano.app.logic.videogame.UserProfileManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
 import com.brarano.app.ui.adapter.find.FindAdapter;
-import com.brarano.app.ui.adapter.me.MeAdapter;
 import com.brarano.app.ui.paychannel.PayChannelDialog;
 import com.brarano.app.ui.videogame.CallHistoryActivity;
 import com.brarano.app.ui.videogame.VGFeedVideoActivity;
@@ -221,15 +220,13 @@ public class MainTabsTest {
     @Test
     public void meTabRowsOpenWhatTheyName() throws Exception {
         MainTabActivity a = signInAndOpen("5558005", R.id.rb_me);
-        RecyclerView rv = laidOut(a.meFragment.getView(), R.id.rv_list);
-        MeAdapter adapter = (MeAdapter) rv.getAdapter();
+        // The rows are looked up by key as the list stands once the own profile is in (the header
+        // row needs it), not by an index that the list's later replies may move.
+        TestBackend.await(() -> VideoGameManager.getSingleton().getSelfUser() != null);
         StringBuilder opened = new StringBuilder();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            int key = adapter.getItem(i).getPosition();
-            if (key == 100 || key == 500 || key == 600) {
-                laidOut(a.meFragment.getView(), R.id.rv_list).getChildAt(i).performClick();
-                opened.append(key).append(' ').append(started()).append(';');
-            }
+        for (int key : new int[]{100, 500, 600}) {
+            TestBackend.meRow(a, item -> item.getPosition() == key).performClick();
+            opened.append(key).append(' ').append(started()).append(';');
         }
         assertEquals("100 .ui.videogame.VideoUserProfileActivity null;500 .ui.videogame.VideoOtherSettingActivity null;"
                 + "600 .ui.ProfileActivity 53156601;", opened.toString());
