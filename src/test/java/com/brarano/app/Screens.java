@@ -48,8 +48,7 @@ public final class Screens {
                 }
             }
         }
-        if (view instanceof ViewGroup && !(view instanceof android.widget.AdapterView)
-                && !(view instanceof androidx.recyclerview.widget.RecyclerView)) {
+        if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), width, height, faults);
