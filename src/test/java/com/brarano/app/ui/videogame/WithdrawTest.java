@@ -73,6 +73,8 @@ public class WithdrawTest {
         TestBackend backend = new TestBackend();
         try {
             VideoWithdrawActivity a = open(backend, "5551305", 13000);
+            // the page's own account request is answered first: while it is out, another is not sent
+            await(() -> VideoGameManager.getSingleton().getWithdrawAccount() != null);
             JsonObject info = new JsonObject();
             info.addProperty("diamond", "6500");
             info.addProperty("emailAccount", "me@mail.com");
