@@ -211,7 +211,8 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
 
     /**
      * Rank events 174 and 198 end any pull or load-more animation and reload the adapter from the
-     * manager; other types are ignored.
+     * manager; 207 (the free hosts, asked for beside the ranking) reloads it; other types are
+     * ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoGameMgrEvent(HostRankManager.RankEvent e) {
@@ -221,6 +222,9 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
                 case 174:
                 case 198:
                     stopAllRefreshing();
+                    refreshAdapterData();
+                    break;
+                case 207: // free hosts that come after the ranking lead it too
                     refreshAdapterData();
                     break;
                 default:
