@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Test support for the screen walk: what of a shown screen a person could not use on a phone of
- * 360 by 740 dp, a dump of its views' sizes and places, and a picture of it.
+ * 360 by 740 dp, and a picture of it.
  */
 public final class Screens {
     private Screens() {
@@ -97,26 +97,6 @@ public final class Screens {
         }
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         return view.getClass().getSimpleName() + id + text;
-    }
-
-    /** Each view of the window under root, indented by depth, with its visibility, size and place. */
-    public static String dump(View root) {
-        StringBuilder out = new StringBuilder();
-        dump(root, "", out);
-        return out.toString();
-    }
-
-    private static void dump(View view, String indent, StringBuilder out) {
-        out.append(indent).append(name(view)).append(' ')
-                .append(view.getVisibility() == View.VISIBLE ? "" : view.getVisibility() == View.GONE ? "GONE " : "INVISIBLE ")
-                .append(view.getWidth()).append('x').append(view.getHeight()).append(" at ").append(place(view).toShortString())
-                .append(view.isClickable() ? " clickable" : "").append('\n');
-        if (view instanceof ViewGroup && view.getVisibility() != View.GONE) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                dump(group.getChildAt(i), indent + "  ", out);
-            }
-        }
     }
 
     /** Saves a picture of the window under root as a PNG. */

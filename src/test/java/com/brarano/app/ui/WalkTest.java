@@ -76,7 +76,7 @@ public class WalkTest {
         Intent pick = shadowOf(start).getNextStartedActivityForResult().intent;
         assertEquals(CountryCodeActivity.class.getName(), pick.getComponent().getClassName());
         Activity picker = Robolectric.buildActivity(CountryCodeActivity.class, pick).setup().get();
-        await(() -> ((androidx.recyclerview.widget.RecyclerView) picker.findViewById(R.id.recyclerview)).getChildCount() > 0);
+        await(() -> rows(picker.getWindow().getDecorView(), R.id.recyclerview) > 0);
         check(picker, "3-country");
         picker.onBackPressed();
         shadowOf(start).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("code", "1"));
