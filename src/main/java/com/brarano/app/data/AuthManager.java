@@ -102,12 +102,13 @@ public class AuthManager extends BaseManager {
         }
     }
 
+    /**
+     * The password is sent, never stored, whatever savePassword says: the refresh token keeps the
+     * session.
+     */
     public void signInWithPassword(String countryCode, String account, String password, boolean saveAccount, boolean savePassword) {
         if (saveAccount) {
             AppConfig.setUsername(account);
-        }
-        if (savePassword) {
-            AppConfig.setPassword(password);
         }
         send(new AuthModels.LoginRequest(countryCode, account, password, null, StringUtils.isEmpty(countryCode) ? "2" : "1"));
     }

@@ -64,7 +64,7 @@ public class WebActivity extends BaseActivity {
 
     private String url;
 
-    private Boolean navigationEnabled;
+    private boolean navigationEnabled;
     private boolean backHidden;
     private String title;
     private int backMode = 2; //1: webback; 2: finish
@@ -117,7 +117,7 @@ public class WebActivity extends BaseActivity {
         mWebSettings.setJavaScriptEnabled(true);
         mWebSettings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         myWebView.addJavascriptInterface(new JsBridge(this), "jscall");
 
@@ -189,20 +189,36 @@ public class WebActivity extends BaseActivity {
                                 VideoGameManager.getSingleton().requestWithdrawAccount();
                                 Navigator.openPage(2131232530, context);
                             } else if (jumpData.jumpui.page_id.equalsIgnoreCase("webBack")) {
-                                if (myWebView != null && myWebView.canGoBack()) {
-                                    myWebView.goBack();
-                                } else {
-                                    finish();
-                                }
+                                // bridge calls come on a background thread; the WebView takes calls on the UI thread only
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (myWebView != null && myWebView.canGoBack()) {
+                                            myWebView.goBack();
+                                        } else {
+                                            finish();
+                                        }
+                                    }
+                                });
                             } else if (jumpData.jumpui.page_id.equalsIgnoreCase("webReload")) {
-                                if (myWebView != null) {
-                                    myWebView.reload();
-                                }
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (myWebView != null) {
+                                            myWebView.reload();
+                                        }
+                                    }
+                                });
 
                             } else if (jumpData.jumpui.page_id.equalsIgnoreCase("webForward")) {
-                                if (myWebView.canGoForward()) {
-                                    myWebView.goForward();
-                                }
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (myWebView.canGoForward()) {
+                                            myWebView.goForward();
+                                        }
+                                    }
+                                });
                             } else if (jumpData.jumpui.page_id.equalsIgnoreCase("clearCookies")) {
                                 clearCookies();
 
@@ -330,11 +346,16 @@ public class WebActivity extends BaseActivity {
                     }
                 };
 
-                DialogHelper.showDialogWithObject(MeowApp.getAppContext(), callback,
+                DialogHelper.showDialogWithObject(WebActivity.this, callback,
                         R.string.dialog_title,
                         message,
                         R.string.dialog_ok,
-                        0, null);
+                        0, new DialogInterface.OnDismissListener() {
+                            @Override
+                            public void onDismiss(DialogInterface dialog) {
+                                result.confirm();
+                            }
+                        });
                 return true;
             }
 

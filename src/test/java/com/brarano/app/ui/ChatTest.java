@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,8 +30,10 @@ import com.brarano.app.data.AppReset;
 import com.brarano.app.data.AuthManager;
 import com.brarano.app.logic.videogame.UserProfileManager;
 import com.brarano.app.logic.videogame.VideoGameManager;
+import com.brarano.app.logic.videogame.model.VipInfo;
 import com.brarano.app.data.ContactManager;
 import com.brarano.app.data.cache.BitmapCache;
+import com.brarano.app.data.media.MediaBean;
 import com.brarano.app.data.message.ChatMessage;
 import com.brarano.app.logic.videogame.AudioPlayerManager;
 import com.brarano.app.logic.videogame.CallManager;
@@ -212,6 +215,22 @@ public class ChatTest {
         assertEquals(2, pager.getChildCount());
     }
 
+    @Test
+    public void mediaBrowserReleasesVideoPlayerWhenClosed() throws Exception {
+        signInAndOpen("555311");
+        MediaBean.MediaItem video = new MediaBean.MediaItem();
+        video.video_url = "http://v/9.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.video_url), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ArrayList<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ActivityController<MediaBrowserActivity> browser = Robolectric.buildActivity(MediaBrowserActivity.class,
+                new Intent().putExtra("items", new ArrayList<>(Arrays.asList(video)))).setup();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, players.size());
+        browser.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+    }
+
     /** The store leaves the checkout unpaid (toast, nothing granted), then sells it: the server credits it. */
     private void payUnpaidThenSold(String sku, Callable<Boolean> credited) throws Exception {
         TestBackend.await(() -> backend.server.requests().toString().contains("/api/190"));
@@ -223,9 +242,8 @@ public class ChatTest {
         TestBackend.await(credited);
     }
 
-    @Test
-    public void userWithoutDiamondsForGiftRechargesOnQuickSheet() throws Exception {
-        ChatActivity a = signInAndOpen("555302");
+    /** The quick recharge sheet that a gift without enough diamonds opens: its first page of packages. */
+    private static GridView quickSheet(ChatActivity a) throws Exception {
         a.btn_top_bar.performClick();
         TestBackend.await(() -> {
             GridView grid = a.giftContent.findViewById(R.id.gift_gridview);
@@ -236,7 +254,13 @@ public class ChatTest {
         TestBackend.await(() -> a.getSupportFragmentManager().findFragmentByTag("card_dialog") != null);
         PayChannelDialog sheet = (PayChannelDialog) a.getSupportFragmentManager().findFragmentByTag("card_dialog");
         TestBackend.await(() -> sheet.getView().findViewById(R.id.grid) != null && AccountManager.getSingleton().getPayChannels() != null);
-        GridView packages = sheet.getView().findViewById(R.id.grid);
+        return sheet.getView().findViewById(R.id.grid);
+    }
+
+    @Test
+    public void userWithoutDiamondsForGiftRechargesOnQuickSheet() throws Exception {
+        ChatActivity a = signInAndOpen("555302");
+        GridView packages = quickSheet(a);
         packages.performItemClick(packages, 1, 1); // 0 is the VIP special offer
         payUnpaidThenSold("com.brarano.app.cards10", () -> backend.server.cards(me) == 10);
         TestBackend.await(() -> a.getSupportFragmentManager().findFragmentByTag("card_dialog") == null);
@@ -245,6 +269,9 @@ public class ChatTest {
     @Test
     public void userBuysVipOnChatPanel() throws Exception {
         ChatActivity a = signInAndOpen("555306");
+        assertTrue(((VipInfo) quickSheet(a).getAdapter().getItem(0)).isHighlighted()); // the VIP special leads
+        ((PayChannelDialog) a.getSupportFragmentManager().findFragmentByTag("card_dialog")).dismiss();
+        ShadowLooper.idleMainLooper();
         a.btnVip.performClick();
         TestBackend.await(() -> {
             TextView vip = a.flVip.findViewById(R.id.tv_price);
@@ -253,6 +280,8 @@ public class ChatTest {
         a.flVip.findViewById(R.id.tv_purchase_vip).performClick();
         payUnpaidThenSold("com.brarano.app.vip1", () -> "1".equals(backend.server.profile(me).get("vipStatus").getAsString()));
         assertEquals(View.GONE, a.flVip.getVisibility());
+        TestBackend.await(() -> UserProfileManager.getSingleton().getCurrentProfile().isVip());
+        assertFalse(((VipInfo) quickSheet(a).getAdapter().getItem(0)).isHighlighted()); // a VIP gets no VIP special
         // the next user on this app buys VIP for itself, not for the panel's recipient
         me = backend.signIn("5553063", "secret1");
         ShadowToast.reset();

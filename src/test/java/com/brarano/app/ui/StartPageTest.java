@@ -2,6 +2,7 @@ package com.brarano.app.ui;
 
 import static com.brarano.app.TestBackend.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,9 +12,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brarano.app.R;
 import com.brarano.app.TestBackend;
 import com.brarano.app.data.AuthManager;
+import com.brarano.app.ui.adapter.CountryListAdapter;
 import com.brarano.app.util.AppConfig;
 
 import org.junit.After;
@@ -72,6 +76,18 @@ public class StartPageTest {
         page.findViewById(R.id.btn_ok2).performClick();
         await(() -> uid.equals(AppConfig.getUid()) && page.isFinishing());
         assertEquals(MainTabActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(app.getSharedPreferences("HZConfig", 0).getAll().containsValue("secret12")); // the session keeps no password
+    }
+
+    @Test
+    public void countryPickerKeepsEachLetterUnderOneHeader() throws Exception {
+        CountryCodeActivity picker = Robolectric.buildActivity(CountryCodeActivity.class).setup().get();
+        RecyclerView list = picker.findViewById(R.id.recyclerview);
+        await(() -> list.getAdapter().getItemCount() > 1);
+        CountryListAdapter rows = (CountryListAdapter) list.getAdapter();
+        long first = rows.getHeaderId(0);
+        rows.getHeaderId(rows.getItemCount() - 1); // the list scrolled down, then back up
+        assertEquals(first, rows.getHeaderId(0));
     }
 
     @Test

@@ -12,6 +12,9 @@ import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.view.View;
+import android.webkit.JsResult;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.brarano.app.R;
@@ -30,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -67,6 +71,8 @@ public class WebTest {
         WebActivity.JsBridge js = (WebActivity.JsBridge) shadowOf(web.myWebView).getJavascriptInterface("jscall");
         assertEquals(me, js.getDataFromClient("DT_UID"));
         assertEquals(AppConfig.getRefreshToken(), js.getSession());
+        // no script of an insecure part of a secure page reaches the bridge
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.myWebView.getSettings().getMixedContentMode());
         js.sendEventToClient("EVT_S2C_JUMP", "{\"jumpui\":{\"page_id\":\"my_diamond\"}}");
         assertEquals(WndMyDiamond.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         js.sendEventToClient("EVT_S2C_JUMP", "{\"jumpui\":{\"page_id\":\"webBack\"}}");
@@ -82,6 +88,24 @@ public class WebTest {
         js.sendEventToClient("EVT_S2C_JUMP", "{\"jumpui\":{\"page_id\":\"share\",\"arguments\":{\"link\":\"http://x/i\"}}}");
         shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
         assertEquals("javascript:sendServiceResultToWeb('share', '1', 'null')", shadowOf(web.myWebView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pageAlertIsAnsweredWhenTheUserClosesIt() throws Exception {
+        backend.signIn("5551414", "secret1");
+        Navigator.openPage(backend.server.url() + "/web/candy");
+        WebActivity web = started();
+        boolean[] answered = {false};
+        shadowOf(web.myWebView).getWebChromeClient().onJsAlert(web.myWebView, "", "hi", new JsResult(r -> answered[0] = true));
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(answered[0]); // else the page's script waits on alert() for ever
+    }
+
+    @Test
+    public void pageWithoutUrlOpensWithItsBackButton() throws Exception {
+        Navigator.startWeb("");
+        assertEquals(View.VISIBLE, started().btnWebBack.getVisibility());
     }
 
     /** The system gallery, whose file decoding Robolectric does not run. */

@@ -16,18 +16,11 @@ import com.brarano.app.data.camera.Country;
 import java.util.ArrayList;
 
 /**
- * Lists countries with sticky letter headers. getHeaderId keeps state and gives a new id each time
- * the first letter changes from the last call.
+ * Lists countries with sticky letter headers; a row's header id is its country's first letter.
  */
 public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.CountryViewHolder>
 	implements StickyHeaderAdapter<CountryListAdapter.LetterHeaderViewHolder> {
 	private LayoutInflater inflater;
-
-	/**
-	 * '\0' means no position has been seen yet.
-	 */
-	private char lastInitial = '\0';
-	private int letterIndex = 0;
 
 	public CountryListAdapter(Context context) {
 		inflater = LayoutInflater.from(context);
@@ -68,20 +61,8 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
 	public long getHeaderId(int position) {
 		ArrayList<Country> countries = CountryManager.getInstance().getCountries();
 		if (countries != null && countries.size() > 0) {
-			char initial = countries.get(position).getCountry().charAt(0);
-			if (lastInitial == '\0') {
-				lastInitial = initial;
-				// The first call keeps letterIndex 0 for the first letter.
-				return letterIndex;
-			}
-
-			if (lastInitial == initial) {
-				return letterIndex;
-			}
-
-			lastInitial = initial;
-			// A new initial raises the id by one, e.g. A,A,B gives 0,0,1.
-			return ++letterIndex;
+			// the same letter gives the same id, in whatever order the rows are asked for
+			return countries.get(position).getCountry().charAt(0);
 		}
 		return 0;
 

@@ -1,5 +1,6 @@
 package com.brarano.app.ui.adapter;
 
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,13 +8,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The only constructor passes a null item view to RecyclerView.ViewHolder. Its fields are filled
- * by the binding class.
+ * The constructor hands its item view to RecyclerView.ViewHolder. Its fields are filled by the
+ * binding class.
  */
 class RecommendUserAdapter$ViewHolder extends RecyclerView.ViewHolder {
 
-    protected RecommendUserAdapter$ViewHolder() {
-        super(null);
+    protected RecommendUserAdapter$ViewHolder(View itemView) {
+        super(itemView);
     }
 
     ImageView headerImage;

@@ -1,12 +1,14 @@
 package com.brarano.app.ui.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Fields are bound by VideoListAdapter$ViewHolder_ViewBinding; the constructor passes a null view.
+ * Fields are bound by VideoListAdapter$ViewHolder_ViewBinding; the constructor hands on its item
+ * view.
  */
 class VideoListAdapter$ViewHolder extends RecyclerView.ViewHolder {
 
@@ -15,7 +17,7 @@ class VideoListAdapter$ViewHolder extends RecyclerView.ViewHolder {
     TextView tvTime;
     ImageView btnPlay;
 
-    protected VideoListAdapter$ViewHolder() {
-        super(null);
+    protected VideoListAdapter$ViewHolder(View itemView) {
+        super(itemView);
     }
 }

@@ -24,7 +24,7 @@ public class ChannelGridAdapter extends BaseAdapter {
     private int page, pageSize;
     private LayoutInflater inflater;
     /**
-     * Static and set once, so every adapter and the dialog's click handler see the same array.
+     * Static, so every adapter and the dialog's click handler see the same array.
      */
     private static VipInfo[] channels;
 
@@ -39,11 +39,9 @@ public class ChannelGridAdapter extends BaseAdapter {
         getPageItems();
     }
 
-    // only the first list handed over is kept
+    // each build of the dialog hands over its list, which replaces the one before
     public static void setChannels(VipInfo[] ch) {
-        if (channels == null) {
-            channels = ch;
-        }
+        channels = ch;
     }
 
     public static VipInfo[] getChannels() {

@@ -254,8 +254,7 @@ public class PayChannelDialog extends AppCompatDialogFragment implements Channel
             pos++;
         }
 
-		// ChannelGridAdapter keeps only the first array it is given, so a later rebuild still
-		// reads the first one.
+		// ChannelGridAdapter keeps the array of the latest build, which its pages and taps read.
 		ChannelGridAdapter.setChannels(vAll);
         
         // get grid view pages

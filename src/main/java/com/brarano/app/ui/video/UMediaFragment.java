@@ -243,18 +243,17 @@ public class UMediaFragment extends BaseFragment {
     }
 
     /**
-     * The player is released after unbinding, so releasePlayer finds videoView null and skips the
-     * release. Calling releasePlayer first would let the player be released.
+     * The player is released before unbinding, while releasePlayer still finds videoView.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        releasePlayer();
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
             viewCreated = false;
         }
-        releasePlayer();
     }
 
     @Override

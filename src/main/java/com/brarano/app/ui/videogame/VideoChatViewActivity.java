@@ -269,8 +269,9 @@ public class VideoChatViewActivity extends BaseActivity {
             // Example: uid 42 and room id 7 give the publish id "meow-42-7".
             this.publishStreamId = "meow-" + MeowApp.getInstance().getUid() + "-" + this.roomId;
             this.loginRetryCount = 0;
-            // isRoomLoggedIn records only that the login request was accepted. Real success
-            // arrives in onLoginCompletion, which sets isLoggedIn.
+            // isRoomLoggedIn records only that the login request was accepted (handleLoginFailure
+            // clears it when the login fails for good). Real success arrives in onLoginCompletion,
+            // which sets isLoggedIn.
             this.isRoomLoggedIn = this.liveRoom.loginRoom(this.roomId, "MeowChat", 2, new IZegoLoginCompletionCallback() {
                 public void onLoginCompletion(final int errorCode, final ZegoStreamInfo[] array) {
                     VideoChatViewActivity.this.runOnUiThread(new Runnable() {
@@ -681,6 +682,9 @@ public class VideoChatViewActivity extends BaseActivity {
                     });
                 }
             });
+        } else if (errorCode != 0) {
+            // a login that failed for good: the next enterRoom of this room logs in again
+            this.isRoomLoggedIn = false;
         }
     }
     

@@ -716,7 +716,7 @@ public class AnchorProfile implements Serializable, Equatable {
 	}
 
 	public int getGenderIconRes() {
-		return getBindInvitecode() != 1 ? R.drawable.female : R.drawable.male;
+		return getGender() != 1 ? R.drawable.female : R.drawable.male;
 	}
 
 	public void setGiftCount(int giftCount) {
