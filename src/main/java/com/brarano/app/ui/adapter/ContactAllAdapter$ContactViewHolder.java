@@ -1,5 +1,6 @@
 package com.brarano.app.ui.adapter;
 
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,10 +23,7 @@ class ContactAllAdapter$ContactViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.btn_acceptor_item_send) ImageView btn_send;
     @BindView(R.id.btn_contact_invite) ImageButton status;
 
-    /**
-     * Passes a null item view to the superclass.
-     */
-    protected ContactAllAdapter$ContactViewHolder() {
-        super(null);
+    protected ContactAllAdapter$ContactViewHolder(View itemView) {
+        super(itemView);
     }
 }

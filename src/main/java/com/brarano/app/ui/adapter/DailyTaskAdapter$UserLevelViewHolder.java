@@ -1,5 +1,6 @@
 package com.brarano.app.ui.adapter;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -19,11 +20,7 @@ public class DailyTaskAdapter$UserLevelViewHolder extends RecyclerView.ViewHolde
 
     TextView tvValue;
 
-    /**
-     * Passes a null item view to the superclass, which RecyclerView.ViewHolder rejects, so this
-     * constructor cannot build a usable holder.
-     */
-    protected DailyTaskAdapter$UserLevelViewHolder() {
-        super(null);
+    protected DailyTaskAdapter$UserLevelViewHolder(View itemView) {
+        super(itemView);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holder whose only constructor passes a null item view.
+ * Holder whose constructor hands on its item view.
  */
 public class UserCommentAdapter$UserCommentHolder extends RecyclerView.ViewHolder {
 
@@ -17,7 +17,7 @@ public class UserCommentAdapter$UserCommentHolder extends RecyclerView.ViewHolde
     TextView tvComment;
     View vSplider;
 
-    protected UserCommentAdapter$UserCommentHolder() {
-        super(null);
+    protected UserCommentAdapter$UserCommentHolder(View itemView) {
+        super(itemView);
     }
 }

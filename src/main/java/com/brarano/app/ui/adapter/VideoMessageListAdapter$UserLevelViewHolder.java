@@ -1,5 +1,6 @@
 package com.brarano.app.ui.adapter;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,8 +9,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.brarano.app.ui.widget.CCCircleImageView;
 
 /**
- * Six views bound by its _ViewBinding class; the no-arg constructor passes a null view to the
- * super constructor.
+ * Six views bound by its _ViewBinding class; the constructor hands on its item view.
  */
 public class VideoMessageListAdapter$UserLevelViewHolder extends RecyclerView.ViewHolder {
 	TextView tvTitle;
@@ -19,7 +19,7 @@ public class VideoMessageListAdapter$UserLevelViewHolder extends RecyclerView.Vi
 	CCCircleImageView header;
 	RoundedImageView ivImage;
 
-	protected VideoMessageListAdapter$UserLevelViewHolder() {
-		super(null);
+	protected VideoMessageListAdapter$UserLevelViewHolder(View itemView) {
+		super(itemView);
 	}
 }

@@ -1,5 +1,6 @@
 package com.brarano.app.ui.adapter;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +15,7 @@ public class VideoSearchListAdapter$UserLevelViewHolder extends RecyclerView.Vie
 	TextView tvTitle;
 	CCCircleImageView header;
 
-	protected VideoSearchListAdapter$UserLevelViewHolder() {
-		super(null);
+	protected VideoSearchListAdapter$UserLevelViewHolder(View itemView) {
+		super(itemView);
 	}
 }
