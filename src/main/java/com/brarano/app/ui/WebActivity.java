@@ -189,7 +189,8 @@ public class WebActivity extends BaseActivity {
                                 VideoGameManager.getSingleton().requestWithdrawAccount();
                                 Navigator.openPage(2131232530, context);
                             } else if (jumpData.jumpui.page_id.equalsIgnoreCase("webBack")) {
-                                // bridge calls come on a background thread; the WebView takes calls on the UI thread only
+                                // Bridge calls come on a background thread, and the WebView takes
+                                // calls on the UI thread only.
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
